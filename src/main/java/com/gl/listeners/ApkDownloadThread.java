@@ -1,0 +1,142 @@
+package com.gl.listeners;
+
+import android.os.Handler;
+
+import com.quadalor.KcApplication;
+import com.quadalor.base.CustomLog;
+import com.quadalor.service.KcCoreService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Timer;
+
+// apk下载处理线程
+public class ApkDownloadThread extends Thread
+{
+    Timer timer = null;
+    Handler handler = null;
+    String fileName = "kc2011.apk";
+    int downloadedSize = 0;
+    int totalSize = 0;
+    private String url;
+
+    public ApkDownloadThread(String downloadUrl, Handler progressHandler)
+    {
+        url = downloadUrl;
+        handler = progressHandler;
+        timer = new Timer();
+    }
+
+    public synchronized void download(String url)
+    {
+
+        if (url == null || url.length() < 2)
+        {
+            return;
+        }
+
+        int idx = url.lastIndexOf("/");
+
+        if (idx >= 0 && idx != url.length())
+        {
+            fileName = url.substring(idx + 1);
+        }
+
+        if (SdCardUtil.isSdCardAvailable())
+        {
+            KcCoreService.SavePath = KcCoreService.mWldhFilePath;
+
+        } else
+        {
+            KcCoreService.SavePath = KcApplication.getContext().getFilesDir()
+                    .getPath()
+                    + File.separator;
+        }
+
+        File file = new File(KcCoreService.SavePath);
+        if (!file.exists())
+        {
+            file.mkdir();
+        }
+
+        if (KcCoreService.SavePath != null && "" != KcCoreService.SavePath)
+        {
+            File apkFile = new File(KcCoreService.SavePath + fileName);
+
+            if (!apkFile.exists())
+            {
+                // cache the file
+
+                File cachedFile = new File(KcCoreService.SavePath + "temp.tmp");
+
+                try
+                {
+                    URL fileUrl = new URL(url);
+
+                    try
+                    {
+                        HttpURLConnection http_con = (HttpURLConnection) fileUrl
+                                .openConnection();
+                        InputStream in = http_con.getInputStream();
+                        FileOutputStream fos = new FileOutputStream(cachedFile);
+
+                        byte buf[] = new byte[2 * 1024];
+                        int numread = 0;
+                        int contentLength = http_con.getContentLength();
+                        int sumRead = 0;
+
+                        http_con.connect();
+                        if (http_con.getResponseCode() < 400)
+                        {
+                            totalSize = Integer.valueOf(http_con
+                                    .getHeaderField("Content-Length"));
+                            while ((numread = in.read(buf)) != -1)
+                            {
+                                downloadedSize += numread;
+                                fos.write(buf, 0, numread);
+                                sumRead += numread;
+                            }
+                        }
+                        if (sumRead == contentLength)
+                        {
+                            cachedFile.renameTo(apkFile);
+                        }
+                        http_con.disconnect();
+
+                        fos.flush();
+                        fos.close();
+                        in.close();
+                    } catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+
+                } catch (MalformedURLException e)
+                {
+                    e.printStackTrace();
+                }
+            } else
+            {
+                timer.cancel();
+                handler.sendEmptyMessage(101);
+            }
+
+        } else
+        {
+            CustomLog.i("DownLoadThread", "无法取得保存apk的路径!");
+        }
+    }
+
+    @Override
+    public void run()
+    {
+        super.run();
+        timer.schedule(new DownloadProgressTask(this), 0, 1000);
+        download(url);
+    }
+}

@@ -1,0 +1,31 @@
+package com.gl.listeners;
+
+import android.view.View;
+
+/**
+ * A long press opens the dial/delete menu for the row.
+ */
+class CallLogLongClickListener implements View.OnLongClickListener
+{
+	final CallLogAdapter2 adapter;
+	private final String phoneNumber;
+	private final String contactName;
+	private final String sourceNumber;
+
+	CallLogLongClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber)
+	{
+		this.adapter = adapter;
+		this.phoneNumber = phoneNumber;
+		this.contactName = contactName;
+		this.sourceNumber = sourceNumber;
+	}
+
+	@Override
+	public boolean onLongClick(View v)
+	{
+		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.sourceNumber);
+		this.adapter.container.setVisibility(8);
+		// Returning true consumes the press, so no click fires afterwards.
+		return true;
+	}
+}

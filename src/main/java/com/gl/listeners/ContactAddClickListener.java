@@ -1,0 +1,34 @@
+package com.gl.listeners;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quadalor.activity.contacts.KcContactDetailsActivity;
+
+/**
+ * Opens a two-button dialog for saving the shown contact's number: either as a new contact or
+ * added to an existing one.
+ */
+public class ContactAddClickListener implements OnClickListener {
+	final KcContactDetailsActivity activity;
+
+	public ContactAddClickListener(KcContactDetailsActivity fragment) {
+		super();
+		this.activity = fragment;
+	}
+
+	public void onClick(View v) {
+		final PanelAlertDialog dialog = new PanelAlertDialog(
+				KcContactDetailsActivity.getContext(activity));
+		// The dialog header shows the number being saved, read from the activity's current contact
+		// item.
+		dialog.setHeaderText(KcContactDetailsActivity.getContactItem(activity).phoneNumber);
+		dialog.setFirstButtonText("新建联系人");
+		dialog.setSecondButtonText("添加到已有联系人");
+		// Each button listener gets the dialog so it can dismiss it after acting.
+		dialog.setFirstButtonListener(new ContactAddIntentListener(this, dialog));
+		dialog.setSecondButtonListener(new ContactAddExistingListener(this, dialog));
+		dialog.show();
+
+	}
+}

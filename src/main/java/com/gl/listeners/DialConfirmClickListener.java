@@ -1,0 +1,38 @@
+package com.gl.listeners;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * "Call contact" button of the long-press menu.
+ */
+class DialConfirmClickListener implements View.OnClickListener
+{
+	final CallLogAdapter2 adapter;
+	private final String phoneNumber;
+	private final String contactName;
+	private final String sourceNumber;
+	private final PanelAlertDialog dialog;
+
+	DialConfirmClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber, PanelAlertDialog dialog)
+	{
+		this.adapter = adapter;
+		this.phoneNumber = phoneNumber;
+		this.contactName = contactName;
+		this.sourceNumber = sourceNumber;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		MobclickAgent.onEvent(this.adapter.context, "dhLongClickDialClick");
+		if (this.phoneNumber != null)
+		{
+			DialUtil.dial(this.contactName, this.phoneNumber, this.sourceNumber, this.adapter.context);
+		}
+		// The menu is dismissed even when there was no number to dial.
+		this.dialog.dismiss();
+	}
+}

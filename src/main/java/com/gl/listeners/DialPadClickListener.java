@@ -1,0 +1,68 @@
+package com.gl.listeners;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quadalor.activity.contacts.KcContactsListActivity;
+import com.ytdh.R;
+
+/**
+ * Sends dial pad button presses to the activity as key codes.
+ */
+public class DialPadClickListener implements OnClickListener {
+
+	final KcContactsListActivity activity;
+
+	public DialPadClickListener(KcContactsListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// map each dial pad button to its KeyEvent key code
+		int keyCode;
+		switch (v.getId()) {
+		case R.id.DigitOneButton:
+			// These are the Android KeyEvent codes: KEYCODE_0 is 7 and KEYCODE_1 to KEYCODE_9 are
+			// 8 to 16, so digit d maps to 7 + d.
+			keyCode = 8;
+			break;
+		case R.id.DigitTwoButton:
+			keyCode = 9;
+			break;
+		case R.id.DigitThreeButton:
+			keyCode = 10;
+			break;
+		case R.id.DigitFourButton:
+			keyCode = 11;
+			break;
+		case R.id.DigitFiveButton:
+			keyCode = 12;
+			break;
+		case R.id.DigitSixButton:
+			keyCode = 13;
+			break;
+		case R.id.DigitSevenButton:
+			keyCode = 14;
+			break;
+		case R.id.DigitEightButton:
+			keyCode = 15;
+			break;
+		case R.id.DigitNineButton:
+			keyCode = 16;
+			break;
+		case R.id.DigitZeroButton:
+			keyCode = 7;
+			break;
+		case R.id.DigitDeleteButton:
+			// 67 is KEYCODE_DEL, which deletes one character.
+			keyCode = 67;
+			break;
+		default:
+			// Views that are not dial pad buttons send nothing.
+			return;
+		}
+		KcContactsListActivity.pressKey(activity, keyCode);
+	}
+
+}

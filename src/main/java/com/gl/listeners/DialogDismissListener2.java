@@ -1,0 +1,20 @@
+package com.gl.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the voice-code dialog. It only dismisses the dialog.
+ */
+class DialogDismissListener2 implements DialogInterface.OnClickListener {
+
+	final VoiceCodeClickListener listener;
+
+	DialogDismissListener2(VoiceCodeClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.gl.listeners;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quadalor.activity.ui.KcDialogActivity;
+
+/**
+ * 弹出对话框，点击后对话框消失
+ *
+ */
+public class DialogDismissListener3 implements OnClickListener {
+	private DialogDismissListener3(KcDialogActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public DialogDismissListener3(KcDialogActivity activity, DialogDismissListener3 marker) {
+		this(activity);
+	}
+
+	final KcDialogActivity activity ;
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.gl.listeners;
+
+public interface ImageCallback {
+    public void onImageLoaded(ImageRequest imageRequest);
+}

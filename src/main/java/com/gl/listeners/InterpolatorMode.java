@@ -1,0 +1,7 @@
+package com.gl.listeners;
+
+public enum InterpolatorMode {
+    IN,
+    OUT,
+    INOUT
+}

@@ -1,0 +1,5 @@
+package com.gl.listeners;
+
+public class Placeholder {
+
+}

@@ -1,0 +1,7 @@
+package com.gl.listeners;
+
+/**
+ * Declares no members.
+ */
+public class PlaceholderHolder {
+}

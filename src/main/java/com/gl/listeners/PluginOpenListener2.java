@@ -1,0 +1,20 @@
+package com.gl.listeners;
+
+import android.content.DialogInterface;
+
+import com.quadalor.activity.ui.KcMoreListActivity;
+
+class PluginOpenListener2 implements DialogInterface.OnClickListener {
+	final AppItemClickListener listener; 
+	private final String apkPath;
+	PluginOpenListener2(AppItemClickListener listener, String apkPath) {
+		this.listener = listener; 		
+		this.apkPath = apkPath;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		listener.adapter.openPlugin(apkPath, KcMoreListActivity.getContext(listener.adapter.activity));
+	}
+	
+}

@@ -1,0 +1,354 @@
+package com.gl.listeners;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Progress dialog that builds its own layout in code when dialogType is 1. Setters called before
+ * the bar exists store their values, and onCreate replays them.
+ */
+public class ProgressCallback
+  extends AlertDialog
+{
+  private int dialogType = 0;
+  private CharSequence message = "";
+  private int progress;
+  private int secondaryProgress;
+  private int pendingProgressDelta;
+  private int pendingSecondaryDelta;
+  private Drawable progressDrawable;
+  private Drawable indeterminateDrawable;
+  TextView messageView;
+  private int max;
+  private TextView countText;
+  private TextView totalText;
+  private boolean indeterminate;
+  private ProgressBar horizontalProgress;
+  private TextView messageText;
+  private LinearLayout textRow;
+  private LinearLayout progressRow;
+  private LinearLayout barRow;
+  private LinearLayout barContainer;
+  private LinearLayout progressRowContainer;
+  private LinearLayout rootLayout;
+  private ProgressBar spinnerProgress;
+  private ProgressBar progressBar;
+  private TextView smallPercentText;
+  private TextView elapsedText;
+  private TextView percentText;
+  private Context context;
+  private boolean showing;
+  private Handler handler;
+  
+  public ProgressCallback(Context paramContext)
+  {
+    // Only this constructor sets context, and buildLayout creates every view from this.context.
+    this(paramContext, android.R.style.Theme_Panel);
+    this.context = paramContext;
+  }
+  
+  public ProgressCallback(Context paramContext, int paramInt)
+  {
+    super(paramContext, paramInt);
+  }
+  
+  /**
+   * Only type 1 creates a handler in onCreate, so other types never post here.
+   */
+  private void sendProgressUpdate()
+  {
+    if (this.dialogType == 1) {
+      this.handler.sendEmptyMessage(0);
+    }
+  }
+  
+  final CharSequence getMessage()
+  {
+    return this.message;
+  }
+  
+  /**
+   * Vertical root holding barRow (text row above a horizontal bar) and progressRow (spinner plus
+   * percent text). Orientation 1 is vertical and 0 horizontal, -1/-2 are
+   * MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER and 5 is RIGHT.
+   */
+  private LinearLayout buildLayout()
+  {
+    this.rootLayout = new LinearLayout(this.context);
+    this.rootLayout.setOrientation(1);
+    this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.barRow = new LinearLayout(this.context);
+    this.barRow.setOrientation(1);
+    this.barRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.textRow = new LinearLayout(this.context);
+    this.textRow.setOrientation(0);
+    this.textRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.textRow.setGravity(17);
+    
+    this.messageText = new TextView(this.context);
+    this.messageText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.messageText.setMinHeight(30);
+    this.messageText.setWidth(60);
+    this.messageText.setGravity(17);
+    
+    this.countText = new TextView(this.context);
+    this.countText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.countText.setGravity(5);
+    this.countText.setMinHeight(30);
+    this.countText.setWidth(40);
+    
+    this.elapsedText = new TextView(this.context);
+    this.elapsedText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.elapsedText.setMinHeight(30);
+    
+    this.totalText = new TextView(this.context);
+    this.totalText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.totalText.setMinHeight(30);
+    
+    this.textRow.addView(this.messageText);
+    this.textRow.addView(this.countText);
+    this.textRow.addView(this.elapsedText);
+    this.textRow.addView(this.totalText);
+    
+    this.horizontalProgress = new ProgressBar(this.context);
+    // ProgressBar keeps these private, so they are set by reflection to get a determinate horizontal bar
+    ReflectUtil.setFieldValue(this.horizontalProgress, "mOnlyIndeterminate", new Boolean(false));
+    ReflectUtil.setFieldValue(this.horizontalProgress, "mMinHeight", new Integer(15));
+    
+    this.horizontalProgress.setIndeterminate(false);
+    this.horizontalProgress.setProgressDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_horizontal));
+    this.horizontalProgress.setIndeterminateDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_indeterminate_horizontal));
+    this.horizontalProgress.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.barRow.addView(this.textRow);
+    this.barRow.addView(this.horizontalProgress);
+    
+    this.progressRow = new LinearLayout(this.context);
+    this.progressRow.setOrientation(0);
+    this.progressRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    
+    this.spinnerProgress = new ProgressBar(this.context);
+    this.spinnerProgress.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    ReflectUtil.setFieldValue(this.spinnerProgress, "mMinHeight", new Integer(45));
+    // The spinner's max is fixed here, independent of setMax, which only reaches progressBar.
+    this.spinnerProgress.setMax(10000);
+    
+    this.smallPercentText = new TextView(this.context);
+    this.smallPercentText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.smallPercentText.setPadding(20, 10, 0, 0);
+    
+    this.progressRow.addView(this.spinnerProgress);
+    this.progressRow.addView(this.smallPercentText);
+    
+    this.rootLayout.addView(this.barRow);
+    this.rootLayout.addView(this.progressRow);
+    
+    return this.rootLayout;
+  }
+  
+  /**
+   * This setter tests showing (set in onStart, cleared in onStop), not progressBar. While the
+   * dialog is not showing, the value is only stored.
+   */
+  public void setProgress(int paramInt)
+  {
+    if (this.showing)
+    {
+      this.progressBar.setProgress(paramInt);
+      sendProgressUpdate();
+    }
+    else
+    {
+      this.progress = paramInt;
+    }
+  }
+  
+  /**
+   * Like the setters below: once progressBar exists the value goes straight to it, otherwise it is
+   * kept for onCreate.
+   */
+  public void setProgressDrawable(Drawable paramDrawable)
+  {
+    if (this.progressBar != null) {
+      this.progressBar.setProgressDrawable(paramDrawable);
+    } else {
+      this.progressDrawable = paramDrawable;
+    }
+  }
+  
+  public void setIndeterminate(boolean paramBoolean)
+  {
+    if (this.progressBar != null) {
+      this.progressBar.setIndeterminate(paramBoolean);
+    } else {
+      this.indeterminate = paramBoolean;
+    }
+  }
+  
+  public void setSecondaryProgress(int paramInt)
+  {
+    if (this.progressBar != null)
+    {
+      this.progressBar.setSecondaryProgress(paramInt);
+      sendProgressUpdate();
+    }
+    else
+    {
+      this.secondaryProgress = paramInt;
+    }
+  }
+  
+  public void setIndeterminateDrawable(Drawable paramDrawable)
+  {
+    if (this.progressBar != null) {
+      this.progressBar.setIndeterminateDrawable(paramDrawable);
+    } else {
+      this.indeterminateDrawable = paramDrawable;
+    }
+  }
+  
+  public void setMax(int paramInt)
+  {
+    if (this.progressBar != null)
+    {
+      this.progressBar.setMax(paramInt);
+      sendProgressUpdate();
+    }
+    else
+    {
+      this.max = paramInt;
+    }
+  }
+  
+  /**
+   * Before the bar exists, deltas add up and onCreate applies the sum once. For example, two calls
+   * of 5 leave pendingProgressDelta at 10.
+   */
+  public void incrementProgressBy(int paramInt)
+  {
+    if (this.progressBar != null)
+    {
+      this.progressBar.incrementProgressBy(paramInt);
+      sendProgressUpdate();
+    }
+    else
+    {
+      this.pendingProgressDelta += paramInt;
+    }
+  }
+  
+  public void incrementSecondaryProgressBy(int paramInt)
+  {
+    if (this.progressBar != null)
+    {
+      this.progressBar.incrementSecondaryProgressBy(paramInt);
+      sendProgressUpdate();
+    }
+    else
+    {
+      this.pendingSecondaryDelta += paramInt;
+    }
+  }
+  
+  /**
+   * Must be set before the first show, because onCreate reads it to decide whether to build views
+   * and the handler.
+   */
+  public void setDialogType(int paramInt)
+  {
+    this.dialogType = paramInt;
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    if (this.dialogType == 1)
+    {
+      this.handler = new ProgressMessageHandler(this);
+      
+      LinearLayout localLinearLayout = buildLayout();
+      
+      this.barContainer = this.barRow;
+      this.progressRowContainer = this.progressRow;
+      // Visibility 8 is GONE, so type 1 shows only the horizontal bar and its text row.
+      this.progressRowContainer.setVisibility(8);
+      this.progressBar = this.horizontalProgress;
+      this.percentText = this.smallPercentText;
+      this.messageView = this.messageText;
+      
+      setView(localLinearLayout);
+    }
+    // Apply the values that were stored before the views existed
+    if (this.max > 0) {
+      setMax(this.max);
+    }
+    // Stored values of 0 or less are never replayed, and neither are non-positive pending deltas
+    // below.
+    if (this.progress > 0) {
+      setProgress(this.progress);
+    }
+    if (this.secondaryProgress > 0) {
+      setSecondaryProgress(this.secondaryProgress);
+    }
+    if (this.pendingProgressDelta > 0) {
+      incrementProgressBy(this.pendingProgressDelta);
+    }
+    if (this.pendingSecondaryDelta > 0) {
+      incrementSecondaryProgressBy(this.pendingSecondaryDelta);
+    }
+    if (this.progressDrawable != null) {
+      setProgressDrawable(this.progressDrawable);
+    }
+    if (this.indeterminateDrawable != null) {
+      setIndeterminateDrawable(this.indeterminateDrawable);
+    }
+    if (this.message != null) {
+      setMessage(this.message);
+    }
+    // Replayed without a guard, so a stored false is applied too.
+    setIndeterminate(this.indeterminate);
+    sendProgressUpdate();
+    
+    // setView comes before super.onCreate, where AlertDialog installs its content.
+    super.onCreate(paramBundle);
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    // showing is true only between onStart and onStop.
+    this.showing = true;
+  }
+  
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+    this.showing = false;
+  }
+  
+  /**
+   * Once the bar exists, only type 1 keeps the text. The view shows it on the next progress
+   * update, since this method posts nothing.
+   */
+  @Override
+  public void setMessage(CharSequence paramCharSequence)
+  {
+    if (this.progressBar != null)
+    {
+      if (this.dialogType == 1) {
+        this.message = paramCharSequence;
+      }
+    }
+    else {
+      this.message = paramCharSequence;
+    }
+  }
+}

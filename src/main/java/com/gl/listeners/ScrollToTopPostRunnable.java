@@ -1,0 +1,15 @@
+package com.gl.listeners;
+
+import com.quadalor.activity.KcHtmlActivity;
+
+class ScrollToTopPostRunnable implements Runnable {
+    final HtmlWebViewClient htmlClient;
+
+    ScrollToTopPostRunnable(HtmlWebViewClient htmlClient) {
+        this.htmlClient = htmlClient;
+    }
+
+    public void run() {
+        KcHtmlActivity.getScrollView(this.htmlClient.activity).scrollBy(0, -6000);
+    }
+}

@@ -1,0 +1,34 @@
+package com.gl.listeners;
+
+import android.media.AudioManager;
+
+import com.gl.softphone.IncallActivity;
+
+/**
+ * Plays a short key tone on its own thread. 100 is the tone length in milliseconds.
+ */
+public class ToneThread2 extends Thread
+{
+	final IncallActivity activity;
+	int tone = -1;
+
+	public ToneThread2(IncallActivity activity, int t)
+	{
+		this.activity = activity;
+		this.tone = t;
+	}
+
+	@Override
+	public void run()
+	{
+		// A tone of 0 or less, including the default -1, plays nothing.
+		if (this.tone > 0)
+		{
+			// The AudioManager is fetched lazily and cached on the activity for later threads.
+			if (this.activity.audioManager == null) this.activity.audioManager = ((AudioManager) this.activity.getSystemService("audio"));
+			int audioMode = this.activity.audioManager.getRingerMode();
+			// Only play the tone when the ringer is neither silent nor vibrate
+			if ((audioMode != 0) && (audioMode != 1) && (this.activity.mToneGenerator != null)) this.activity.mToneGenerator.startTone(this.tone, 100);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.gl.listeners;
+
+import android.content.DialogInterface;
+
+import com.quadalor.KC2011;
+import com.quadalor.base.KcUserConfig;
+
+public class UpgradeConfirmListener2 implements DialogInterface.OnClickListener {
+    final KC2011 activity;
+
+    private UpgradeConfirmListener2(KC2011 activity) {
+        this.activity = activity;
+    }
+
+    public UpgradeConfirmListener2(KC2011 activity, UpgradeConfirmListener2 listener) {
+        this(activity);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        new DownloadTask(KC2011.getContextOf(activity)).download(KcUserConfig.getDataString(KC2011.getContextOf(activity), "JKey_UpgradeUrl"), true, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.gl.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.sildingscreen.KcWelcomeNewLoginActivity;
+
+public class WelcomeLoginDialogListener implements DialogInterface.OnClickListener {
+
+    final KcBaseActivity activity;
+
+    private WelcomeLoginDialogListener(KcBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public WelcomeLoginDialogListener(KcBaseActivity activity, WelcomeLoginDialogListener unused) {
+        this(activity);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Long t1 = System.currentTimeMillis() / 1000;
+        Intent intent = new Intent();
+        intent.setClass(activity.mContext, KcWelcomeNewLoginActivity.class);
+        activity.mContext.startActivity(intent);
+    }
+}
