@@ -8,11 +8,11 @@ import java.util.Comparator;
 /**
  * Sorts charge packages by sort id, largest first.
  */
-public class ChargePackageComparator implements Comparator {
+public class SortIdComparator implements Comparator {
 	
 	final KcRechargeSelectPackageActivity activity;
 	
-	public ChargePackageComparator(KcRechargeSelectPackageActivity activity) {
+	public SortIdComparator(KcRechargeSelectPackageActivity activity) {
 		this.activity = activity;
 	}
 	
