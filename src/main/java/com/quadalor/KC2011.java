@@ -31,6 +31,7 @@ import com.gl.listeners.UpgradeCancelListener;
 import com.gl.listeners.UpgradeConfirmListener2;
 import com.gl.listeners.UpgradeLaterListener;
 import com.quadalor.activity.KcBaseLibTabActivity;
+import com.quadalor.activity.KcBaseLibTabActivity$KcBroadcastReceiver;
 import com.quadalor.activity.contacts.KcContactsListActivity;
 import com.quadalor.activity.recharge.KcRechargeMain;
 import com.quadalor.activity.service.KcSettingActivity;
@@ -169,8 +170,8 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 	}
 
 	@Override
-	protected void handleBroadcast(Context context, Intent intent) {
-		super.handleBroadcast(context, intent);
+	public void handleKcBroadcast(Context context, Intent intent) {
+		super.handleKcBroadcast(context, intent);
 		String result = intent.getStringExtra("msg");
 		try {
 			JSONObject jresult = new JSONObject(result);
@@ -320,11 +321,11 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	public void handleBaseMessage(Message msg) {
+		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0: {
-			showChoiceDialog(
+			showYesNoDialog(
 					getResources().getString(R.string.product) + getResources().getString(R.string.upgrade_check_title),// Title
 					KcUserConfig.getDataString(this.mContext, "JKey_UpgradeInfo"), 								// Upgrade Info
 					new UpgradeConfirmListener2(this, null),// Upgrade Button
@@ -460,11 +461,11 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 	}
 
 	public void initSysMsgReceiver() {
-		initSysMsgReceiverBase();
+		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.sysmsg");
-		mReceiver = new KcBroadcastReceiver();
-		registerReceiver(mReceiver, filter);
+		mKcBroadcastReceiver = new KcBaseLibTabActivity$KcBroadcastReceiver(this);
+		registerReceiver(mKcBroadcastReceiver, filter);
 		Hashtable<String, String> ht = new Hashtable<String, String>();
 		String sysMsgFlag = KcUserConfig.getDataString(this.mContext,
 				"appserver_sysmsg__flag");

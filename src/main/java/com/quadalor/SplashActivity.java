@@ -30,7 +30,7 @@ public class SplashActivity extends SlideImageLayout {
 
 	private String messageLink;
 	private final int state = 1;
-	public static Context contextOf(SplashActivity activity) {
+	public static Context getContextOf(SplashActivity activity) {
 		return activity.mContext;
 	}
 
@@ -157,7 +157,7 @@ public class SplashActivity extends SlideImageLayout {
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 
 		switch (msg.what) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.quadalor.KcApplication;
 import com.quadalor.base.CustomLog;
+import com.quadalor.base.KcHttpTools;
 import com.quadalor.service.KcCoreService;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class ApkDownloadThread extends Thread
             fileName = url.substring(idx + 1);
         }
 
-        if (SdCardUtil.isSdCardAvailable())
+        if (KcHttpTools.isExistsSDcard())
         {
             KcCoreService.SavePath = KcCoreService.mWldhFilePath;
 

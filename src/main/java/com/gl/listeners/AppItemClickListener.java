@@ -27,11 +27,11 @@ class AppItemClickListener implements android.view.View.OnClickListener {
 		} else if("wap".equals(item.getType())){
 			Intent intent = new Intent();
       		intent.putExtra("url", item.getTarget());
-      		intent.putExtra("title", item.getTitle());
+      		intent.putExtra("title", item.getName());
       		intent.setClass(KcMoreListActivity.getContext(adapter.activity), KcHtmlActivity.class);
       		adapter.activity.startActivity(intent);
 		} else if("in_apk".equals(item.getType())){
-        	adapter.launchOrUpdate(item.getTarget(), item.getVersion(), item.getApkUrl());
+        	adapter.launchOrUpdate(item.getTarget(), item.getVersionName(), item.getApkUrl());
 		} else {
 			String localPath = adapter.getDownloadPath(item.getApkUrl(), KcMoreListActivity.getContext(adapter.activity));
 			File downloadFile = new File(localPath);
@@ -40,7 +40,7 @@ class AppItemClickListener implements android.view.View.OnClickListener {
 			} else {
 				// 已经下载了，看下版本
 				PackageInfo packageInfo = adapter.activity.getPackageManager().getPackageArchiveInfo(localPath, PackageManager.GET_ACTIVITIES);
-				if (packageInfo != null && !packageInfo.versionName.equals(item.getVersion())) {
+				if (packageInfo != null && !packageInfo.versionName.equals(item.getVersionName())) {
 					// 版本不相等，需要下载，询问
 					KcMoreListActivity.showConfirmDialogWithMessage(adapter.activity, 
 							R.string.more_update_title, 

@@ -105,7 +105,7 @@ public class CallLogAdapter extends BaseAdapter {
 		if (local == null || local.length() <= 0) {
 			if (KcContactDetailsActivity.getNumberInfo(activity) != null) {
 				local = KcContactDetailsActivity.getNumberInfo(
-						activity).getLocation();
+						activity).getTitle();
 			}else{
 				local = "";
 			}

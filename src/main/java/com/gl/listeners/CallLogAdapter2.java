@@ -99,7 +99,7 @@ public class CallLogAdapter2
       str4 = localCallLogItem.callType;
       str3 = localCallLogItem.callName;
       str2 = localCallLogItem.callNumber;
-      str5 = FormatUtil.formatDate(Long.valueOf(localCallLogItem.timestamp));
+      str5 = NoticeUtil.formatDate(Long.valueOf(localCallLogItem.timestamp));
       // A missing or empty name shows the number instead.
       if ((str3 == null) || (str3.length() == 0)) {
         str3 = str2;

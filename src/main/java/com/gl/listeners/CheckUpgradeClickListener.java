@@ -18,7 +18,7 @@ public class CheckUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KcAboutActivity.showProgress(activity, activity.getResources().getString(R.string.upgrade_checking_version));
+        KcAboutActivity.showProgressDialog(activity, activity.getResources().getString(R.string.upgrade_checking_version));
         // Message 0 arrives after a 1000 ms delay, so the progress dialog is shown first.
         KcAboutActivity.getBaseHandler(activity).sendEmptyMessageDelayed(0, 1000);
     }

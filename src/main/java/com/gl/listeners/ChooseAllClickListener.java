@@ -37,7 +37,7 @@ public class ChooseAllClickListener implements View.OnClickListener {
 			KcContactsSelectActivity.getChooseAllButton(activity).setText(activity.getResources().getString(R.string.contact_cancel_all));
 			// Select state 0 after selecting all and -1 after clearing; the adapter interprets
 			// these values.
-			KcContactsSelectActivity.getContactAdapter(activity).setSelectState((byte)0);
+			KcContactsSelectActivity.getContactAdapter(activity).setSelectionState((byte)0);
 
 		}
 		// 全不选
@@ -48,7 +48,7 @@ public class ChooseAllClickListener implements View.OnClickListener {
 			}
 			KcContactsSelectActivity.getChooseAllButton(activity).setTag("yes");
 			KcContactsSelectActivity.getChooseAllButton(activity).setText(activity.getResources().getString(R.string.contact_choose_all));
-			KcContactsSelectActivity.getContactAdapter(activity).setSelectState((byte)-1);
+			KcContactsSelectActivity.getContactAdapter(activity).setSelectionState((byte)-1);
 		}
 
 	}

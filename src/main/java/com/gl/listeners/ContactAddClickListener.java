@@ -22,12 +22,12 @@ public class ContactAddClickListener implements OnClickListener {
 				KcContactDetailsActivity.getContext(activity));
 		// The dialog header shows the number being saved, read from the activity's current contact
 		// item.
-		dialog.setHeaderText(KcContactDetailsActivity.getContactItem(activity).phoneNumber);
-		dialog.setFirstButtonText("新建联系人");
-		dialog.setSecondButtonText("添加到已有联系人");
+		dialog.setTitleText(KcContactDetailsActivity.getContactItem(activity).phoneNumber);
+		dialog.setButton1Text("新建联系人");
+		dialog.setButton2Text("添加到已有联系人");
 		// Each button listener gets the dialog so it can dismiss it after acting.
-		dialog.setFirstButtonListener(new ContactAddIntentListener(this, dialog));
-		dialog.setSecondButtonListener(new ContactAddExistingListener(this, dialog));
+		dialog.setButton1Listener(new ContactAddIntentListener(this, dialog));
+		dialog.setButton2Listener(new ContactAddExistingListener(this, dialog));
 		dialog.show();
 
 	}

@@ -10,10 +10,10 @@ import com.quadalor.item.KcContactItem;
  * Opens a contact's details, or handles a -10 placeholder row through the adapter instead.
  */
 class ContactDetailClickListener implements View.OnClickListener {
-	final ContactAdapter adapter;
+	final ContactsAdapter adapter;
 	private KcContactItem item = null;
 
-	public ContactDetailClickListener(ContactAdapter adapter,KcContactItem item) {
+	public ContactDetailClickListener(ContactsAdapter adapter,KcContactItem item) {
 		this.adapter =adapter;
 		this.item = item;
 	}
@@ -22,7 +22,7 @@ class ContactDetailClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		if (item.matchType == -10) {
 			// Placeholder items are not real contacts and must not reach the details screen.
-			ContactAdapter.handleEmptyItem(adapter,item);
+			adapter.addToContacts(item);
 		} else {
 			Intent intent = new Intent(adapter.context, KcContactDetailsActivity.class);
 			intent.putExtra("CONTACTDETAILS", true);

@@ -71,11 +71,11 @@ public class ContactDetailsAdapter extends BaseAdapter {
 		}
 		String number = "";
 		String numLocal = "";
-		// phoneNumbers and numberLocations are read by the same position. If locations is shorter
+		// phoneNumbers and phoneLocations are read by the same position. If locations is shorter
 		// or null, the error is only logged and the defaults remain.
 		try {
 			number = (String) item.phoneNumbers.get(position);
-			numLocal = (String) item.numberLocations.get(position);
+			numLocal = (String) item.phoneLocations.get(position);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ class ContactDialClickListener implements View.OnClickListener {
 		if (num_status.equals("invalid_phone_number")) {
 			adapter.toast.show("固话前加拨区号", Toast.LENGTH_SHORT);
 		} else {
-			DialUtil.dial(item.name, item.phoneNumber, item.location, adapter.context);
+			DialUtil.dial(item.displayName, item.phoneNumber, item.numberLocation, adapter.context);
 		}
 	}
 

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Filters the shared contact list for ContactAdapter by initials, pinyin or phone number, then
+ * Filters the shared contact list for ContactsAdapter by initials, pinyin or phone number, then
  * ranks the matches.
  */
 class ContactFilter extends Filter {
-	final ContactAdapter adapter;
+	final ContactsAdapter adapter;
 
-	ContactFilter(ContactAdapter mAdapter) {
+	ContactFilter(ContactsAdapter mAdapter) {
 		super();
 		this.adapter = mAdapter;
 	}
@@ -62,7 +62,7 @@ class ContactFilter extends Filter {
 					if (cur_number.contains(input) && !result.contains(item)) {
 						item.matchType = 3;// "input"匹配联系人某个号码
 						item.phoneNumber = cur_number;
-						item.location = (String) item.phoneLocations.get(i);
+						item.numberLocation = (String) item.phoneLocations.get(i);
 						result.add(item);
 					}
 				}
@@ -75,12 +75,12 @@ class ContactFilter extends Filter {
 		// new contact or to insert/edit one.
 		if (result.size() <= 0) {// 无结果时，添加提示或者添加联系人 弹窗
 			KcContactItem item = new KcContactItem();
-			item.name = AppSwitches.insertContactTag;
+			item.displayName = AppSwitches.insertContactTag;
 			item.matchType = -10;
 			item.searchInput = input;
 			result.add(item);
 			item = new KcContactItem();
-			item.name = AppSwitches.insertOrEditContactTag;
+			item.displayName = AppSwitches.insertOrEditContactTag;
 			item.matchType = -10;
 			item.searchInput = input;
 			result.add(item);

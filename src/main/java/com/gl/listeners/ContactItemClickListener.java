@@ -28,7 +28,7 @@ class ContactItemClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The contact name is read from the adapter at click time, so it reflects the item bound
 		// at that moment.
-		DialUtil.dial(adapter.item.contactName, number, localText,
+		DialUtil.dial(adapter.item.displayName, number, localText,
 				KcContactDetailsActivity.getContext(adapter.activity));
 	}
 }

@@ -20,7 +20,7 @@ public class ContactItemCreator implements Parcelable.Creator {
 		localContactItem.namePinyin = paramParcel.readString();
 		localContactItem.nameInitials = paramParcel.readString();
 		localContactItem.numberLocation = paramParcel.readString();
-		localContactItem.matchText = paramParcel.readString();
+		localContactItem.searchInput = paramParcel.readString();
 		localContactItem.sortKey = paramParcel.readString();
 		localContactItem.lookupKey = paramParcel.readString();
 		localContactItem.photoUri = paramParcel.readString();

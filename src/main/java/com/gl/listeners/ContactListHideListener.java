@@ -6,8 +6,7 @@ import android.view.View.OnClickListener;
 import com.quadalor.activity.contacts.KcContactsListActivity;
 
 /**
- * Hides the overlay view when clicked. It uses a static getter, so the activity field plays no
- * part.
+ * Hides the overlay view when clicked.
  */
 public class ContactListHideListener implements OnClickListener {
 
@@ -19,7 +18,7 @@ public class ContactListHideListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		KcContactsListActivity.getOverlayView().setVisibility(
+		KcContactsListActivity.getOverlayView(activity).setVisibility(
 				View.GONE);
 	}
 

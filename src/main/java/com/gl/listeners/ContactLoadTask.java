@@ -65,22 +65,22 @@ public class ContactLoadTask implements Runnable
                         {
                             KcContactItem item = new KcContactItem();
                             String[] pinyin = ConverToPingying.getInstance().converToPingYingAndNumber(person_name);
-                            item.c = person_name;
-                            item.b = person_id;
-                            item.d = mobile_number;
-                            item.r = pinyin[2];
-                            item.s = pinyin[3];
-                            item.p = pinyin[0];
-                            item.q = pinyin[1];
-                            item.t.add(mobile_number);
-                            item.f = ConverToPingying.getInstance().getAlpha(pinyin[2]);
-                            if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).b.equals(item.b)))
+                            item.displayName = person_name;
+                            item.contactId = person_id;
+                            item.phoneNumber = mobile_number;
+                            item.nameInitials = pinyin[2];
+                            item.nameInitialsKey = pinyin[3];
+                            item.namePinyin = pinyin[0];
+                            item.namePinyinKey = pinyin[1];
+                            item.phoneNumbers.add(mobile_number);
+                            item.sortKey = ConverToPingying.getInstance().getAlpha(pinyin[2]);
+                            if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).contactId.equals(item.contactId)))
                             {
                                 KcCoreService.CONTACTLIST.add(item);
                             }
                             else
                             {
-                                ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).t.add(item.d);
+                                ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).phoneNumbers.add(item.phoneNumber);
                             }
                         }
                     }
@@ -109,25 +109,25 @@ public class ContactLoadTask implements Runnable
                     }
                     KcContactItem item = new KcContactItem();
                     String[] pinyin = ConverToPingying.getInstance().converToPingYingAndNumber(person_name);
-                    item.c = person_name;
-                    item.b = person_id;
-                    item.d = mobile_number;
-                    item.r = pinyin[2];
-                    item.s = pinyin[3];
-                    item.p = pinyin[0];
-                    item.q = pinyin[1];
-                    item.t.add(mobile_number);
-                    item.f = ConverToPingying.getInstance().getAlpha(pinyin[2]);
-                    if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).b.equals(item.b)))
+                    item.displayName = person_name;
+                    item.contactId = person_id;
+                    item.phoneNumber = mobile_number;
+                    item.nameInitials = pinyin[2];
+                    item.nameInitialsKey = pinyin[3];
+                    item.namePinyin = pinyin[0];
+                    item.namePinyinKey = pinyin[1];
+                    item.phoneNumbers.add(mobile_number);
+                    item.sortKey = ConverToPingying.getInstance().getAlpha(pinyin[2]);
+                    if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).contactId.equals(item.contactId)))
                     {
                         KcCoreService.CONTACTLIST.add(item);
                     }
                     else
                     {
-                        ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).t.add(item.d);
+                        ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).phoneNumbers.add(item.phoneNumber);
                     }
 
-                    CustomLog.i("KcCoreService", "+++++++++++++++++++++" + item.c + item.t.toString());
+                    CustomLog.i("KcCoreService", "+++++++++++++++++++++" + item.displayName + item.phoneNumbers.toString());
                 }
             }
             if (cacheC != null)
@@ -141,7 +141,7 @@ public class ContactLoadTask implements Runnable
                 {
                     for (int j = 0; j < KcCoreService.CONTACTLIST.size() - i - 1; j++)
                     {
-                        if (((KcContactItem) KcCoreService.CONTACTLIST.get(j)).f.compareToIgnoreCase(((KcContactItem) KcCoreService.CONTACTLIST.get(j + 1)).f) > 0)
+                        if (((KcContactItem) KcCoreService.CONTACTLIST.get(j)).sortKey.compareToIgnoreCase(((KcContactItem) KcCoreService.CONTACTLIST.get(j + 1)).sortKey) > 0)
                         {
 
                             KcContactItem key = (KcContactItem) KcCoreService.CONTACTLIST.get(j + 1);

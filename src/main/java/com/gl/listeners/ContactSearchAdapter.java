@@ -91,31 +91,31 @@ public class ContactSearchAdapter extends BaseAdapter implements Filterable {
         switch (item.matchType) {
         case 0:
         case 1:
-        	holder.nameView.setText(item.name);
+        	holder.nameView.setText(item.displayName);
         	holder.namePyView.setText(NoticeUtil.highlightText(item.nameInitials, item.namePinyin,item.searchInput,item.nameInitialsKey,item.matchType));
         	holder.numberView.setText(item.phoneNumber);
-        	holder.belongingView.setText(item.location);
+        	holder.belongingView.setText(item.numberLocation);
         	// Makes the detail fields visible again, because a recycled row may have had them
         	// hidden by a -10 placeholder.
         	showDetailFields(holder);
 			break;
         case 2:
-        	holder.nameView.setText(item.name);
+        	holder.nameView.setText(item.displayName);
         	holder.namePyView.setText(NoticeUtil.highlightText(item.namePinyin, null, item.searchInput,item.namePinyinKey,item.matchType));
         	holder.numberView.setText(item.phoneNumber);
-        	holder.belongingView.setText(item.location);
+        	holder.belongingView.setText(item.numberLocation);
         	showDetailFields(holder);
             break;
         case 3:
-        	holder.nameView.setText(item.name);
+        	holder.nameView.setText(item.displayName);
         	holder.namePyView.setText(item.namePinyin);
         	holder.numberView.setText(NoticeUtil.highlightText(item.phoneNumber, null, item.searchInput,null,item.matchType));
-        	holder.belongingView.setText(item.location);
+        	holder.belongingView.setText(item.numberLocation);
         	showDetailFields(holder);
         	break;
         // Placeholder rows show only their tag text as the name.
         case -10:
-        	holder.nameView.setText(item.name);
+        	holder.nameView.setText(item.displayName);
         	holder.namePyView.setVisibility(View.GONE);
         	holder.belongingView.setVisibility(View.GONE);
         	holder.numberView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ class ContactSearchFilter extends Filter {
 					if (cur_number.contains(input) && !result.contains(item)) {
 						item.matchType = 3;// "input"匹配联系人某个号码
 						item.phoneNumber = cur_number;
-						item.location=(String) item.phoneLocations.get(i);
+						item.numberLocation=(String) item.phoneLocations.get(i);
 						result.add(item);
 					}
 				}
@@ -69,12 +69,12 @@ class ContactSearchFilter extends Filter {
 		// No matches yields two -10 placeholder rows offering to add or edit a contact.
 		if (result.size() <= 0) {//无结果时，添加提示或添加联系人 弹窗
 			KcContactItem item =new KcContactItem();
-			item.name=AppSwitches.insertContactTag;
+			item.displayName=AppSwitches.insertContactTag;
 			item.matchType = -10;
 			item.searchInput = input;
 			result.add(item);
 			item=new KcContactItem();
-			item.name=AppSwitches.insertOrEditContactTag;
+			item.displayName=AppSwitches.insertOrEditContactTag;
 			item.matchType = -10;
 			item.searchInput = input;
 			result.add(item);

@@ -24,9 +24,9 @@ class ContactSearchItemClickListener implements View.OnClickListener {
 		if (item.matchType == -10) {
 			// The placeholder's name must equal one of the AppSwitches tags. Any other name on a
 			// -10 item does nothing.
-			if (item.name.equals(AppSwitches.insertContactTag)) {
+			if (item.displayName.equals(AppSwitches.insertContactTag)) {
 				NoticeUtil.insertContact(adapter.context,item.searchInput);
-			} else if (item.name.equals(AppSwitches.insertOrEditContactTag)) {
+			} else if (item.displayName.equals(AppSwitches.insertOrEditContactTag)) {
 				NoticeUtil.insertOrEditContact(adapter.context,item.searchInput);
 			}
 		} else {

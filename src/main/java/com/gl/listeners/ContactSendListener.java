@@ -25,6 +25,6 @@ public class ContactSendListener implements OnClickListener {
 		// Name, number and photo id all come from the item captured in the constructor, not from
 		// the activity's current state.
 		NoticeUtil.createShortcut(KcContactDetailsActivity.getContext(activity),
-				item.contactName, item.phoneNumber, item.photoId);
+				item.displayName, item.phoneNumber, item.photoUri);
 	}
 }

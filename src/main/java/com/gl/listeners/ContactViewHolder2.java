@@ -22,14 +22,14 @@ public class ContactViewHolder2 {
 	private TextView sortKey;
 	private View view;
 	private LinearLayout sortKeyLayout;
-	final ContactAdapter adapter;
+	final ContactsAdapter adapter;
 
 
 	/**
 	 * The view must be the inflated row layout. Any getter returns null if its id is missing from
 	 * that layout.
 	 */
-	public ContactViewHolder2(ContactAdapter adapter,View view) {
+	public ContactViewHolder2(ContactsAdapter adapter,View view) {
 		this.adapter = adapter;
 		this.view = view;
 	}

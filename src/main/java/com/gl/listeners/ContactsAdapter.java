@@ -61,14 +61,14 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 	void addToContacts(KcContactItem item)
 	{
 		Intent intent;
-		if (item.displayName.equals(AppConstants.newContactName))
+		if (item.displayName.equals(AppSwitches.insertContactTag))
 		{
 			intent = new Intent("android.intent.action.INSERT");
 			intent.setData(ContactsContract.Contacts.CONTENT_URI);
-			intent.putExtra("phone", item.keyword);
+			intent.putExtra("phone", item.searchInput);
 			this.context.startActivity(intent);
 		}
-		else if (item.displayName.equals(AppConstants.existingContactName))
+		else if (item.displayName.equals(AppSwitches.insertOrEditContactTag))
 		{
 			intent = new Intent("android.intent.action.INSERT_OR_EDIT");
 			intent.setType("vnd.android.cursor.item/person");
@@ -76,7 +76,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			intent.setType("vnd.android.cursor.item/contact");
 			intent.setType("vnd.android.cursor.item/raw_contact");
 
-			intent.putExtra("phone", item.keyword);
+			intent.putExtra("phone", item.searchInput);
 			this.context.startActivity(intent);
 		}
 	}
@@ -95,7 +95,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 	}
 
 	/**
-	 * Match types 0 and 1 highlight namePinyin, 2 nameInitials, and 3 the number. Any other type
+	 * Match types 0 and 1 highlight the initials within namePinyin, 2 namePinyin, and 3 the number. Any other type
 	 * leaves the text view as it was.
 	 */
 	private void bindDisplayName(KcContactItem contact, TextView textView)
@@ -104,13 +104,13 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 		{
 		case 0:
 		case 1:
-			textView.setText(FormatUtil.highlightText(contact.namePinyin, contact.nameInitials, contact.keyword, contact.namePinyinMatch, contact.matchType));
+			textView.setText(NoticeUtil.highlightText(contact.nameInitials, contact.namePinyin, contact.searchInput, contact.nameInitialsKey, contact.matchType));
 			break;
 		case 2:
-			textView.setText(FormatUtil.highlightText(contact.nameInitials, null, contact.keyword, contact.nameInitialsMatch, contact.matchType));
+			textView.setText(NoticeUtil.highlightText(contact.namePinyin, null, contact.searchInput, contact.namePinyinKey, contact.matchType));
 			break;
 		case 3:
-			textView.setText(FormatUtil.highlightText(contact.number, null, contact.keyword, null, contact.matchType));
+			textView.setText(NoticeUtil.highlightText(contact.phoneNumber, null, contact.searchInput, null, contact.matchType));
 		}
 	}
 
@@ -276,7 +276,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			pNameLocalView.setVisibility(0);
 			pNumberLocalLayout.setVisibility(0);
 			bindDisplayName(contact, pNameLocalView);
-			pNumberView.setText(contact.number);
+			pNumberView.setText(contact.phoneNumber);
 			pNumberLocalView.setText(contact.numberLocation);
 		}
 		else
@@ -293,7 +293,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 				// The placeholder row stretches its name with a 25dp right margin. Other rows
 				// reset to wrap_content because views are recycled.
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
-				lp.rightMargin = DisplayUtil.dipToPx(this.context, 25.0F);
+				lp.rightMargin = DensityUtils.dpToPx(this.context, 25.0F);
 				pNameView.setLayoutParams(lp);
 				
 				pNameView.setText(Html.fromHtml("<font color='#058cc5'>添加收藏<\font>"));

@@ -42,6 +42,6 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostLoad(Void result) {
 		// Posting through the UI handler queues the refresh after pending UI messages instead of
 		// running it inline.
-		KcContactsListActivity.getUiHandler(activity).post(new RefreshRunnable(activity));
+		KcContactsListActivity.getHandler(activity).post(new RefreshRunnable(activity));
 	}
 }

@@ -76,6 +76,6 @@ public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any scroll state change, including going idle, hides the letter hint.
-        KcContactsSelectActivity.getLetterHintView().setVisibility(View.GONE);
+        KcContactsSelectActivity.getOverlayView(activity).setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
     public void run() {
         // The delete call takes a list, so the single contact is wrapped in a one-element list.
         ArrayList list = new ArrayList();
-        list.add(KcContactDetailsActivity.getContactToDelete(this.owner.activity));
+        list.add(KcContactDetailsActivity.getContactItem(this.owner.activity));
         // Runs off the main thread. Any UI update, including dismissing the progress dialog, has
         // to go through the handler passed here.
         NoticeUtil.deleteContacts(KcContactDetailsActivity.getContext(this.owner.activity), KcContactDetailsActivity.getHandler(this.owner.activity), list);

@@ -64,12 +64,12 @@ public class DialCallReceiver extends BroadcastReceiver {
 				} catch (Exception e) {
 					// 取不到联系人时按号码直接拨打
 				}finally{
-					if (item != null && item.itemType == -10){
+					if (item != null && item.matchType == -10){
 						item = null;
 					}
 					if (item != null && item.phoneNumber != null && item.phoneNumber.length() > 3
 							&& item.phoneNumber.equals(callPhone)) {
-						isDeleteAll = DialUtil.dial(item.name, item.phoneNumber, item.extraInfo,
+						isDeleteAll = DialUtil.dial(item.displayName, item.phoneNumber, item.numberLocation,
 								KcDialActivity.getContext(activity));
 					} else {
 						isDeleteAll = DialUtil.dial("", callPhone, "", KcDialActivity.getContext(activity));

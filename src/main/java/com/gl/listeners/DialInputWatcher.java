@@ -75,9 +75,9 @@ public class DialInputWatcher implements TextWatcher {
 					KcDialActivity.getCallLogView(activity).setVisibility(View.VISIBLE);
 				}
 				if(searchTerm.length() > 0&& KcDialActivity.inputListener!=null){
-					KcDialActivity.inputListener.onInputChanged(true);
+					KcDialActivity.inputListener.onToggled(true);
 				}else if(KcDialActivity.inputListener!=null){
-					KcDialActivity.inputListener.onInputChanged(false);
+					KcDialActivity.inputListener.onToggled(false);
 				}
 	}
 

@@ -234,7 +234,7 @@ public class DialUtil
 						listener)
 				.setNegativeButton(
 						context.getResources().getString(R.string.cancel),
-						new CancelListener()).create().show();
+						new DismissListener()).create().show();
 	}
 
 	public static void showDialog(String title, String message,

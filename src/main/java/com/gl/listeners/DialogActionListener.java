@@ -26,12 +26,12 @@ public class DialogActionListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		KcDialogActivity.setPendingAction(activity,1) ;
-		if(KcDialogActivity.getAccessPointState(activity) == DialState.NO_NETWORK){
+		if(KcDialogActivity.getAccessPointState(activity) == DialState.errorStateCode){
 			activity.finish();
 			Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 			KcDialogActivity.getContext(activity).startActivity(intent);
 		}
-		else if (KcDialogActivity.getAccessPointState(activity) == DialState.NETWORK_ABNORMAL) {
+		else if (KcDialogActivity.getAccessPointState(activity) == DialState.fallbackStateCode) {
 			KcDialogActivity.getPositiveButton(activity).setVisibility(View.GONE) ;
 			KcDialogActivity.getNegativeButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getTitleView(activity).setText(activity.getResources().getString(R.string.dial_checking));
@@ -41,7 +41,7 @@ public class DialogActionListener implements OnClickListener {
 			if (KcDialogActivity.getErrorMessages(activity)[1].length > KcDialogActivity.getPendingAction(activity)){
 				KcDialogActivity.getMessageHandler(activity).sendEmptyMessageDelayed(0, 2000);
 			}
-		}else if (KcDialogActivity.getAccessPointState(activity) == DialState.SERVICE_ABNORMAL) {
+		}else if (KcDialogActivity.getAccessPointState(activity) == DialState.readyStateCode) {
 			KcDialogActivity.getPositiveButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getNegativeButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getTitleView(activity).setText(activity.getResources().getString(R.string.dial_checking));

@@ -19,7 +19,7 @@ public class DrainageDialogClickListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		NoticeUtil.submitAccount(KcDrainageDialog.getButtonTarget(dialog), KcDrainageDialog.getHostContext(dialog));
+		NoticeUtil.routeLink(KcDrainageDialog.getButtonTarget(dialog), true, false, KcDrainageDialog.getHostContext(dialog), null);
 		dialog.finish();
 	}
 

@@ -33,7 +33,7 @@ public class HotlineClickListener implements View.OnClickListener {
         }
         // The choice dialog appears only when logged in with a balance of at least 0.15; otherwise
         // it goes straight to the phone dialer.
-        if (KcAboutActivity.isLoggedIn(activity) && !(accountMoney < 0.15f)) {
+        if (KcAboutActivity.isUserLogin(activity) && !(accountMoney < 0.15f)) {
             KcAboutActivity.showYesNo(activity, activity.getResources().getString(R.string.prompt), "您可以选择" + activity.getResources().getString(R.string.product) + "网络电话或本地手机拨打客服热线",
                     activity.getResources().getString(R.string.product) + "拨打", activity.getResources().getString(R.string.phone_call), new HotlineConfirmListener(activity, phoneNumber),
                     new DialPhoneDialogListener(activity, phoneNumber));

@@ -21,7 +21,7 @@ public class HotlineConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The activity is finished before the URL opens and the dial thread starts.
         activity.finish();
-        Prompt086.openUrl("000", KcAboutActivity.getContext(activity), 0, null);
+        NoticeUtil.openUrl("000", KcAboutActivity.getContext(activity), 0, null);
         // Dialing runs on a separate thread with this listener passed in to supply the number.
         Thread dialThread = new Thread(new HotlineDialRunnable(this));
         dialThread.start();

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.quadalor.KcApplication;
+import com.quadalor.base.KcHttpTools;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +18,7 @@ public class ImageDownloader {
 	public String saveDir;
 	
 	public ImageDownloader(){
-		if (SdCardUtil.isSdCardAvailable()) {
+		if (KcHttpTools.isExistsSDcard()) {
 			saveDir = Environment.getExternalStorageDirectory()+File.separator+"data"+File.separator+"wldh"+File.separator +"download_image"+File.separator;
 		} else {
 			saveDir = KcApplication.getContext().getFilesDir().getPath()+File.separator+"download_image"+File.separator;

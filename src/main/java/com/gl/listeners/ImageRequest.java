@@ -9,7 +9,7 @@ public class ImageRequest {
 	String label;
 	ImageResult image;
 
-	public ImageResult getImage() {
+	public ImageResult getResult() {
 		return image;
 	}
 
@@ -17,15 +17,15 @@ public class ImageRequest {
 		this.position = position;
 	}
 
-	public void setImage(ImageResult image) {
+	public void setResult(ImageResult image) {
 		this.image = image;
 	}
 
-	public void setLabel(String label) {
+	public void setUrl(String label) {
 		this.label = label;
 	}
 
-	public String getLabel() {
+	public String getUrl() {
 		return label;
 	}
 

@@ -35,8 +35,6 @@ import com.quadalor.base.CustomLog;
 			CustomLog.i(logTag, "state=" + state);
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
-				// Both hang-up and off-hook set the same flag, so a reader cannot tell them apart
-				// from it.
 				CallState.stateChanged = true;
 				CustomLog.i(logTag, "动态注册挂断");
 				break;
@@ -44,7 +42,7 @@ import com.quadalor.base.CustomLog;
 				CallState.ringing = true;
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				CallState.stateChanged = true;
+				CallState.isOffHook = true;
 				CustomLog.i(logTag, "动态注册接通");
 				break;
 			}

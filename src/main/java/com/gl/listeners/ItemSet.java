@@ -12,11 +12,11 @@ public class ItemSet implements Serializable {
 	private ArrayList items = new ArrayList();
 
 	/**
-	 * Returns null when the list is empty, otherwise the first element cast to Item.
+	 * Returns null when the list is empty, otherwise the first element cast to CallLogItem.
 	 */
-	public Item getFirstItem() {
+	public CallLogItem getFirstItem() {
 		if (this.items.size() > 0) {
-			return ((Item) this.items.get(0));
+			return ((CallLogItem) this.items.get(0));
 		}
 		return null;
 	}

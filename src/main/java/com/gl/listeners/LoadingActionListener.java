@@ -20,7 +20,7 @@ public class LoadingActionListener implements DialogInterface.OnClickListener  {
 	public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(KcMoreListActivity.getContext(activity), "loadingaction");
         dialog.dismiss();
-        new DownloadTask(KcMoreListActivity.getContext(activity)).start(downloadUrl, startAfterInstall);
+        new DownloadTask(KcMoreListActivity.getContext(activity)).download(downloadUrl, startAfterInstall);
 	}
 
 }

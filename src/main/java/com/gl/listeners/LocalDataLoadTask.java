@@ -3,6 +3,7 @@ package com.gl.listeners;
 import android.content.Context;
 
 import com.quadalor.base.CustomLog;
+import com.quadalor.base.KcHttpTools;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
 
@@ -21,7 +22,7 @@ public class LocalDataLoadTask implements Runnable
     public void run()
     {
         long t = System.currentTimeMillis();
-        if (DownloadTask.hasSdCard())
+        if (KcHttpTools.isExistsSDcard())
         {
             KcCoreService.SavePath = KcCoreService.mWldhFilePath;
         }
@@ -31,7 +32,7 @@ public class LocalDataLoadTask implements Runnable
         }
         KcCoreService.getDownLoadFile(KcUserConfig.getDataString(this.context, "DfinePhoneNumberUrl", AppConstants.phoneNumberQueryUrl), KcCoreService.isWifi(this.context), this.context);
         KcCoreService.loadSysCallLogLocal(this.context);
-        KcCoreService.loadContactLocal(this.context);
+        KcCoreService.loadPhoneLocal(this.context);
         CustomLog.i("KcCoreService", "--LoadLocalDate--" + (System.currentTimeMillis() - t));
     }
 }

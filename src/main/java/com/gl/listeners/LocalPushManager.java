@@ -393,20 +393,20 @@ public class LocalPushManager {
 			KcUserConfig.setData(context, "JKey_PushAlarmStartDate", new Date(firedDate).toString());
 		}
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent( context.getResources().getString(R.string.KC_ACTION_LOCALPUSH_ALARM ));
+		Intent intent = new Intent( context.getResources().getString(R.string.KC_ACTION_LOCALPUSH_ALARM )).setPackage(context.getPackageName());
 		intent.putExtra("LOCALPUSHACTION", typecode);
 		// The request code equals typecode, and FLAG_UPDATE_CURRENT is used, so each type keeps a
 		// single pending alarm and rescheduling replaces it.
-		PendingIntent sender = PendingIntent.getBroadcast(context, typecode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent sender = PendingIntent.getBroadcast(context, typecode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		// 设置下一次闹铃,如果Timer超时，会立即触发的
 		am.set(AlarmManager.RTC_WAKEUP, firedDate, sender);
 	}
 	
 	private void cancelAlarm(Context context, int typecode) {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent( context.getResources().getString(R.string.KC_ACTION_LOCALPUSH_ALARM ));
-		// 请求码固定为5, 参数作为标志位
-		PendingIntent sender = PendingIntent.getBroadcast(context, 5,intent, typecode);
+		Intent intent = new Intent( context.getResources().getString(R.string.KC_ACTION_LOCALPUSH_ALARM )).setPackage(context.getPackageName());
+		// 请求码与排定时的 typecode 相同
+		PendingIntent sender = PendingIntent.getBroadcast(context, typecode,intent, PendingIntent.FLAG_IMMUTABLE);
 		am.cancel(sender);
 	}
 	
@@ -425,7 +425,7 @@ public class LocalPushManager {
         targetIntent.putExtra("localpush", true);
         targetIntent.putExtra("messagelink", targetURL);
         contentIntent = PendingIntent.getActivity(context, id, targetIntent,
-        		PendingIntent.FLAG_UPDATE_CURRENT);
+        		PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         
         notification.setLatestEventInfo(context, context.getResources().getString(R.string.product) +"电话", message, contentIntent);

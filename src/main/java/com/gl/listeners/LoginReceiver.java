@@ -42,7 +42,7 @@ public class LoginReceiver extends BroadcastReceiver {
 					KcUserConfig.setData(context, "PREFS_OLD_ID_OF_KC", KcUserConfig.getDataString(service.mContext, "PREFS_ID_OF_KC"));
 
 					Hashtable<String, Object> params = new Hashtable<String, Object>();
-					params.put("device_id", KcCoreService.getLocalMacAddress(service.mContext));
+					params.put("device_id", KcCoreService.getMacAddress(service.mContext));
 					KcCoreService.requstServiceMethod(service.mContext, "statistic/install", params, "com.kc.logic.recordinstall", "uid");
 
 				} else {

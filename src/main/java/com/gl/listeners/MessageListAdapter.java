@@ -36,24 +36,24 @@ public class MessageListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * readFlag "0" means unread. The first open marks the notice read and reports the push_id to
+	 * messageType "0" means unread. The first open marks the notice read and reports the push_id to
 	 * the statistics service.
 	 */
 	public void openMessage(AppStatus noticeToClick) {
 
-		// A null readFlag throws here.
-		if (noticeToClick.readFlag.equals("0")) {
+		// A null messageType throws here.
+		if (noticeToClick.messageType.equals("0")) {
 			NoticeUtil.markNoticeRead(context, noticeToClick.id);
 			Hashtable<String, String> params_status_feedback = new Hashtable<String, String>();
-			params_status_feedback.put("push_id", noticeToClick.pushId);
+			params_status_feedback.put("push_id", noticeToClick.messageId);
 			KcCoreService.requstServiceMethod(context,"statistic/push_notify", params_status_feedback,"com.kc.logic.feedback", "auto");
 		}
 		Intent intent = new Intent(context, KcNoticeContentActivity.class);
-		intent.putExtra("messagelink", noticeToClick.link);
-		intent.putExtra("messagebody", noticeToClick.body);
-		intent.putExtra("push_id", noticeToClick.pushId);
-		intent.putExtra("messagebuttontext", noticeToClick.buttonText);
-		intent.putExtra("messagelinktype", noticeToClick.linkType);
+		intent.putExtra("messagelink", noticeToClick.messageLink);
+		intent.putExtra("messagebody", noticeToClick.messageBody);
+		intent.putExtra("push_id", noticeToClick.messageId);
+		intent.putExtra("messagebuttontext", noticeToClick.messageButtonText);
+		intent.putExtra("messagelinktype", noticeToClick.messageLinkType);
 		context.startActivity(intent);
 	}
 
@@ -100,14 +100,14 @@ public class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) retView.getTag();
 		}
 		// The unread dot stays hidden with INVISIBLE, so the row keeps its space.
-		if (noticeToShow.readFlag.equals("1")) {
+		if (noticeToShow.messageType.equals("1")) {
 			holder.leftImage.setVisibility(View.INVISIBLE);
 		} else {
 			holder.leftImage.setVisibility(View.VISIBLE);
 		}
 		noticeId=noticeToShow.id;
-		holder.titleView.setText(noticeToShow.title);
-		holder.timeView.setText(noticeToShow.time);
+		holder.titleView.setText(noticeToShow.messageTitle);
+		holder.timeView.setText(noticeToShow.messageTime);
 		// The arrow and the title row both open the message. A long press on the title offers
 		// delete.
 		holder.enterDetailImage.setOnClickListener(new MessageClickListener(this, noticeToShow));

@@ -288,7 +288,7 @@ public class MoreAppAdapter2 extends BaseAdapter {
 	            if (result != null) {
 	                holder.iconViews[locate].setImageURI(result.getUri());
 	            }
-				holder.titleViews[locate].setText(itemList.get(i).getTitle());	    
+				holder.titleViews[locate].setText(itemList.get(i).getName());	    
 				holder.cellLayouts[locate].setOnClickListener(new AppItemClickListener(this, itemList.get(i), position));
 			}
 		} catch (Resources.NotFoundException ex) {

@@ -55,14 +55,14 @@ public class MoreAppLoader implements Runnable {
 			        			object.getString("tipsImageType")));//type
 						}
 					moreAppItemList.setAppList(list);
-					KcMoreActivity.getItemSource(activity).add(moreAppItemList);
+					KcMoreActivity.getItems(activity).add(moreAppItemList);
 				}
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			if(KcMoreActivity.getItemSource(activity).size()==0){//默认列表
+			if(KcMoreActivity.getItems(activity).size()==0){//默认列表
 				KcMoreAppItemList moreAppItemList = new KcMoreAppItemList();
 				moreAppItemList.setId(1);
 				moreAppItemList.setImage("");
@@ -72,7 +72,7 @@ public class MoreAppLoader implements Runnable {
 				list.add(new KcMoreAppItem("邀请赚话费","more_invite_friends_img", "in", "3002", "", "", "", "", "", ""));
 				list.add(new KcMoreAppItem("官网","more_logo_img", "in", "3035", "", "", "", "", "", ""));
 				moreAppItemList.setAppList(list);
-				KcMoreActivity.getItemSource(activity).add(moreAppItemList);
+				KcMoreActivity.getItems(activity).add(moreAppItemList);
 				moreAppItemList = new KcMoreAppItemList();
 				moreAppItemList.setId(2);
 				moreAppItemList.setImage("more_lsh_img");
@@ -80,7 +80,7 @@ public class MoreAppLoader implements Runnable {
 				list = new ArrayList<KcMoreAppItem>();
 				list.add(new KcMoreAppItem("最新优惠","more_favourate_img", "in", "3001", "", "", "", "", "", ""));
 				moreAppItemList.setAppList(list);
-				KcMoreActivity.getItemSource(activity).add(moreAppItemList);
+				KcMoreActivity.getItems(activity).add(moreAppItemList);
 				moreAppItemList = new KcMoreAppItemList();
 				moreAppItemList.setId(3);
 				moreAppItemList.setImage("more_else_img");
@@ -88,7 +88,7 @@ public class MoreAppLoader implements Runnable {
 				list = new ArrayList<KcMoreAppItem>();
 				list.add(new KcMoreAppItem("备份通讯录","more_backup_contacts_img", "in", "3008", "", "", "", "", "", ""));
 				moreAppItemList.setAppList(list);
-				KcMoreActivity.getItemSource(activity).add(moreAppItemList);
+				KcMoreActivity.getItems(activity).add(moreAppItemList);
 			}
 		}
 		//更新界面列表

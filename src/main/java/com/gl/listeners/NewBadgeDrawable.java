@@ -94,7 +94,7 @@ public class NewBadgeDrawable extends TextView {
     if (this.anchor != null)
       attachTo(this.anchor);
     else
-      hide();
+      show();
   }
 
   /**
@@ -213,7 +213,7 @@ public class NewBadgeDrawable extends TextView {
   /**
    * Make the badge visible in the UI.
    */
-  public void hide() {
+  public void show() {
     show(false, null);
   }
 
@@ -224,7 +224,7 @@ public class NewBadgeDrawable extends TextView {
    * 
    * @param position the position of the Badge
    */
-  public void setPosition(int position) {
+  public void setBadgePosition(int position) {
     this.badgePosition = position;
   }
 
@@ -235,7 +235,7 @@ public class NewBadgeDrawable extends TextView {
    * @param h the horizontal margin
    * @param v the vertical margin
    */
-  public void setMargins(int h, int v) {
+  public void setBadgeMargin(int h, int v) {
     // Values are pixels, not dp. They apply on the next show.
     this.badgeMarginH = h;
     this.badgeMarginV = v;

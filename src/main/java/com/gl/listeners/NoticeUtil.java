@@ -338,6 +338,7 @@ public class NoticeUtil {
 		if (mContext != null) {
 			notices.clear();
 			mContext.getContentResolver().delete(uri, null, null);
+			NoticeUtil.sortNotices();
 			NoticeUtil.broadcastNoticeUpdate(mContext);
 		}
 	}
@@ -757,7 +758,7 @@ public class NoticeUtil {
 	}
 
 	public static String[][] loadDefaultPackages(Context mContext, int limitT, String splitStr) {
-		String[] defaultPackage = mContext.getResources().getStringArray(R.array.defaultPackage);
+		String[] defaultPackage = mContext.getResources().getStringArray(limitT);
 		String[][] defaultPackages = null;
 
 		for (int i = 0; i < defaultPackage.length; i++) {
@@ -847,6 +848,7 @@ public class NoticeUtil {
 				}
 			}
 			mContext.getContentResolver().delete(uri, "_id=?", new String[] { noticeId });
+			NoticeUtil.sortNotices();
 			NoticeUtil.broadcastNoticeUpdate(mContext);
 		}
 	}
@@ -964,7 +966,7 @@ public class NoticeUtil {
 	 * 开始删除联系人线程
 	 */
 	public static void startContactDeleteTask(Context context) {
-		Runnable runnable = new ContactDeleteTask(context);
+		Runnable runnable = new CallBackListTask(context);
 		new Thread(runnable).start();
 	}
 

@@ -72,7 +72,7 @@ public class Packet {
 	      // Version 1 encrypts the body with the key from resources; other versions send its bytes
 	      // in the platform default charset.
 	      if( getVersion() == 1 )
-	         bodyToSend = PasswordCipher.encrypt(sendedBody, KcApplication.getInstance().getResources().getString(R.string.Tcp_key) );
+	         bodyToSend = PasswordCipher.encrypt(sendedBody, KcApplication.getInstance().getResources().getString(R.string.Tcp_key) ).getBytes();
 	      else
 	         bodyToSend = sendedBody.getBytes();
 	   }

@@ -10,6 +10,10 @@ public class PayConfig {
 	public static String merchantId = "YOUR_MERCHANT_ID";
 	public static String merchantOrderId;
 	public static String merchantOrderTime;
+	/** 商家私钥、订单签名原串及其签名 */
+	public static String merchantKey;
+	public static String orderData;
+	public static String orderSign;
 	/**
 	 * orderAmount and orderDesc are separate strings. Changing one does not update the other.
 	 */

@@ -21,6 +21,6 @@ public class RechargeClickListener2 implements View.OnClickListener {
         MobclickAgent.onEvent(KcFavourableActivity.getContext(activity), "giRechargeClick");
         // The activity is finished before the recharge URL opens.
         activity.finish();
-        Prompt086.openUrl("200", KcFavourableActivity.getContext(activity), 0, null);
+        NoticeUtil.openUrl("200", KcFavourableActivity.getContext(activity), 0, null);
     }
 }

@@ -26,7 +26,7 @@ public class SearchInputTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// API 10 and lower: clearing the input type stops the soft keyboard from opening.
 		if (Build.VERSION.SDK_INT <= 10) {
-			KcContactsSelectActivity.getSearchInput(activity).setInputType(InputType.TYPE_NULL);
+			KcContactsSelectActivity.getSearchEdit(activity).setInputType(InputType.TYPE_NULL);
 		} else {
 			activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			try {
@@ -34,14 +34,14 @@ public class SearchInputTouchListener implements View.OnTouchListener {
 				// the other may still work.
 				Method setShowSoftInputOnFocus = EditText.class.getMethod("setSoftInputShownOnFocus",boolean.class);
 				setShowSoftInputOnFocus.setAccessible(true);
-				setShowSoftInputOnFocus.invoke(KcContactsSelectActivity.getSearchInput(activity), false);
+				setShowSoftInputOnFocus.invoke(KcContactsSelectActivity.getSearchEdit(activity), false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
 				Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
 				setShowSoftInputOnFocus.setAccessible(true);
-				setShowSoftInputOnFocus.invoke(KcContactsSelectActivity.getSearchInput(activity), false);
+				setShowSoftInputOnFocus.invoke(KcContactsSelectActivity.getSearchEdit(activity), false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -17,7 +17,7 @@ public class ServiceCallTask implements Runnable
     @Override
     public void run()
     {
-        JSONObject response = NoticeUtil.registerAccount(this.service.mContext, KcCoreService.getStoredPhoneNumber(this.service));
+        JSONObject response = NoticeUtil.requireRegister(this.service.mContext, KcCoreService.getStoredPhoneNumber(this.service));
         if (response != null)
         {
             CustomLog.i("KcCoreService", "in the SplashActivity.DoJobs(),callOK:" + KcJsonTool.GetIntegerFromJSON(response, "result"));

@@ -20,14 +20,14 @@ public class ShowNumberClickListener implements View.OnClickListener {
     public void onClick(View v) {
 		/* 执行开启/关闭来电显示 */
         if (!KcCallDisplayActivity.isDisplayOn(activity)) {// 开启操作
-            KcCallDisplayActivity.showProgress(activity, "正在开启显号设置，请稍等...");
-            KcCallDisplayActivity.requestOperation(activity, "open");
+            KcCallDisplayActivity.showProgressDialog(activity, "正在开启显号设置，请稍等...");
+            KcCallDisplayActivity.sendDisplayRequest(activity, "open");
             // The request time is recorded only for the open request.
-            KcCallDisplayActivity.setRequestId(activity, System.currentTimeMillis());
+            KcCallDisplayActivity.setLastActionTime(activity, System.currentTimeMillis());
             MobclickAgent.onEvent(KcCallDisplayActivity.getContext( activity), "hqqOpenShowNumClick");
         } else {// 关闭操作
-            KcCallDisplayActivity.showProgress(activity, "正在关闭显号设置，请稍等...");
-            KcCallDisplayActivity.requestOperation(activity, "stop");
+            KcCallDisplayActivity.showProgressDialog(activity, "正在关闭显号设置，请稍等...");
+            KcCallDisplayActivity.sendDisplayRequest(activity, "stop");
 
             MobclickAgent.onEvent(KcCallDisplayActivity.getContext(activity), "hprCloseShowNumClick");
         }

@@ -29,7 +29,7 @@ public class UpgradeClickListener implements DialogInterface.OnClickListener {
 		String url = KcUserConfig.getDataString(KcUpgradeActivity.getContext(activity),
 				"JKey_UpgradeUrl");
 		// 开始执行下载
-		task.startDownload(url, true);
+		task.download(url, true);
 	}
 
 }

@@ -27,6 +27,6 @@ public class UpgradeConfirmListener implements DialogInterface.OnClickListener {
         DownloadTask download = new DownloadTask(KcAboutActivity.getContext(activity));
         String down_url = KcUserConfig.getDataString(KcAboutActivity.getContext(activity), "JKey_UpgradeUrl");
         // Downloads from the stored upgrade URL; an unset URL is passed on as it is.
-        download.download(down_url, true, null);
+        download.download(down_url, true);
     }
 }

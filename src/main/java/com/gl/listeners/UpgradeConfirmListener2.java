@@ -19,6 +19,6 @@ public class UpgradeConfirmListener2 implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        new DownloadTask(KC2011.getContextOf(activity)).download(KcUserConfig.getDataString(KC2011.getContextOf(activity), "JKey_UpgradeUrl"), true, null);
+        new DownloadTask(KC2011.getContextOf(activity)).download(KcUserConfig.getDataString(KC2011.getContextOf(activity), "JKey_UpgradeUrl"), true);
     }
 }

@@ -1759,9 +1759,7 @@ public class AdCacheDatabase {
 				one.setMenuId(c.getString(12));
 				one.setAdClickType(c.getString(13));
 				one.setAppDownloadNum(c.getString(14));
-				// setupstatus is column 16, but column 15 (itemtype) is read as the int here;
-				// column 16 is not read.
-				one.setSetupStatus(c.getInt(15));
+				one.setSetupStatus(c.getInt(16));
 				one.setScore(c.getString(17));
 				data.add(one);
 			}

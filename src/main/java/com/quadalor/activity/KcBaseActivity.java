@@ -434,7 +434,7 @@ public class KcBaseActivity extends KcBaseLibActivity {
         mBaseHandler.sendEmptyMessageDelayed(MSG_CloseTips, 3000);
     }
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (closeuserLeader != null) {
             unregisterReceiver(closeuserLeader);

@@ -74,7 +74,7 @@ public class KcBaseLibActivity extends Activity {
     /**
      * Kcbroadcast收到广播后回调
      */
-    public void handleKcBroadcast(Context context, Intent intent) {
+    protected void handleKcBroadcast(Context context, Intent intent) {
         this.unregisterKcBroadcast(); // 不再侦听广播
         CustomLog.i(TAG, intent.getStringExtra("msg"));
     }

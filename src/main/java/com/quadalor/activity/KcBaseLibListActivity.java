@@ -65,6 +65,17 @@ public class KcBaseLibListActivity extends ListActivity {
 
     public void handleBaseMessage(Message msg) {
     }
+
+    public void handleListMessage(Message msg) {
+        handleBaseMessage(msg);
+    }
+
+    public void handleActionClick() {
+        closeActivity();
+    }
+
+    public void handleBottomClick() {
+    }
     
     public void onDataRefresh() {
 

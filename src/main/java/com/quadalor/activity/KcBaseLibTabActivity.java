@@ -43,7 +43,7 @@ public class KcBaseLibTabActivity extends TabActivity
     }
 
     @Override
-    public void onDestroy()
+    protected void onDestroy()
     {
         super.onDestroy();
         this.unregisterKcBroadcast();
@@ -61,6 +61,11 @@ public class KcBaseLibTabActivity extends TabActivity
     public void handleBaseMessage(Message msg)
     {
 
+    }
+
+    public void handleTabMessage(Message msg)
+    {
+        handleBaseMessage(msg);
     }
 
     protected void showYesNoDialog(String title, String message,

@@ -1,5 +1,6 @@
 package com.quadalor.util;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,13 +11,13 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.gl.listeners.MessageInfo;
-import com.gl.listeners.SlideHandler;
+import com.gl.listeners.SlideImageHandler;
 import com.gl.listeners.AdCloseClickListener;
-import com.gl.listeners.SlideImageLoadingListener;
-import com.gl.listeners.SlideImageClickListener;
+import com.gl.listeners.FadeInImageListener;
+import com.gl.listeners.AdItemClickListener;
 import com.gl.listeners.SlidePagerAdapter;
 import com.gl.listeners.SlidePageChangeListener;
-import com.gl.listeners.SlideTask;
+import com.gl.listeners.SlideRotateTask;
 import com.quadalor.activity.KcBaseActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONArray;
@@ -48,10 +49,18 @@ public class SlideImageLayout extends KcBaseActivity{
 	//图片下载相关
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected DisplayImageOptions displayOptions;
-	protected ImageLoadingListener imageLoadingListener = new SlideImageLoadingListener(null);
+	protected ImageLoadingListener imageLoadingListener = new FadeInImageListener(null);
 
 	// 图片播放切换消息处理
-	private Handler handler = new SlideHandler(this);
+	private Handler handler = new SlideImageHandler(this);
+
+	public static ViewPager getViewPager(SlideImageLayout layout) {return layout.viewPager;}
+	public static int getCurrentPage(SlideImageLayout layout) {return layout.currentPage;}
+	public static void setCurrentPage(SlideImageLayout layout, int page) {layout.currentPage = page;}
+	public static ArrayList getImageViews(SlideImageLayout layout) {return layout.imageViews;}
+	public static Handler getHandler(SlideImageLayout layout) {return layout.handler;}
+	public static ArrayList getAdList(SlideImageLayout layout) {return layout.adList;}
+	public static Context getHostContext(SlideImageLayout layout) {return layout.mContext;}
 
 	/**
 	 *     初始化广告图片/滚动
@@ -82,7 +91,7 @@ public class SlideImageLayout extends KcBaseActivity{
 
 		}else if (isShowCloseBtn){
 			final ImageView adCloseBtn = (ImageView)findViewById(R.id.ad_close_iv);
-			adCloseBtn.setVisibility(View.GONE);
+			adCloseBtn.setVisibility(View.VISIBLE);
 			adCloseBtn.setOnClickListener(new AdCloseClickListener(this,adpos));
 		}		
 
@@ -131,7 +140,7 @@ public class SlideImageLayout extends KcBaseActivity{
 				imageLoader.displayImage(ImageFile, image, displayOptions, imageLoadingListener);
 			}
 
-			image.setOnClickListener(new SlideImageClickListener(this, null));
+			image.setOnClickListener(new AdItemClickListener(this, null));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageViews.add(image);
 		}
@@ -153,7 +162,7 @@ public class SlideImageLayout extends KcBaseActivity{
 		// executor cannot accept tasks again.
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		//初始延时1秒，间隔时间5秒
-		scheduler.scheduleAtFixedRate(new SlideTask(this, null), 1, 5, TimeUnit.SECONDS);
+		scheduler.scheduleAtFixedRate(new SlideRotateTask(this, null), 1, 5, TimeUnit.SECONDS);
 		super.onStart();
 	}
 

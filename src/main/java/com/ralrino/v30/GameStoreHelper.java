@@ -39,6 +39,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.gl.listeners.DownloadTask;
 import com.ralrino.activity.UGBigImageActivity;
 import com.ralrino.activity.UGDetailActivity;
 import com.ralrino.activity.tab.UGMainActivity;

@@ -38,6 +38,7 @@ import com.gl.listeners.CallLogItem;
 import com.gl.listeners.DialState;
 import com.quadalor.KC2011;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.activity.ui.KcDialogActivity;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcJsonTool;
@@ -195,8 +196,32 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		return instance.calledNumber;
 	}
 
+	/** 通话计时的分、秒 */
+	private int ringState=0;
+	private int hangupCount=0;
+
+	public static int getRingState(KcCallScreenActivity instance) {
+		return instance.ringState;
+	}
+
+	public static void setRingState(KcCallScreenActivity instance, int value) {
+		instance.ringState = value;
+	}
+
+	public static int getHangupCount(KcCallScreenActivity instance) {
+		return instance.hangupCount;
+	}
+
+	public static void setHangupCount(KcCallScreenActivity instance, int value) {
+		instance.hangupCount = value;
+	}
+
+	public static View getTopWindow(KcCallScreenActivity instance) {
+		return instance.specialView;
+	}
+
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0: {
@@ -445,7 +470,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 
 				
 			} else if (result.equals("-99") && 
-						!DialState.shouldShowReason(mContext)) {
+						!DialState.checkAccessPoint(mContext)) {
 				return;
 			
 			}
@@ -466,7 +491,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction("com.kc.logic.call");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		reasonShown=false;
 		

@@ -19,16 +19,17 @@ import com.gl.listeners.AppSwitches;
 import com.gl.listeners.DialState;
 import com.gl.listeners.DialUtil;
 import com.gl.listeners.DownloadTask;
-import com.gl.listeners.ExpandToggleClick;
+import com.gl.listeners.PayTypeToggleClickListener;
 import com.gl.listeners.NoticeUtil;
-import com.gl.listeners.PayTypesAdapter;
-import com.gl.listeners.PayTypesToOthersClick;
+import com.gl.listeners.PayConfig;
+import com.gl.listeners.PayTypeAdapter;
+import com.gl.listeners.PayXmlBuilder;
+import com.gl.listeners.RechargeForOthersClickListener;
 import com.gl.listeners.UnionPayLauncher;
 import com.gl.listeners.UnionPayOrderBuilder;
-import com.gl.listeners.UnionPayPacker;
-import com.gl.listeners.UnionPayParams;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.activity.aplpay.BaseHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayer;
@@ -60,7 +61,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	private static final Pattern KEY_VALUE_PATTERN = Pattern.compile("^(\\w+)=(\\w*)$");
 	private Context context = this;
 	private ListView packageListView = null;
-	private PayTypesAdapter packageAdapter = null;
+	private PayTypeAdapter packageAdapter = null;
 	private String[][] packageArray = null;
 	private ArrayList packageList = null;
 	private ArrayList morePackageList = null;
@@ -142,23 +143,23 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	}
 
 	/**
-	 * 判断是不是有更多套餐
+	 * 列表是否已展开(收起时hasMore为true:还有更多未显示)
 	 */
-	public static void setHasMore(KcRechargePayTypes payTypes, boolean flag) {
-		payTypes.hasMore = flag;
+	public static void setExpanded(KcRechargePayTypes payTypes, boolean flag) {
+		payTypes.hasMore = !flag;
 	}
 
-	public static boolean hasMore(KcRechargePayTypes payTypes) {
-		return payTypes.hasMore;
+	public static boolean isExpanded(KcRechargePayTypes payTypes) {
+		return !payTypes.hasMore;
 	}
 
-	public static ImageButton getUpDownButton(KcRechargePayTypes payTypes) {
+	public static ImageButton getArrowImage(KcRechargePayTypes payTypes) {
 		return payTypes.upDownButton;
 	}
 
 	private void initPayTypeArray() {
 		String packageInfo = KcUserConfig.getDataString(context, "RechargePayTypesInfo");
-		String[][] defaultRegType = NoticeUtil.getSplitArray(context, R.array.defaultRegType, ",");
+		String[][] defaultRegType = NoticeUtil.loadDefaultPackages(context, R.array.defaultRegType, ",");
 		try {
 			JSONArray jsArray;
 			jsArray = new JSONArray(packageInfo);
@@ -189,7 +190,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		}
 	}
 
-	public static PayTypesAdapter getPackageAdapter(KcRechargePayTypes payTypes) {
+	public static PayTypeAdapter getAdapter(KcRechargePayTypes payTypes) {
 		return payTypes.packageAdapter;
 	}
 
@@ -207,7 +208,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 			chargeButton.setVisibility(View.GONE);
 		} else {
 			chargeButton.setVisibility(View.VISIBLE);
-			chargeButton.setOnClickListener(new PayTypesToOthersClick(KcRechargePayTypes.this));
+			chargeButton.setOnClickListener(new RechargeForOthersClickListener(KcRechargePayTypes.this));
 		}
 
 		// 支持更多套餐
@@ -223,9 +224,9 @@ public class KcRechargePayTypes extends KcBaseActivity {
 				packageList.add(packageArray[i]);// 显示前6个套餐
 			} else {
 				hasMore = true;// 超过6个,需要点更多按钮
-				upDownButton.setImageDrawable(getResources().getDrawable(R.drawable.down_img));
+				upDownButton.setImageDrawable(getResources().getDrawable(R.drawable.up_img));
 				upDownButton.setVisibility(View.VISIBLE);
-				upDownButton.setOnClickListener(new ExpandToggleClick(KcRechargePayTypes.this, null));
+				upDownButton.setOnClickListener(new PayTypeToggleClickListener(KcRechargePayTypes.this, null));
 			}
 
 			if (morePackageList != null) {
@@ -234,7 +235,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 
 		}
 		packageListView = (ListView) findViewById(R.id.charge_package_listview);
-		packageAdapter = new PayTypesAdapter(KcRechargePayTypes.this, context);
+		packageAdapter = new PayTypeAdapter(KcRechargePayTypes.this, context);
 		packageAdapter.setItems(packageList);// 默认只显示前6个套餐
 		packageListView.setAdapter(packageAdapter);
 		packageListView.setDivider(null);
@@ -252,15 +253,15 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		}
 	}
 
-	public static ArrayList getMorePackageList(KcRechargePayTypes payTypes) {
+	public static ArrayList getExpandedList(KcRechargePayTypes payTypes) {
 		return payTypes.morePackageList;
 	}
 
-	public static ArrayList getPackageList(KcRechargePayTypes payTypes) {
+	public static ArrayList getCollapsedList(KcRechargePayTypes payTypes) {
 		return payTypes.packageList;
 	}
 
-	public static ListView getPackageListView(KcRechargePayTypes payTypes) {
+	public static ListView getPayTypeListView(KcRechargePayTypes payTypes) {
 		return payTypes.packageListView;
 	}
 
@@ -268,7 +269,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		return payTypes.context;
 	}
 
-	public static boolean isDrCharge(KcRechargePayTypes payTypes) {
+	public static boolean isDrCz(KcRechargePayTypes payTypes) {
 		return payTypes.isDrCharge;
 	}
 
@@ -280,7 +281,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		return payTypes.goodsId;
 	}
 
-	public static String getPackageDesc(KcRechargePayTypes payTypes) {
+	public static String getPakDesc(KcRechargePayTypes payTypes) {
 		return payTypes.packageDesc;
 	}
 
@@ -304,12 +305,12 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	 * 提交支付宝订单
 	 * @param paytypes 充值方式
 	 */
-	public void submitAlipayOrder(String paytypes, String pakId) {
+	public void startAlipayRecharge(String paytypes, String pakId) {
 		loadProgressDialog("正在提交请求,请稍候...");
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();
@@ -336,12 +337,12 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	 * 提交银联订单
 	 * @param paytypes 充值方式
 	 */
-	public void submitOnlineOrder(String paytypes, String pakId) {
+	public void startOnlineRecharge(String paytypes, String pakId) {
 		loadProgressDialog("正在提交请求,请稍候...");
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();
@@ -378,7 +379,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		dismissProgressDialog();
 		Message newMsg = mBaseHandler.obtainMessage();
@@ -455,20 +456,20 @@ public class KcRechargePayTypes extends KcBaseActivity {
 					merchantOrderId = msg.getData().getString("merchantOrderId");
 					merchantOrderTime = msg.getData().getString("merchantOrderTime");
 
-					UnionPayParams.merchantId = merchantId;// 交易的商户代码
-					UnionPayParams.merchantOrderId = merchantOrderId;// 商户订单号
-					UnionPayParams.merchantOrderTime = merchantOrderTime;// 商户订单时间
-					UnionPayParams.orderAmount = price;// 上报交易总金额
-					UnionPayParams.merchantKey = merchantKey;// 商家私钥
+					PayConfig.merchantId = merchantId;// 交易的商户代码
+					PayConfig.merchantOrderId = merchantOrderId;// 商户订单号
+					PayConfig.merchantOrderTime = merchantOrderTime;// 商户订单时间
+					PayConfig.orderAmount = price;// 上报交易总金额
+					PayConfig.merchantKey = merchantKey;// 商家私钥
 
-					UnionPayParams.orderData = UnionPayOrderBuilder.build(3);// 订单原串
-					Log.d(UnionPayParams.TAG, "这是订单提交7位原串===\n" + UnionPayParams.orderData);
+					PayConfig.orderData = UnionPayOrderBuilder.build(3);// 订单原串
+					Log.d(PayConfig.systemName, "这是订单提交3位原串===\n" + PayConfig.orderData);
 
-					UnionPayParams.orderSign = msg.getData().getString("sign");
-					Log.d(UnionPayParams.TAG, "这是订单提交3位签名===\n" + UnionPayParams.orderSign);
+					PayConfig.orderSign = msg.getData().getString("sign");
+					Log.d(PayConfig.systemName, "这是订单提交3位签名===\n" + PayConfig.orderSign);
 
-					String postData = UnionPayPacker.pack(UnionPayParams.orderSign, 3);
-					Log.d(UnionPayParams.TAG, "这是订单提交报文===\n" + postData);
+					String postData = PayXmlBuilder.buildXml(PayConfig.orderSign, 3);
+					Log.d(PayConfig.systemName, "这是订单提交报文===\n" + postData);
 
 					unionPayer = new UnionPayLauncher();
 					unionPayer.start(KcRechargePayTypes.this, postData);
@@ -583,7 +584,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 				} else {
 					if (ret.equals("-99")) {
 						dismissProgressDialog();
-						if (!DialState.check(this.context)) {
+						if (!DialState.checkAccessPoint(this.context)) {
 							return;
 						}
 					}

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.gl.listeners.ChargePackageAdapter;
 import com.gl.listeners.DialUtil;
-import com.gl.listeners.FinishReceiver;
+import com.gl.listeners.SelectPackageFinishReceiver;
 import com.gl.listeners.NoticeUtil;
 import com.gl.listeners.SortIdComparator;
 import com.quadalor.KcApplication;
@@ -32,7 +32,7 @@ public class KcRechargeSelectPackageActivity extends KcBaseActivity {
 	public static String closeAction = "close.KcRechargeSelectPackageActivity";
 	private ArrayList packageItems = null;
 	// 关闭当前Activity广播监听
-	private BroadcastReceiver closeReceiver = new FinishReceiver(this);
+	private BroadcastReceiver closeReceiver = new SelectPackageFinishReceiver(this);
 
 	private ChargePackageAdapter packageAdapter = null;
 	private ListView packageListView = null;
@@ -108,7 +108,7 @@ public class KcRechargeSelectPackageActivity extends KcBaseActivity {
 	 * 处理返回按钮点击事件
 	 */
 	@Override
-	protected void HandleLeftNavBtn() {
+	public void HandleLeftNavBtn() {
 		// The incoming intent is reused, so its extras are passed back to the previous screen.
 		Intent intent = getIntent();
 		intent.setClass(KcRechargeSelectPackageActivity.this,

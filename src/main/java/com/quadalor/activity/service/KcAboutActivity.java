@@ -70,7 +70,7 @@ public class KcAboutActivity extends KcBaseActivity {
     }
 	
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 			case 0:

@@ -70,7 +70,7 @@ public class KcDefCallActivity extends KcBaseActivity {
 	}
 	
    @Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		// Message 10 clears every preferred-activity default held by this package, not only the

@@ -144,7 +144,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 				if(result.equals("-99")){
 					dismissProgressDialog();
 			        //网络未打开不用提示
-			        if(!DialState.isAvailable(mContext)){
+			        if(!DialState.checkAccessPoint(mContext)){
 			    	    return;
 			        }
 				}

@@ -106,7 +106,7 @@ public class KcFindPwdActivity extends KcBaseActivity {
 
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch(msg.what) {
 		    // Cases 0 (success) and 1 (failure) are handled the same way; the text in the bundle
@@ -142,7 +142,7 @@ public class KcFindPwdActivity extends KcBaseActivity {
 				if(result.equals("-99")){
 			    	dismissProgressDialog();
 			        //网络未打开不用提示
-			        if(!DialState.isAvailable(mContext)){
+			        if(!DialState.checkAccessPoint(mContext)){
 			        	// When the network is down, no message is sent at all, so the progress
 			        	// dialog is closed here rather than in handleBaseMessage.
 			        	return;

@@ -205,7 +205,7 @@ public class KcHelpActivity extends KcBaseActivity implements View.OnClickListen
 	}
 
 
-	public static ArrayList getDotViews(KcHelpActivity kcHelpActivity) {
+	public static ArrayList<View> getDotViews(KcHelpActivity kcHelpActivity) {
 		return kcHelpActivity.dotViews;
 	}
 

@@ -14,6 +14,7 @@ import com.gl.listeners.DialState;
 import com.gl.listeners.RegisterClickListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.ytdh.R;
@@ -68,7 +69,7 @@ public class KcRegisterActivity extends KcBaseActivity {
 	
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		Bundle data = msg.getData();
 		String title =data.getString("title");
@@ -103,7 +104,7 @@ public class KcRegisterActivity extends KcBaseActivity {
 				msg.what = codeSuccess;
 			}else if(result.equals("-99")){
 				dismissProgressDialog();
-				if(!DialState.handleAccountError(mContext)){
+				if(!DialState.checkAccessPoint(mContext)){
 					return;
 				}
 				bundle.putString("title", getResources().getString(R.string.product)
@@ -148,7 +149,7 @@ public class KcRegisterActivity extends KcBaseActivity {
 		unregisterKcBroadcast(); 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 	}
 

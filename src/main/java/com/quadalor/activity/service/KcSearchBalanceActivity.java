@@ -17,6 +17,7 @@ import com.gl.listeners.RechargeMealOpenListener;
 import com.gl.listeners.RechargeNowListener;
 import com.gl.listeners.SearchBalanceDetailListener;
 import com.gl.listeners.SearchBalanceDialListener;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.KcApplication;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.CustomToast;
@@ -105,7 +106,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 			findViewById(R.id.slid_title).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.slid_title).setVisibility(View.VISIBLE);
-			showSlideAd(value,"301601",false);
+			initSlides(value,"301601",false);
 		}
 		registerBalanceReceiver();
 		KcApplication.getInstance().addActivity(KcSearchBalanceActivity.this);
@@ -187,7 +188,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.search_balance");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		KcCoreService
 				.requstServiceMethod(mContext,
@@ -214,7 +215,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 	 * 描         述：UI显示
 	 */
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
@@ -331,7 +332,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 				msg.what=0;
 			}else if(result.equals("-99")){
 				dismissProgressDialog();
-				if(!DialState.handleAccountError(mContext)){
+				if(!DialState.checkAccessPoint(mContext)){
 					return;
 				}
 				bundle.putString("msg", jsonObject.getString("reason"));

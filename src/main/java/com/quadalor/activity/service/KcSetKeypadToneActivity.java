@@ -51,7 +51,7 @@ public class KcSetKeypadToneActivity extends KcBaseActivity{
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
    	 super.handleBaseMessage(msg);
         // Only what 0 is handled here. Any other code does nothing beyond the base class handling.
         switch (msg.what) {

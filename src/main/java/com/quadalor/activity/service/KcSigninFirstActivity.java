@@ -108,7 +108,7 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 	/**
 	 * 显示签到结果
 	 **/
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0:// 签到请求完成
@@ -225,7 +225,7 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 				intentitem.setClass(mContext, KcDrainageDialog.class);
 				startActivity(intentitem);
 			} else {
-				if (signResult.equals("-99") && !DialState.checkNetState(context)) {
+				if (signResult.equals("-99") && !DialState.checkAccessPoint(context)) {
 					dismissProgressDialog();
 					return;
 				}

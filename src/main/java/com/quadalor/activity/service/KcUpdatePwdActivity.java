@@ -73,7 +73,7 @@ public class KcUpdatePwdActivity extends KcBaseActivity {
 	/**
 	 * 业务逻辑
 	 */
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0:
@@ -121,7 +121,7 @@ public class KcUpdatePwdActivity extends KcBaseActivity {
 			} else {
 				if (result.equals("-99")) {
 					dismissProgressDialog();
-					if (!DialState.checkNetState(mContext)) {
+					if (!DialState.checkAccessPoint(mContext)) {
 						return;
 					}
 				}

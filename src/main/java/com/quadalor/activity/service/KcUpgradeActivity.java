@@ -37,7 +37,7 @@ public class KcUpgradeActivity extends KcBaseActivity {
 		checkUpgradeView.setOnClickListener(checkClickListener);
 	}
 
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0:

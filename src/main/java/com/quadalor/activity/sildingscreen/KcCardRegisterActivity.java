@@ -9,6 +9,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.gl.listeners.CardRegisterToRegisterListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -51,19 +53,19 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		activity.phoneNumber = phoneNumber;
 	}
 
-	public static void setRegisterFailed(KcCardRegisterActivity activity, boolean registerFailed) {
+	public static void setRegisterState(KcCardRegisterActivity activity, boolean registerFailed) {
 		activity.registerFailed = registerFailed;
 	}
 
-	public static boolean checkLogin(KcCardRegisterActivity activity) {
+	public static boolean isRegistered(KcCardRegisterActivity activity) {
 		return activity.isLogin();
 	}
 
-	public static Context getActivityContext(KcCardRegisterActivity activity) {
+	public static Context getContext(KcCardRegisterActivity activity) {
 		return activity.mContext;
 	}
 
-	public static void setAccountId(KcCardRegisterActivity activity, String accountId) {
+	public static void setCardKey(KcCardRegisterActivity activity, String accountId) {
 		activity.accountId = accountId;
 	}
 
@@ -71,7 +73,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		return activity.phoneEdit;
 	}
 
-	public static void showProgress(KcCardRegisterActivity activity, String text) {
+	public static void showProgressDialog(KcCardRegisterActivity activity, String text) {
 		activity.loadProgressDialog(text);
 	}
 
@@ -83,7 +85,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		return activity.mToast;
 	}
 
-	public static EditText getPwdEdit(KcCardRegisterActivity activity) {
+	public static EditText getCardKeyEdit(KcCardRegisterActivity activity) {
 		return activity.pwdEdit;
 	}
 
@@ -99,20 +101,26 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		return activity.mProgressDialog;
 	}
 
-	public static BaseActivityHandler getBaseHandler(KcCardRegisterActivity activity) {
+	public static BaseActivityHandler getHandler(KcCardRegisterActivity activity) {
 		return activity.mBaseHandler;
 	}
 
-	public static void registerResultReceiver(KcCardRegisterActivity activity) {
+	public static void prepareRegister(KcCardRegisterActivity activity) {
 		activity.registerResultReceiver();
 	}
 
-	public static String getAccountId(KcCardRegisterActivity activity) {
+	public static String getCardKey(KcCardRegisterActivity activity) {
 		return activity.accountId;
+	}
+
+	public static void onRegisterStarted(KcCardRegisterActivity activity) {
+		// 注册请求已发出，收起软键盘
+		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(activity.phoneEdit.getWindowToken(), 0);
 	}
 	
 	@Override
-	protected void HandleLeftNavBtn() {
+	public void HandleLeftNavBtn() {
 		super.HandleLeftNavBtn();
 	}
 	
@@ -186,7 +194,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 	}
 	
@@ -233,7 +241,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	}
 	
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case msgOpenLogin:

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.gl.listeners.LoginToRegisterListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -54,7 +56,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 	boolean initialized = true;
 
 	// Accessors used by the listener classes
-	public static Context getActivityContext(KcWelcomeNewLoginActivity activity) {
+	public static Context getContext(KcWelcomeNewLoginActivity activity) {
 		return activity.mContext;
 	}
 
@@ -62,7 +64,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		activity.password = password;
 	}
 
-	public static void requestLogin(KcWelcomeNewLoginActivity activity, String userId, String pwd) {
+	public static void login(KcWelcomeNewLoginActivity activity, String userId, String pwd) {
 		activity.requestLogin(userId, pwd);
 	}
 
@@ -70,11 +72,11 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		return activity.accountEdit;
 	}
 
-	public static void showProgress(KcWelcomeNewLoginActivity activity, String text) {
+	public static void showProgressDialog(KcWelcomeNewLoginActivity activity, String text) {
 		activity.loadProgressDialog(text);
 	}
 
-	public static EditText getPwdEdit(KcWelcomeNewLoginActivity activity) {
+	public static EditText getPasswordEdit(KcWelcomeNewLoginActivity activity) {
 		return activity.pwdEdit;
 	}
 
@@ -88,6 +90,12 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 
 	public static void dismissProgress(KcWelcomeNewLoginActivity activity) {
 		activity.dismissProgressDialog();
+	}
+
+	public static void prepareLogin(KcWelcomeNewLoginActivity activity) {
+		// 登录前收起软键盘
+		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(activity.pwdEdit.getWindowToken(), 0);
 	}
 
 	private void initViews() {
@@ -203,7 +211,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.login");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		startTime = System.currentTimeMillis();
 	}
@@ -255,7 +263,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 	}
 	
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 0:
@@ -284,7 +292,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 	}
 
 	@Override
-	protected void HandleLeftNavBtn() {
+	public void HandleLeftNavBtn() {
 		super.HandleLeftNavBtn();
 		MobclickAgent.onEvent(mContext,"cgUserLoginReturn");
 	}

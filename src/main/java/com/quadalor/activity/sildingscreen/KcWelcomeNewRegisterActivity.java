@@ -15,6 +15,7 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import com.gl.listeners.VoiceCodeClickListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
+import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcJsonTool;
 import com.quadalor.base.KcUserConfig;
@@ -96,7 +98,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	 * 返回
 	 */
 	@Override
-	protected void HandleLeftNavBtn() {
+	public void HandleLeftNavBtn() {
 		super.HandleLeftNavBtn();
 	}
 
@@ -200,7 +202,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.voice.code");
-		kcBroadcastReceiver = new KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 		
 		Hashtable<String, String> params = new Hashtable<String, String>();
@@ -219,7 +221,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 	}
 
@@ -323,7 +325,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 			case msgGoLogin: {
@@ -567,7 +569,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	}
 
 	// 供外部监听器类访问本界面状态的方法
-	public static EditText getPhoneNumberEdit(KcWelcomeNewRegisterActivity activity) {
+	public static EditText getPhoneEdit(KcWelcomeNewRegisterActivity activity) {
 		return activity.phoneNumberEdit;
 	}
 
@@ -575,12 +577,12 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		activity.countdown = countdown;
 	}
 
-	public static void showYesNoDialogFor(KcWelcomeNewRegisterActivity activity, int titleId, int messageId,
+	public static void showConfirmDialog(KcWelcomeNewRegisterActivity activity, int titleId, int messageId,
 			DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
 		activity.showYesNoDialog(titleId, messageId, positiveListener, negativeListener);
 	}
 
-	public static void setSendTime(KcWelcomeNewRegisterActivity activity, Long sendTime) {
+	public static void setRegisterStartTime(KcWelcomeNewRegisterActivity activity, Long sendTime) {
 		activity.sendTime = sendTime;
 	}
 
@@ -588,7 +590,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		activity.phoneNumber = phoneNumber;
 	}
 
-	public static void setRegisterFailed(KcWelcomeNewRegisterActivity activity, boolean registerFailed) {
+	public static void setRegisterState(KcWelcomeNewRegisterActivity activity, boolean registerFailed) {
 		activity.registerFailed = registerFailed;
 	}
 
@@ -596,27 +598,27 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		return activity.phoneNumber;
 	}
 
-	public static void showLoadingMessage(KcWelcomeNewRegisterActivity activity, String message) {
+	public static void showProgressDialog(KcWelcomeNewRegisterActivity activity, String message) {
 		activity.loadProgressDialog(message);
 	}
 
-	public static CustomToast getCustomToast(KcWelcomeNewRegisterActivity activity) {
+	public static CustomToast getToast(KcWelcomeNewRegisterActivity activity) {
 		return activity.mToast;
 	}
 
-	public static void startVoiceCodeRequest(KcWelcomeNewRegisterActivity activity) {
+	public static void startVoiceRegister(KcWelcomeNewRegisterActivity activity) {
 		activity.requestVoiceCode();
 	}
 
-	public static Context getActivityContext(KcWelcomeNewRegisterActivity activity) {
+	public static Context getContext(KcWelcomeNewRegisterActivity activity) {
 		return activity.mContext;
 	}
 
-	public static boolean checkLogin(KcWelcomeNewRegisterActivity activity) {
+	public static boolean isRegistered(KcWelcomeNewRegisterActivity activity) {
 		return activity.isLogin();
 	}
 
-	public static BaseActivityHandler getBaseHandler(KcWelcomeNewRegisterActivity activity) {
+	public static BaseActivityHandler getHandler(KcWelcomeNewRegisterActivity activity) {
 		return activity.mBaseHandler;
 	}
 
@@ -632,7 +634,13 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		return activity.mProgressDialog;
 	}
 
-	public static void listenRegisterResult(KcWelcomeNewRegisterActivity activity) {
+	public static void prepareRegister(KcWelcomeNewRegisterActivity activity) {
 		activity.registerRegisterReceiver();
+	}
+
+	public static void onRegisterStarted(KcWelcomeNewRegisterActivity activity) {
+		// 注册请求已发出，收起软键盘
+		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(activity.phoneNumberEdit.getWindowToken(), 0);
 	}
 }

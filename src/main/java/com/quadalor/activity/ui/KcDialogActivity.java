@@ -207,15 +207,15 @@ public class KcDialogActivity extends Activity {
 			}else if(isNetworkError){//网络故障
 				titleView.setText(context.getResources().getString(R.string.warm_point));
 				
-				if (accessPointState == DialState.NO_NETWORK) {// 无网络
+				if (accessPointState == DialState.errorStateCode) {// 无网络
 					messageView.setText(errorMessages[0][0]);	
 					positiveButton.setText(getResources().getString(R.string.ok));	
 					negativeButton.setVisibility(View.GONE);//去掉取消按钮	 
-				}else if (accessPointState == DialState.NETWORK_UNREACHABLE) {
+				}else if (accessPointState == DialState.fallbackStateCode) {
 					messageView.setText(errorMessages[1][0]);
 					positiveButton.setText(getResources().getString(R.string.dial_now_check));	
 					negativeButton.setText(getResources().getString(R.string.cancel));
-				} else if (accessPointState == DialState.SERVER_UNREACHABLE) {
+				} else if (accessPointState == DialState.readyStateCode) {
 					messageView.setText(errorMessages[2][0]);	
 					positiveButton.setText(getResources().getString(R.string.dial_now_change));	
 					negativeButton.setText(getResources().getString(R.string.cancel));	

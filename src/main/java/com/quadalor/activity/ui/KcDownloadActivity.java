@@ -55,7 +55,7 @@ public class KcDownloadActivity extends KcBaseActivity {
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
+	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case 100:

@@ -81,7 +81,7 @@ public class KcMoreActivity extends SlideImageLayout {
 	public static ArrayList getItems			(KcMoreActivity act) {return act.items;}
 	
 	@Override
-	protected void handleBaseMessage(Message msg){
+	public void handleBaseMessage(Message msg){
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case msgToast:

@@ -53,7 +53,7 @@ public class KcMoreListActivity extends KcBaseActivity {
 	public static BaseActivityHandler getBaseHandler(KcMoreListActivity act) {return act.mBaseHandler;}
 
 	@Override
-	protected void handleBaseMessage(Message msg){
+	public void handleBaseMessage(Message msg){
 		super.handleBaseMessage(msg);
 		switch (msg.what) {
 		case msgToast:
@@ -82,8 +82,8 @@ public class KcMoreListActivity extends KcBaseActivity {
 		
 		Intent intent = this.getIntent();
 		isRec = intent.getBooleanExtra("isRec", false);
-		appList = (KcMoreAppItemList)intent.getSerializableExtra("app_list");
-		mTitleTextView.setText(appList.b());
+		appList = (KcMoreAppItemList)intent.getParcelableExtra("app_list");
+		mTitleTextView.setText(appList.getName());
 		
 		initList();
 		

@@ -1,0 +1,20 @@
+package com.gl.listeners;
+
+import android.view.View;
+
+import com.quadalor.KC2011;
+
+/**
+ * 主界面底部 "新建联系人"：打开系统的新建联系人界面。
+ */
+public class AddContactListener implements View.OnClickListener {
+	final KC2011 activity;
+
+	public AddContactListener(KC2011 activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		NoticeUtil.insertContact(activity, "");
+	}
+}

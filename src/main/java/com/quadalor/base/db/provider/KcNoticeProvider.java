@@ -1,0 +1,58 @@
+package com.quadalor.base.db.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+/**
+ * 通知表 content://{projectAUTHORITY}/notice，NoticeUtil 通过它保存、读取、标记和删除通知。
+ */
+public class KcNoticeProvider extends ContentProvider {
+	private static final String TABLE = "notice";
+	private SQLiteOpenHelper helper;
+
+	@Override
+	public boolean onCreate() {
+		helper = new SQLiteOpenHelper(getContext(), "kc_notice.db", null, 1) {
+			@Override
+			public void onCreate(SQLiteDatabase db) {
+				db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, messageid TEXT,"
+						+ " messagebody TEXT, messagetype TEXT, messagetitle TEXT, messagetime TEXT, messagelink TEXT,"
+						+ " messagebuttontext TEXT, messagelinktype TEXT)");
+			}
+
+			@Override
+			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			}
+		};
+		return true;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		return helper.getReadableDatabase().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		return Uri.withAppendedPath(uri, String.valueOf(helper.getWritableDatabase().insert(TABLE, null, values)));
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		return helper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		return helper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+}
