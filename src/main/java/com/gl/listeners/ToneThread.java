@@ -21,7 +21,7 @@ public class ToneThread extends Thread {
 
 	@Override
 	public void run() {
-		if(toneType > 0) {
+		if(toneType >= 0) {
 			if(KcDialActivity.getAudioManager(activity)==null){
 				KcDialActivity.setAudioManager(activity, (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE));
 			}

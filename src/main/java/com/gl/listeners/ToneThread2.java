@@ -21,8 +21,8 @@ public class ToneThread2 extends Thread
 	@Override
 	public void run()
 	{
-		// A tone of 0 or less, including the default -1, plays nothing.
-		if (this.tone > 0)
+		// A negative tone, such as the default -1, plays nothing; 0 is the tone of key 0.
+		if (this.tone >= 0)
 		{
 			// The AudioManager is fetched lazily and cached on the activity for later threads.
 			if (this.activity.audioManager == null) this.activity.audioManager = ((AudioManager) this.activity.getSystemService("audio"));

@@ -532,7 +532,7 @@ public class KcCoreService extends Service {
 	}
 
 	public static void addCallLog(Context context, CallLogItem item) {
-		if (item.location.length() == 0)
+		if (item.location == null || item.location.length() == 0)
 			item.location = LocalNameResolver.resolve(item.callNumber, false, context);
 		putCallLog(item);
 		saveCallLog(context, item);
@@ -556,7 +556,7 @@ public class KcCoreService extends Service {
 	public static void delAllCallLog(Context context) {
 		callLogs.clear();
 		try {
-			context.getContentResolver().delete(callLogUri(context), null, null);
+			context.getContentResolver().delete(callLogUri(context), "number IS NOT NULL", null); // 每条都有号码
 		} catch (Exception e) {
 			CustomLog.i(TAG, "delete call logs : " + e);
 		}

@@ -28,8 +28,7 @@ public class ResultChecker {
 			if (i > 0 && sign.equals(Rsa.sign(result.substring(0, i), key))) {
 				return 2;
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (Exception e) {// 没有签名
 		}
 		return 1;
 	}

@@ -131,7 +131,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		selectedContacts.clear();
 		contactAdapter = new ContactsAdapter(this, false, mBaseHandler);
 		listView.setAdapter(contactAdapter);
-		contactAdapter.setItems(KcCoreService.CONTACTLIST);
+		contactAdapter.setItemsWithHeader(KcCoreService.CONTACTLIST, -1);
 		contactAdapter.setSelectionState((byte) -1);
 	}
 
@@ -173,7 +173,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		if (text.length() > 0) {
 			contactAdapter.getFilter().filter(ConverToPingying.getInstance().converToPingYingAndNumber(text)[1]);
 		} else {
-			contactAdapter.setItems(KcCoreService.CONTACTLIST);
+			contactAdapter.setItemsWithHeader(KcCoreService.CONTACTLIST, -1);
 			contactAdapter.notifyDataSetChanged();
 		}
 	}
