@@ -41,8 +41,8 @@ public class OperatorServer implements HttpHandler {
 	public static final String APP_KEY = "k";
 	/** money in fen: gift on registering, award for a sign-in, price of a callback minute */
 	static final int REG_GIFT = 100, SIGN_AWARD = 10, MINUTE = 10;
-	/** pay types of config/app whose orders are paid with a recharge card */
-	static final String CARD_PAYTYPES = ",8,";
+	/** the app's pay types paid with a card: 1-3 mobile/unicom/telecom cards, 5 the app's own card */
+	static final String CARD_PAYTYPES = ",1,2,3,5,";
 
 	static class Account {
 		String uid, mobile, password, lastSign = "", contacts;
@@ -71,14 +71,14 @@ public class OperatorServer implements HttpHandler {
 	public OperatorServer(int port, String passwordKey) {
 		this.port = port;
 		this.passwordKey = passwordKey;
-		data.put("bootini", "{\"paytypes\":[{\"desc\":\"充值卡\",\"paytype\":\"8\",\"paykind\":\"708\"},"
-				+ "{\"desc\":\"支付宝\",\"paytype\":\"4\",\"paykind\":\"704\"},{\"desc\":\"银行卡\",\"paytype\":\"5\","
+		data.put("bootini", "{\"paytypes\":[{\"desc\":\"充值卡\",\"paytype\":\"5\",\"paykind\":\"708\"},"
+				+ "{\"desc\":\"支付宝\",\"paytype\":\"4\",\"paykind\":\"704\"},{\"desc\":\"银行卡\",\"paytype\":\"6\","
 				+ "\"paykind\":\"705\"}],\"display_num_list\":\"05550100001\",\"ad_switch\":\"no\","
 				+ "\"service_phone\":\"\",\"service_qq\":\"\",\"service_time\":\"\",\"reg_gifttime\":0}");
-		data.put("goods", "[{\"sort_id\":1,\"bid\":\"1\",\"goods_id\":\"40100\",\"recommend_flag\":\"1\","
-				+ "\"name\":\"10元话费\",\"des\":\"充10元得10元话费\",\"price\":\"10\",\"buy_limit\":\"0\","
+		data.put("goods", "[{\"sort_id\":1,\"bid\":\"1\",\"goods_id\":\"40100\",\"recommend_flag\":\"y\","
+				+ "\"name\":\"10元话费\",\"des\":\"充10元得10元话费\",\"price\":\"1000\",\"buy_limit\":\"0\","
 				+ "\"goods_type\":\"1\",\"total_flag\":\"0\"},{\"sort_id\":2,\"bid\":\"1\",\"goods_id\":\"40300\","
-				+ "\"recommend_flag\":\"0\",\"name\":\"30元话费\",\"des\":\"充30元得30元话费\",\"price\":\"30\","
+				+ "\"recommend_flag\":\"n\",\"name\":\"30元话费\",\"des\":\"充30元得30元话费\",\"price\":\"3000\","
 				+ "\"buy_limit\":\"0\",\"goods_type\":\"1\",\"total_flag\":\"0\"}]");
 		data.put("more", "[]");
 		data.put("tpl", "{}");
@@ -293,7 +293,7 @@ public class OperatorServer implements HttpHandler {
 			for (int i = 0; i < goods.length(); i++)
 				if (goods.getJSONObject(i).getString("goods_id").equals(p.get("goodsid"))) {
 					String id = "O" + System.currentTimeMillis() + random.nextInt(1000);
-					orders.put(id, new Object[] { a, (int) (goods.getJSONObject(i).getDouble("price") * 100) });
+					orders.put(id, new Object[] { a, goods.getJSONObject(i).getInt("price") });
 					String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 					return ok("orderid", id, "notify_url", "http://127.0.0.1:" + getPort() + "/notify", "merchantOrderTime",
 							time, "merchantOrderId", id, "merchantId", "000000000000000", "sign", "", "epayresult",

@@ -1,0 +1,200 @@
+package com.quadalor.activity.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.android.app.IAlixPay;
+import com.quadalor.AppServerRule;
+import com.quadalor.KC2011;
+import com.quadalor.activity.service.KcSearchBalanceActivity;
+import com.quadalor.base.KcUserConfig;
+import com.unionpay.upomp.lthj.util.PluginHelper;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobsTest {
+	@Rule public AppServerRule app = new AppServerRule();
+
+	static <T extends Activity> T open(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	static Intent next() {
+		return shadowOf((Application) app().getApplicationContext()).getNextStartedActivity();
+	}
+
+	static Application app() {
+		return org.robolectric.RuntimeEnvironment.getApplication();
+	}
+
+	static void row(Activity a, int pos) {
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) a.findViewById(R.id.charge_package_listview)).getChildAt(pos).performClick();
+	}
+
+	/** the message of the app's latest message dialog, null while there is none */
+	static String dialog() {
+		TextView t = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.message);
+		return t == null ? null : t.getText().toString();
+	}
+
+	/** the package intent ChargePackageAdapter sends for the server's 10 yuan package */
+	static Intent pkg() {
+		return new Intent().putExtra("goodsid", "40100").putExtra("mPrice", "1000").putExtra("mPakDesc", "10元话费");
+	}
+
+	@Test
+	public void rechargeTabShowsServerPackagesSortedAndOpensPayTypes() {
+		app.login("13800000001", "123456");
+		KcRechargeMain main = open(KcRechargeMain.class, new Intent());
+		ListView list = (ListView) main.findViewById(R.id.charge_package_listview);
+		AppServerRule.waitUntil(() -> list.getAdapter().getCount() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("30", ((TextView) list.getChildAt(0).findViewById(R.id.charge_money_tv_item)).getText().toString());
+		assertEquals("10元话费", ((TextView) list.getChildAt(1).findViewById(R.id.charge_package_name_tv_item)).getText().toString());
+		row(main, 1);
+		Intent i = next();
+		assertEquals(KcRechargePayTypes.class.getName(), i.getComponent().getClassName());
+		assertEquals("40100", i.getStringExtra("goodsid"));
+		assertEquals("1000", i.getStringExtra("mPrice"));
+	}
+
+	@Test
+	public void payTypeListFoldsAndUnfolds() {
+		app.login("13800000001", "123456");
+		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
+		ListView list = (ListView) pay.findViewById(R.id.charge_package_listview);
+		assertEquals(6, list.getAdapter().getCount());
+		View more = pay.findViewById(R.id.up_down);
+		more.performClick();
+		assertEquals(7, list.getAdapter().getCount());
+		more.performClick();
+		assertEquals(6, list.getAdapter().getCount());
+		row(pay, 0);
+		Intent i = next();
+		assertEquals(KcRechargeAll.class.getName(), i.getComponent().getClassName());
+		assertEquals("701", i.getStringExtra("mPayKind"));
+	}
+
+	static String cardRecharge(String password) {
+		KcRechargeMain main = open(KcRechargeMain.class, new Intent());
+		main.findViewById(R.id.recharge_card_btn).performClick();
+		KcRechargeAll all = open(KcRechargeAll.class, next());
+		((EditText) all.findViewById(R.id.recharge_card_password)).setText(password);
+		ShadowDialog.reset();
+		all.findViewById(R.id.recharge_submit).performClick();
+		AppServerRule.waitUntil(() -> dialog() != null);
+		return dialog();
+	}
+
+	@Test
+	public void cardRechargeCreditsOnceThenRefusesSameCard() {
+		String uid = app.login("13800000001", "123456");
+		app.server.addCard("111122223333", 50);
+		int before = app.server.balance(uid);
+		assertEquals("充值成功,请查询余额", cardRecharge("1111 2222 3333"));
+		assertEquals(before + 5000, app.server.balance(uid));
+		assertEquals("该卡已使用", cardRecharge("111122223333"));
+		assertEquals(before + 5000, app.server.balance(uid));
+	}
+
+	@Test
+	public void alipayOrderIsSignedAndEndsNotPaid() {
+		String uid = app.login("13800000001", "123456");
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = "com.alipay.android.app";
+		shadowOf(app.context.getPackageManager()).installPackage(pi);
+		String[] order = new String[1];
+		shadowOf((Application) app.context).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"),
+				new ComponentName("com.alipay.android.app", "AlixPay"), new IAlixPay.Stub() {
+					@Override public String Pay(String info) {
+						order[0] = info;
+						return super.Pay(info);
+					}
+				});
+		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
+		row(pay, 3);
+		AppServerRule.waitUntil(() -> order[0] != null);
+		AppServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(order[0], order[0].contains("total_fee=\"10.0\"") && order[0].contains("&sign=\""));
+		assertFalse(KcUserConfig.getDataBoolean(app.context, "FirstRechargeState", false));
+		assertEquals(100, app.server.balance(uid));
+	}
+
+	@Test
+	public void unionPayOrderGoesToPluginAndEndsNotPaid() {
+		app.login("13800000001", "123456");
+		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
+		row(pay, 4);
+		ShadowActivity shadow = shadowOf(pay);
+		AppServerRule.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+		Intent plugin = shadow.getNextStartedActivityForResult().intent;
+		assertTrue(new String(plugin.getByteArrayExtra("xml")).contains("<merchantOrderId>O"));
+		PluginHelper helper = Robolectric.buildActivity(PluginHelper.class, plugin).setup().get();
+		shadow.receiveResult(plugin, shadowOf(helper).getResultCode(), shadowOf(helper).getResultIntent());
+		assertFalse(KcUserConfig.getDataBoolean(app.context, "FirstUpompRechargeState", false));
+	}
+
+	@Test
+	public void rechargeForAnotherNumberWithCard() {
+		app.login("13800000001", "123456");
+		String other = app.server.addAccount("13900000002", "654321");
+		app.server.addCard("99998888777766665", 30);
+		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
+		pay.findViewById(R.id.charge_btn).performClick();
+		KcRechargeOthersActivity others = open(KcRechargeOthersActivity.class, next());
+		((EditText) others.findViewById(R.id.others_account)).setText("13900000002");
+		((EditText) others.findViewById(R.id.others_account_confirm)).setText("13900000002");
+		others.findViewById(R.id.others_confirm).performClick();
+		KcRechargePayTypes forOther = open(KcRechargePayTypes.class, next());
+		assertEquals(View.GONE, forOther.findViewById(R.id.charge_btn).getVisibility());
+		row(forOther, 0);
+		KcRechargeAll all = open(KcRechargeAll.class, next());
+		((EditText) all.findViewById(R.id.recharge_card_number)).setText("1234567890123456");
+		((EditText) all.findViewById(R.id.recharge_card_password)).setText("99998888777766665");
+		ShadowDialog.reset();
+		all.findViewById(R.id.recharge_submit).performClick();
+		AppServerRule.waitUntil(() -> dialog() != null);
+		assertEquals("充值成功,请查询余额", dialog());
+		assertEquals(100 + 3000, app.server.balance(other));
+	}
+
+	@Test
+	public void balanceShowsWalletAndLinksToRechargeTab() {
+		String uid = app.login("13800000001", "123456");
+		app.server.addCard("555566667777", 20);
+		cardRecharge("555566667777");
+		KcSearchBalanceActivity balance = open(KcSearchBalanceActivity.class, new Intent());
+		TextView shown = (TextView) balance.findViewById(R.id.balance);
+		AppServerRule.waitUntil(() -> shown.getText().length() > 0);
+		assertEquals("21.00元", shown.getText().toString());
+		assertEquals(uid, ((TextView) balance.findViewById(R.id.account)).getText().toString());
+		while (next() != null)
+			;
+		balance.findViewById(R.id.recharge).performClick();
+		assertTrue(balance.isFinishing());
+		assertEquals(KC2011.class.getName(), next().getComponent().getClassName());
+	}
+}
