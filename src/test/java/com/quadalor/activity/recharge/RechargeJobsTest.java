@@ -17,10 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.android.app.IAlixPay;
+import com.alipay.android.app.IRemoteServiceCallback;
 import com.quadalor.AppServerRule;
 import com.quadalor.KC2011;
 import com.quadalor.activity.service.KcSearchBalanceActivity;
 import com.quadalor.base.KcUserConfig;
+import com.quadalor.service.KcCoreService;
 import com.unionpay.upomp.lthj.util.PluginHelper;
 import com.ytdh.R;
 
@@ -29,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Hashtable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
@@ -41,11 +46,7 @@ public class RechargeJobsTest {
 	}
 
 	static Intent next() {
-		return shadowOf((Application) app().getApplicationContext()).getNextStartedActivity();
-	}
-
-	static Application app() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	static void row(Activity a, int pos) {
@@ -119,26 +120,51 @@ public class RechargeJobsTest {
 		assertEquals(before + 5000, app.server.balance(uid));
 	}
 
-	@Test
-	public void alipayOrderIsSignedAndEndsNotPaid() {
-		String uid = app.login("13800000001", "123456");
+	/**
+	 * installs the Alipay service: 0 the stand-in's own answer, 1 paid with the order as sent, 2 paid with the
+	 * amount altered; returns [order sent, set once the app let go of the service]
+	 */
+	static String[] alipay(Application context, int answer) {
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = "com.alipay.android.app";
-		shadowOf(app.context.getPackageManager()).installPackage(pi);
-		String[] order = new String[1];
-		shadowOf((Application) app.context).setComponentNameAndServiceForBindServiceForIntent(
+		shadowOf(context.getPackageManager()).installPackage(pi);
+		String[] seen = new String[2];
+		shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"),
 				new ComponentName("com.alipay.android.app", "AlixPay"), new IAlixPay.Stub() {
 					@Override public String Pay(String info) {
-						order[0] = info;
-						return super.Pay(info);
+						seen[0] = info;
+						return answer == 0 ? super.Pay(info) : "resultStatus={9000};memo={};result={"
+								+ (answer == 2 ? info.replace("10.0", "0.01") : info) + "&success=\"true\"}";
+					}
+
+					@Override public void unregisterCallback(IRemoteServiceCallback callback) {
+						seen[1] = "done";
 					}
 				});
-		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
-		row(pay, 3);
-		AppServerRule.waitUntil(() -> order[0] != null);
-		AppServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(order[0], order[0].contains("total_fee=\"10.0\"") && order[0].contains("&sign=\""));
+		return seen;
+	}
+
+	/** runs the main looper a while, for a message a background thread sends */
+	static void settle() {
+		for (int i = 0; i < 10; i++) {
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void alipayOrderIsSignedAndEndsNotPaid() {
+		String uid = app.login("13800000001", "123456");
+		String[] seen = alipay((Application) app.context, 0);
+		row(open(KcRechargePayTypes.class, pkg()), 3);
+		AppServerRule.waitUntil(() -> seen[1] != null);
+		settle();
+		assertTrue(seen[0], seen[0].contains("total_fee=\"10.0\"") && seen[0].contains("&sign=\""));
 		assertFalse(KcUserConfig.getDataBoolean(app.context, "FirstRechargeState", false));
 		assertEquals(100, app.server.balance(uid));
 	}
@@ -158,18 +184,28 @@ public class RechargeJobsTest {
 	}
 
 	@Test
-	public void rechargeForAnotherNumberWithCard() {
+	public void rechargeForAnotherNumberWithSwitchedPackageAndCard() {
 		app.login("13800000001", "123456");
 		String other = app.server.addAccount("13900000002", "654321");
 		app.server.addCard("99998888777766665", 30);
 		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
 		pay.findViewById(R.id.charge_btn).performClick();
+		KcRechargeOthersActivity first = open(KcRechargeOthersActivity.class, next());
+		KcCoreService.returnJson(app.context, "config/goods", new Hashtable(), "uid");
+		first.findViewById(R.id.others_switch_package).performClick();
+		assertTrue(first.isFinishing());
+		KcRechargeSelectPackageActivity select = open(KcRechargeSelectPackageActivity.class, next());
+		row(select, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(select.isFinishing());
 		KcRechargeOthersActivity others = open(KcRechargeOthersActivity.class, next());
+		assertEquals("30元话费", ((TextView) others.findViewById(R.id.others_package_desc)).getText().toString());
 		((EditText) others.findViewById(R.id.others_account)).setText("13900000002");
 		((EditText) others.findViewById(R.id.others_account_confirm)).setText("13900000002");
 		others.findViewById(R.id.others_confirm).performClick();
 		KcRechargePayTypes forOther = open(KcRechargePayTypes.class, next());
 		assertEquals(View.GONE, forOther.findViewById(R.id.charge_btn).getVisibility());
+		assertTrue(((TextView) forOther.findViewById(R.id.user_id)).getText().toString().endsWith("13900000002"));
 		row(forOther, 0);
 		KcRechargeAll all = open(KcRechargeAll.class, next());
 		((EditText) all.findViewById(R.id.recharge_card_number)).setText("1234567890123456");
