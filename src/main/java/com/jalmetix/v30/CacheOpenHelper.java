@@ -24,8 +24,6 @@ public class CacheOpenHelper extends SQLiteOpenHelper {
 		db.execSQL("create table jzad_30_cache_store" + STORE_COLS);
 		db.execSQL("create table jzad_30_cache_detail" + STORE_COLS);
 		db.execSQL("create table jzad_30_filedown(downpath text,threadid integer,position integer,downloadsize integer,filesize integer,filename text,setupstatus integer,reqid text,adid text,appicon text,appname text,slogan text,appstar text,apppackagename text,appversion text,appcode integer,menuid text,appdownloadnum text,clicktype text,admodtime text,createtime text)");
-		// 同一downpath的行按threadid从大到小排，queryAllDownloads分组时仍有线程行的下载取到线程行
-		db.execSQL("create index jzad_30_filedown_thread on jzad_30_filedown(downpath,threadid desc)");
 		db.execSQL("create table jzad_30_cache_menu(reqid text,menuid text,menuicon text,menuicondown text,menuname text,menutype text,menuorderno integer,menuparentid text,createtime text)");
 		db.execSQL("create table jzad_30_cache_comment(adid text,averstar text,datasize text,name text,time text,star text,content text,createtime text)");
 		db.execSQL("create table jzad_30_cache_recomment(adid text,star text,content text,createtime text)");

@@ -1,55 +1,26 @@
 package com.ralrino.v30;
 
 import android.content.Context;
-import android.net.Uri;
 
-import com.quadalor.base.KcHttpTools;
-
-import java.io.InputStream;
-import java.net.URL;
+import java.io.IOException;
 import java.util.List;
 
 /**
- * 游戏商店的网络请求，发往应用设置的服务器地址
+ * 游戏商店向它自己的服务器发的请求。那个服务器属于游戏商店SDK，本应用里没有：
+ * 请求都得不到回复，也就没有缓存下来的回复。
  */
 public class HttpService {
 
-	/** 按经纬度查询所在城市 */
-	public JsonParser requestCity(Context ctx, double longitude, double latitude) throws Exception {
-		return new JsonParser(get(ctx, "ug/city?lng=" + longitude + "&lat=" + latitude));
+	public JsonParser requestCity(Context ctx, double longitude, double latitude) throws IOException {
+		throw new IOException("no game store server");
 	}
 
-	/** 请求应用列表，加入list，并缓存回复 */
-	public JsonParser requestAppList(Context ctx, List<GameInfoEntity> list) throws Exception {
-		String text = get(ctx, "ug/applist");
-		JsonParser parser = new JsonParser(text);
-		GlobalCache.dataCache.put("applist", text);
-		parser.readAppList(list);
-		return parser;
+	public JsonParser requestAppList(Context ctx, List<GameInfoEntity> list) throws IOException {
+		throw new IOException("no game store server");
 	}
 
-	/** 取缓存的应用列表加入list，没有缓存时返回null */
-	public JsonParser requestCachedAppList(Context ctx, List<GameInfoEntity> list) throws Exception {
-		String text = GlobalCache.dataCache.get("applist");
-		if (text == null) {
-			return null;
-		}
-		JsonParser parser = new JsonParser(text);
-		parser.readAppList(list);
-		return parser;
-	}
-
-	/** 查询个人消息 */
-	JsonParser requestPersonalMsg(Context ctx, String appKey) throws Exception {
-		return new JsonParser(get(ctx, "ug/personalmsg?appkey=" + Uri.encode(appKey)));
-	}
-
-	private String get(Context ctx, String path) throws Exception {
-		InputStream in = new URL(KcHttpTools.getInstance(ctx).getUrl_and_port() + "/" + path).openStream();
-		try {
-			return KcHttpTools.convertStreamToString(in);
-		} finally {
-			in.close();
-		}
+	/** 缓存的应用列表回复，没有时返回null */
+	public JsonParser requestCachedAppList(Context ctx, List<GameInfoEntity> list) {
+		return null;
 	}
 }

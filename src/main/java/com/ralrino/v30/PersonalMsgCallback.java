@@ -3,25 +3,10 @@ package com.ralrino.v30;
 import android.app.Activity;
 
 /**
- * 在界面线程把个人消息交给监听者
+ * 个人消息的回调；消息来自游戏商店服务器，本应用里没有，所以从不回调
  */
-public class PersonalMsgCallback implements Runnable {
-	private final Activity activity;
-	private final SdkMsgInfoEventListener listener;
-	private String msg;
+public class PersonalMsgCallback {
 
 	public PersonalMsgCallback(Activity activity, SdkMsgInfoEventListener listener) {
-		this.activity = activity;
-		this.listener = listener;
-	}
-
-	void onResult(String msg) {
-		this.msg = msg;
-		activity.runOnUiThread(this);
-	}
-
-	@Override
-	public void run() {
-		listener.onMsgInfo(msg);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class StoreState {
 	private static StoreState instance;
-	/** 宿主应用的Context，由使用SDK的一方设置 */
+	/** 应用的Context，HttpServiceFactory.getInstance时记下 */
 	public static Context appContext;
 	public List detailImageList;
 	public int imageIndex;
