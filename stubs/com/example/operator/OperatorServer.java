@@ -180,8 +180,6 @@ public class OperatorServer implements HttpHandler {
 			a = accounts.get(p.get("uid"));
 			if (a == null || !CryptUtil.encrypt(a.password).equals(p.get("pwd")))
 				return fail("-99", "账号或密码错误，请重新登录");
-		} else if (p.containsKey("uid")) { // authType auto
-			a = accounts.get(p.get("uid"));
 		}
 		if ((method.startsWith("account/") || method.equals("user/find_pwd")) && !APP_KEY.equals(p.get("key")))
 			return fail("1", "非法请求");

@@ -27,7 +27,7 @@ public class CallBackListTask extends Thread {
                 Iterator it = names.iterator();
                 while (it.hasNext()) {
                     String name = (String) it.next();
-                    if (!"示例呼叫".equals(name)) {
+                    if (!"示例回拨".equals(name)) {
                         try {
                             NoticeUtil.deleteContactByName(this.context, name);
                         } catch (Exception e2) {

@@ -281,19 +281,16 @@ public class KcCoreService extends Service {
 		}
 	}
 
-	/** 请求参数串：params 加上 authType 要的身份（uid：账号和密码校验串；key：应用密钥；auto：有账号时只带账号） */
+	/** 请求参数串：params 加上 authType 要的身份（uid：账号和密码校验串；key：应用密钥；auto：不加） */
 	public static String returnParamStr(Context context, Hashtable params, String authType) {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		if (params != null)
 			map.putAll(params);
-		String uid = KcUserConfig.getDataString(context, "PREFS_ID_OF_KC");
 		if ("uid".equals(authType)) {
-			map.put("uid", uid);
+			map.put("uid", KcUserConfig.getDataString(context, "PREFS_ID_OF_KC"));
 			map.put("pwd", CryptUtil.encrypt(KcUserConfig.getDataString(context, "PREFS_PASSWORD_OF_KC")));
 		} else if ("key".equals(authType)) {
 			map.put("key", AppConstants.key);
-		} else if (uid.length() > 0) {
-			map.put("uid", uid);
 		}
 		return enmurParse(map);
 	}
@@ -556,7 +553,7 @@ public class KcCoreService extends Service {
 	public static void delAllCallLog(Context context) {
 		callLogs.clear();
 		try {
-			context.getContentResolver().delete(callLogUri(context), "number IS NOT NULL", null); // 每条都有号码
+			context.getContentResolver().delete(callLogUri(context), null, null);
 		} catch (Exception e) {
 			CustomLog.i(TAG, "delete call logs : " + e);
 		}
