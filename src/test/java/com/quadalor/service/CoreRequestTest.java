@@ -1,6 +1,7 @@
 package com.quadalor.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -67,5 +68,13 @@ public class CoreRequestTest {
         KcUserConfig.setData(app.context, "PREFS_PASSWORD_OF_KC", "other");
         assertEquals("-99", KcCoreService.returnJson(app.context, "user/wallet", null, "uid").getString("result"));
         assertEquals("-99", KcCoreService.returnJson(app.context, "user/wallet", null, "auto").getString("result"));
+    }
+
+    @Test
+    public void appConfigIsApplied() {
+        KcCoreService.requstConfigAppMethod(app.context, "config/app", new Hashtable<String, String>(), "auto");
+        assertEquals("05550100001", KcUserConfig.getDataString(app.context, "call_back_list"));
+        String payTypes = KcUserConfig.getDataString(app.context, "RechargePayTypesInfo");
+        assertTrue(payTypes, payTypes.contains("\"paytype\":\"8\""));
     }
 }

@@ -1,0 +1,133 @@
+package com.quadalor.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import com.gl.listeners.AppStatus;
+import com.gl.listeners.CallBackListTask;
+import com.gl.listeners.CallLogItem;
+import com.gl.listeners.ItemSet;
+import com.gl.listeners.NoticeUtil;
+import com.quadalor.AppServerRule;
+import com.quadalor.base.KcUserConfig;
+import com.quadalor.base.db.provider.KcAction;
+import com.quadalor.item.KcContactItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Call logs, contacts and user actions as KcCoreService keeps, loads and sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreDataTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    private static CallLogItem call(String number, long date) {
+        CallLogItem item = new CallLogItem();
+        item.callNumber = number;
+        item.timestamp = date;
+        item.location = "-";
+        return item;
+    }
+
+    /** the saved call logs as a fresh start reads them: number and dates of each group, newest group first */
+    private List<String> reload() {
+        KcCoreService.callLogs.clear();
+        KcCoreService.loadCallLogData(app.context, Uri.parse("content://com.ytdh.provider/phonecallhistory"));
+        List<String> groups = new ArrayList<String>();
+        for (ItemSet set : KcCoreService.callLogViewList) {
+            String s = set.getFirstItem().callNumber;
+            for (Object item : set.getItems())
+                s += " " + ((CallLogItem) item).timestamp;
+            groups.add(s);
+        }
+        return groups;
+    }
+
+    @Test
+    public void callLogsAreSavedLoadedAndDeleted() {
+        KcCoreService.callLogs.clear();
+        KcCoreService.addCallLog(app.context, call("13800000001", 1000));
+        KcCoreService.addCallLog(app.context, call("13800000002", 2000));
+        KcCoreService.addCallLog(app.context, call("13800000001", 3000));
+        assertEquals("[13800000001 3000 1000, 13800000002 2000]", reload().toString());
+        KcCoreService.delCallLog(app.context, "13800000001");
+        assertEquals("[13800000002 2000]", reload().toString());
+    }
+
+    @Test
+    public void deletingAllCallLogsKeepsTheNotices() {
+        KcCoreService.addCallLog(app.context, call("13800000003", 1000));
+        AppStatus notice = new AppStatus();
+        notice.messageId = "n1";
+        NoticeUtil.addNotice(app.context, notice);
+        KcCoreService.delAllCallLog(app.context);
+        assertEquals("[]", reload().toString());
+        Cursor c = app.context.getContentResolver().query(Uri.parse("content://com.ytdh.provider/notice"), null, null, null, null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
+
+    /** the phone's address book: one contact with two numbers, one with one; a number lookup finds the
+     *  app's callback contact and another; deleted names are noted */
+    public static class Contacts extends ContentProvider {
+        static List<String> deleted = new ArrayList<String>();
+        @Override public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(cols);
+            if (cols.length == 2) {
+                c.addRow(new Object[] { "示例回拨", u.getLastPathSegment() });
+                c.addRow(new Object[] { "张三", u.getLastPathSegment() });
+                return c;
+            }
+            c.addRow(new Object[] { 1, "张三", "+86 138-0000-0001", "zhang", 7 });
+            c.addRow(new Object[] { 2, "张三", "13900000002", "zhang", 7 });
+            c.addRow(new Object[] { 3, "李四", "02012345678", "li", 8 });
+            return c;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { deleted.add(a[0]); return 1; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsLoadOneItemPerContact() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        KcCoreService.loadContactsAndLocal(app.context);
+        AppServerRule.waitUntil(() -> !KcCoreService.isloadContact);
+        List<String> items = new ArrayList<String>();
+        for (KcContactItem item : KcCoreService.CONTACTLIST)
+            items.add(item.displayName + item.phoneNumbers);
+        assertEquals("[张三[13800000001, 13900000002], 李四[02012345678]]", items.toString());
+    }
+
+    @Test
+    public void callbackNumbersKeepOnlyTheAppsOwnContact() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Contacts.deleted.clear();
+        KcUserConfig.setData(app.context, "call_back_list", "05550100001,05550100002,05550100003");
+        new CallBackListTask(app.context).run();
+        assertEquals("[张三, 张三, 张三]", Contacts.deleted.toString());
+    }
+
+    @Test
+    public void storedActionsAreUploadedOnce() {
+        KcAction.insertAction(3000, "005", "100", "0", app.context);
+        KcAction.insertAction(3000, "006", "101", "0", app.context);
+        NoticeUtil.uploadActions(app.context);
+        AppServerRule.waitUntil(() -> app.server.events.toString().contains("act=3000|005|100|0,3000|006|101|0"));
+        assertNull(KcAction.selectActionList(app.context));
+    }
+}
