@@ -24,6 +24,8 @@ public class AppServerRule extends ExternalResource {
         context = RuntimeEnvironment.getApplication();
         server = new OperatorServer(0, context.getString(R.string.passwad_key)).start();
         KcHttpTools.getInstance(context).setUrl_and_port(server.url());
+        // KcCoreService fetches the number-location file when it starts: not from outside (none here)
+        KcUserConfig.setData(context, "DfinePhoneNumberUrl", "file:///nonexistent/PhoneNumberQuery.dat");
     }
 
     @Override

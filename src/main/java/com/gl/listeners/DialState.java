@@ -172,7 +172,7 @@ public class DialState extends Thread {
 			KcUserConfig.setData(context, "jkey_testaccesspointstate", readyStateCode);
 			
 			// 恢复默认线路
-			KcUserConfig.setData(context, "jkey_url_port",AppConstants.resources.getString(R.string.uri_and_port));
+			KcHttpTools.getInstance(context).setUrl_and_port(AppConstants.resources.getString(R.string.uri_and_port));
 			
 		}
 		return;

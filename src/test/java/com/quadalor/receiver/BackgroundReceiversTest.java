@@ -44,8 +44,6 @@ public class BackgroundReceiversTest {
     @Before
     public void setUp() {
         app.login("13800000001", "123456");
-        // the service's first task fetches the number-location file: keep it on the loopback server
-        KcUserConfig.setData(app.context, "DfinePhoneNumberUrl", app.server.url() + "/PhoneNumberQuery.dat");
     }
 
     @After
