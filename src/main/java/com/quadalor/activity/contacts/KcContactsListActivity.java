@@ -108,6 +108,15 @@ public class KcContactsListActivity extends KcBaseActivity {
 		new ContactsLoadTask(this, null).execute();
 	}
 
+	/** 回到列表时重读通讯录：可能刚在系统通讯录里新建或改了联系人 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (!KcCoreService.isloadContact) {
+			KcCoreService.loadContactsAndLocal(mContext);
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(receiver);
