@@ -3,12 +3,15 @@ package com.quadalor;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import com.quadalor.service.KcCoreService;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
@@ -24,6 +27,18 @@ public class AddressBook extends ContentProvider {
 
     public static AddressBook install() {
         return Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY).get();
+    }
+
+    /** the address book with three contacts, one of them Chinese, loaded into the app as at start-up */
+    public static AddressBook three(Context context) {
+        AddressBook book = install();
+        book.add("David", "13800000003");
+        book.add("陈明", "13900000002", "010-62345678");
+        book.add("Alice", "137 0000 0001");
+        KcCoreService.CONTACTLIST.clear();
+        KcCoreService.loadContactsAndLocal(context);
+        AppServerRule.waitUntil(() -> !KcCoreService.isloadContact);
+        return book;
     }
 
     /** adds a contact as the phone's contacts app would; returns its id */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.quadalor.AddressBook;
 import com.quadalor.AppServerRule;
 import com.quadalor.item.KcContactItem;
-import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
 
 import org.junit.Rule;
@@ -36,11 +35,7 @@ public class KcContactsListActivityTest {
     private ListView list;
 
     private KcContactsListActivity open() {
-        book = AddressBook.install();
-        book.add("David", "13800000003");
-        book.add("陈明", "13900000002", "010-62345678");
-        book.add("Alice", "137 0000 0001");
-        KcCoreService.CONTACTLIST.clear();
+        book = AddressBook.three(app.context);
         screen = Robolectric.buildActivity(KcContactsListActivity.class).setup();
         list = screen.get().findViewById(R.id.contacts_listview);
         AppServerRule.waitUntil(() -> names().contains("David"));

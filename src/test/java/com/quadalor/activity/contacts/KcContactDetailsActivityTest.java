@@ -1,0 +1,74 @@
+package com.quadalor.activity.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gl.listeners.CallLogItem;
+import com.quadalor.AddressBook;
+import com.quadalor.AppServerRule;
+import com.quadalor.item.KcContactItem;
+import com.quadalor.service.KcCoreService;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KcContactDetailsActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    private static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowNumbersAndCallHistoryAndSetTheCommonContact() {
+        AddressBook.three(app.context);
+        KcCoreService.callLogs.clear();
+        CallLogItem call = new CallLogItem();
+        call.callNumber = "13900000002";
+        call.callType = "2";
+        call.timestamp = System.currentTimeMillis();
+        KcCoreService.addCallLog(app.context, call);
+        ActivityController<KcContactsListActivity> screen = Robolectric.buildActivity(KcContactsListActivity.class).setup();
+        KcContactsListActivity list = screen.get();
+        ListView rows = list.findViewById(R.id.contacts_listview);
+        rows.getAdapter().getView(2, null, rows).performClick(); // 陈明
+        KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        assertEquals("陈明", ((TextView) a.findViewById(R.id.contact_details_name)).getText().toString());
+        ListView numbers = a.findViewById(R.id.contact_details_numbers);
+        assertEquals(2, numbers.getAdapter().getCount());
+        assertEquals("13900000002", text(numbers, 0, R.id.contact_number));
+        assertEquals("01062345678", text(numbers, 1, R.id.contact_number));
+        a.findViewById(R.id.contact_details_tab_calllog).performClick();
+        ListView calls = a.findViewById(R.id.contact_details_calllog);
+        assertEquals(View.VISIBLE, calls.getVisibility());
+        assertEquals(1, calls.getAdapter().getCount());
+        assertEquals("13900000002", text(calls, 0, R.id.call_number_tv));
+
+        a.findViewById(R.id.contact_details_favorite).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("已加入常用联系人", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.contact_details_unfavorite).getVisibility());
+        a.findViewById(R.id.contact_details_unfavorite).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("已移出常用联系人", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.contact_details_favorite).performClick();
+        a.finish();
+        screen.pause().stop().restart().start().resume();
+        AppServerRule.waitUntil(() -> rows.getAdapter().getCount() == 4
+                && "陈明".equals(((KcContactItem) rows.getAdapter().getItem(0)).displayName)); // 收藏的在前
+    }
+}

@@ -1,0 +1,48 @@
+package com.quadalor.activity.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quadalor.AddressBook;
+import com.quadalor.AppServerRule;
+import com.quadalor.item.KcContactItem;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class KcContactsSelectActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    @Test
+    public void searchAndPickTwoContactsReturnsThem() {
+        AddressBook.three(app.context);
+        KcContactsSelectActivity a = Robolectric.buildActivity(KcContactsSelectActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.select_listview);
+        ((EditText) a.findViewById(R.id.select_search_et)).setText("cm");
+        AppServerRule.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick(); // 陈明
+        a.findViewById(R.id.select_search_clear).performClick();
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick(); // Alice
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.select_confirm).performClick();
+
+        assertTrue(a.isFinishing());
+        ArrayList<KcContactItem> chosen = shadowOf(a).getResultIntent().getParcelableArrayListExtra("SELECTCONTACTLIST");
+        assertEquals(2, chosen.size());
+        assertEquals("陈明", chosen.get(0).displayName);
+        assertEquals("13700000001", chosen.get(1).phoneNumber);
+    }
+}

@@ -1,0 +1,66 @@
+package com.quadalor.activity.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.quadalor.AddressBook;
+import com.quadalor.AppServerRule;
+import com.quadalor.activity.contacts.KcContactDetailsActivity;
+import com.quadalor.item.KcContactItem;
+import com.quadalor.service.KcCoreService;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KcBakContactActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    static void confirm() {
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.positiveButton).performClick();
+    }
+
+    static void waitForToast(String text) {
+        AppServerRule.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String names() {
+        StringBuilder s = new StringBuilder();
+        for (KcContactItem item : KcCoreService.CONTACTLIST)
+            s.append(item.displayName).append(item.phoneNumbers);
+        return s.toString();
+    }
+
+    @Test
+    public void backupThenDeleteThenRestoreBringsTheContactBack() {
+        app.login("13800000001", "123456");
+        AddressBook.three(app.context);
+        KcBakContactActivity bak = Robolectric.buildActivity(KcBakContactActivity.class).setup().get();
+        bak.findViewById(R.id.bak_contact_backup).performClick();
+        confirm();
+        waitForToast("通讯录备份成功");
+
+        Intent details = new Intent().putExtra("CONTACTDETAILSDATA", KcCoreService.CONTACTLIST.get(1)); // 陈明
+        KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class, details).setup().get();
+        a.findViewById(R.id.contact_details_delete).performClick();
+        confirm();
+        waitForToast("已删除联系人");
+        AppServerRule.waitUntil(() -> names().equals("Alice[13700000001]David[13800000003]"));
+
+        bak.findViewById(R.id.bak_contact_recovery).performClick();
+        confirm();
+        waitForToast("恢复完成，加回1个联系人");
+        AppServerRule.waitUntil(() -> names().equals("Alice[13700000001]陈明[13900000002, 01062345678]David[13800000003]"));
+    }
+}
