@@ -1,8 +1,11 @@
 package com.quadalor.activity.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +62,9 @@ public class KcContactDetailsActivityTest {
         assertEquals(1, calls.getAdapter().getCount());
         assertEquals("13900000002", text(calls, 0, R.id.call_number_tv));
 
+        a.findViewById(R.id.contact_details_edit).performClick();
+        assertEquals("content://com.android.contacts/contacts/" + KcCoreService.CONTACTLIST.get(1).contactId,
+                shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.contact_details_favorite).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("已加入常用联系人", ShadowToast.getTextOfLatestToast());
@@ -70,5 +77,28 @@ public class KcContactDetailsActivityTest {
         screen.pause().stop().restart().start().resume();
         AppServerRule.waitUntil(() -> rows.getAdapter().getCount() == 4
                 && "陈明".equals(((KcContactItem) rows.getAdapter().getItem(0)).displayName)); // 收藏的在前
+    }
+
+    @Test
+    public void aStrangersCallLogOffersToSaveTheNumberAsAContact() {
+        AddressBook.three(app.context);
+        KcCoreService.callLogs.clear();
+        CallLogItem call = new CallLogItem();
+        call.callNumber = "13500000009";
+        call.callType = "1";
+        KcCoreService.addCallLog(app.context, call);
+        Intent intent = new Intent().putExtra("CONTACTDETAILS", false)
+                .putExtra("CALLLOGDETAILSDATA", KcCoreService.callLogs.get(0));
+        KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class, intent).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.contact_details_favorite).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.contact_details_calllog).getVisibility());
+        a.findViewById(R.id.contact_details_add).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("13500000009", ((TextView) menu.findViewById(R.id.alert_dialog_title)).getText().toString());
+        menu.findViewById(R.id.alert_dialog_btn_1).performClick(); // 新建联系人
+        Intent insert = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("13500000009", insert.getStringExtra("phone"));
+        assertFalse(menu.isShowing());
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quadalor.AddressBook;
 import com.quadalor.AppServerRule;
+import com.quadalor.activity.contacts.KcContactsListActivity;
+import com.quadalor.base.db.provider.KcCommonContactHistory;
 import com.quadalor.item.KcContactItem;
 import com.ytdh.R;
 
@@ -44,5 +47,25 @@ public class KcContactsSelectActivityTest {
         assertEquals(2, chosen.size());
         assertEquals("陈明", chosen.get(0).displayName);
         assertEquals("13700000001", chosen.get(1).phoneNumber);
+    }
+
+    @Test
+    public void theListsAddFavouriteRowChoosesAllAndMakesThemCommonContacts() {
+        AddressBook.three(app.context);
+        KcContactsListActivity list = Robolectric.buildActivity(KcContactsListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.contacts_listview);
+        rows.getAdapter().getView(0, null, rows).performClick(); // “添加收藏”
+        KcContactsSelectActivity a = Robolectric.buildActivity(KcContactsSelectActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Button all = a.findViewById(R.id.select_choose_all);
+        all.performClick();
+        all.performClick();
+        assertEquals(a.getString(R.string.contact_choose_all), all.getText().toString());
+        all.performClick();
+        Button favourite = a.findViewById(R.id.select_confirm);
+        assertEquals("收藏", favourite.getText().toString());
+        favourite.performClick();
+        AppServerRule.waitUntil(a::isFinishing);
+        assertEquals(3, KcCommonContactHistory.selectContactIds(app.context).size());
     }
 }
