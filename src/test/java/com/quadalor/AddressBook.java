@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import com.quadalor.service.KcCoreService;
 
@@ -18,18 +16,19 @@ import net.sourceforge.pinyin4j.PinyinHelper;
 import org.robolectric.Robolectric;
 
 /**
- * The phone's address book: Robolectric has no contacts provider, so tests install this small one
- * (raw contacts and their data rows; a contact's id is its raw contact's id). Sort keys are made as a
- * phone set to Chinese makes them: each Chinese character led by its pinyin ("CHEN 陈 MING 明").
+ * The phone's address book (Robolectric has no contacts provider): raw contacts and their data rows,
+ * a contact's id being its raw contact's. Sort keys are made as a phone set to Chinese makes them,
+ * each Chinese character led by its pinyin ("CHEN 陈 MING 明").
  */
 public class AddressBook extends ContentProvider {
+    private static final String NAME = "vnd.android.cursor.item/name", PHONE = "vnd.android.cursor.item/phone_v2";
     private SQLiteDatabase db;
 
     public static AddressBook install() {
         return Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY).get();
     }
 
-    /** the address book with three contacts, one of them Chinese, loaded into the app as at start-up */
+    /** three contacts, one with a Chinese name, loaded into the app as at start-up */
     public static AddressBook three(Context context) {
         AddressBook book = install();
         book.add("David", "13800000003");
@@ -41,42 +40,37 @@ public class AddressBook extends ContentProvider {
         return book;
     }
 
-    /** adds a contact as the phone's contacts app would; returns its id */
-    public String add(String name, String... numbers) {
+    /** a contact saved by the phone's contacts app */
+    public void add(String name, String... numbers) {
         ContentValues v = new ContentValues();
-        long raw = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, v));
-        v.put("raw_contact_id", raw);
-        v.put("mimetype", StructuredName.CONTENT_ITEM_TYPE);
+        v.put("raw_contact_id", ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues())));
+        v.put("mimetype", NAME);
         v.put("data1", name);
         insert(ContactsContract.Data.CONTENT_URI, v);
+        v.put("mimetype", PHONE);
         for (String number : numbers) {
-            v.put("mimetype", Phone.CONTENT_ITEM_TYPE);
             v.put("data1", number);
             insert(ContactsContract.Data.CONTENT_URI, v);
         }
-        return String.valueOf(raw);
     }
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE raw (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT,"
-                + " sort_key TEXT COLLATE NOCASE, account_name TEXT, account_type TEXT)");
-        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT)");
+        db.execSQL("CREATE TABLE raw (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name, sort_key COLLATE NOCASE,"
+                + " account_name, account_type)");
+        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype, data1, data2)");
         db.execSQL("CREATE VIEW v AS SELECT data._id AS _id, raw_contact_id, contact_id, display_name, sort_key,"
                 + " mimetype, data1, data2 FROM data JOIN raw ON raw._id = raw_contact_id");
         return true;
     }
 
-    private static String table(Uri uri) {
-        String path = uri.getPath();
-        return path.startsWith("/data/phones") ? "(SELECT * FROM v WHERE mimetype = '" + Phone.CONTENT_ITEM_TYPE + "')"
-                : path.startsWith("/data") ? "v" : "raw";
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.query(table(uri), projection, selection, args, null, null, sortOrder);
+        String path = uri.getPath();
+        String table = path.startsWith("/data/phones") ? "(SELECT * FROM v WHERE mimetype = '" + PHONE + "')"
+                : path.startsWith("/data") ? "v" : "raw";
+        return db.query(table, projection, selection, args, null, null, sortOrder);
     }
 
     @Override
@@ -86,23 +80,17 @@ public class AddressBook extends ContentProvider {
             db.execSQL("UPDATE raw SET contact_id = _id WHERE _id = ?", new Object[] { id });
             return ContentUris.withAppendedId(uri, id);
         }
-        if (StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString("mimetype"))) {
+        if (NAME.equals(values.getAsString("mimetype"))) {
             String name = values.getAsString("data1");
+            StringBuilder key = new StringBuilder();
+            for (char c : name.toCharArray()) {
+                String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
+                key.append(pinyin == null ? "" : " " + pinyin[0].replaceAll("\\d", "").toUpperCase() + " ").append(c);
+            }
             db.execSQL("UPDATE raw SET display_name = ?, sort_key = ? WHERE _id = ?",
-                    new Object[] { name, sortKey(name), values.getAsLong("raw_contact_id") });
+                    new Object[] { name, key.toString().trim(), values.getAsLong("raw_contact_id") });
         }
         return ContentUris.withAppendedId(uri, db.insert("data", null, values));
-    }
-
-    private static String sortKey(String name) {
-        StringBuilder key = new StringBuilder();
-        for (char c : name.toCharArray()) {
-            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
-            if (pinyin != null)
-                key.append(' ').append(pinyin[0].replaceAll("\\d", "").toUpperCase()).append(' ');
-            key.append(c);
-        }
-        return key.toString().trim();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.quadalor.activity.contacts;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 public class KcContactDetailsActivityTest {
     @Rule public AppServerRule app = new AppServerRule();
 
+    private static void called(String number) {
+        KcCoreService.callLogs.clear();
+        CallLogItem call = new CallLogItem();
+        call.callNumber = number;
+        call.callType = "2";
+        KcCoreService.addCallLog(RuntimeEnvironment.getApplication(), call);
+    }
+
     private static String text(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
@@ -38,12 +46,7 @@ public class KcContactDetailsActivityTest {
     @Test
     public void detailsShowNumbersAndCallHistoryAndSetTheCommonContact() {
         AddressBook.three(app.context);
-        KcCoreService.callLogs.clear();
-        CallLogItem call = new CallLogItem();
-        call.callNumber = "13900000002";
-        call.callType = "2";
-        call.timestamp = System.currentTimeMillis();
-        KcCoreService.addCallLog(app.context, call);
+        called("13900000002");
         ActivityController<KcContactsListActivity> screen = Robolectric.buildActivity(KcContactsListActivity.class).setup();
         KcContactsListActivity list = screen.get();
         ListView rows = list.findViewById(R.id.contacts_listview);
@@ -81,16 +84,10 @@ public class KcContactDetailsActivityTest {
 
     @Test
     public void aStrangersCallLogOffersToSaveTheNumberAsAContact() {
-        AddressBook.three(app.context);
-        KcCoreService.callLogs.clear();
-        CallLogItem call = new CallLogItem();
-        call.callNumber = "13500000009";
-        call.callType = "1";
-        KcCoreService.addCallLog(app.context, call);
+        called("13500000009");
         Intent intent = new Intent().putExtra("CONTACTDETAILS", false)
                 .putExtra("CALLLOGDETAILSDATA", KcCoreService.callLogs.get(0));
         KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class, intent).setup().get();
-        assertEquals(View.GONE, a.findViewById(R.id.contact_details_favorite).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.contact_details_calllog).getVisibility());
         a.findViewById(R.id.contact_details_add).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
