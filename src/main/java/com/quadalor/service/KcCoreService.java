@@ -286,7 +286,8 @@ public class KcCoreService extends Service {
 		TreeMap<String, Object> map = new TreeMap<String, Object>();
 		if (params != null)
 			map.putAll(params);
-		if ("uid".equals(authType)) {
+		// "auto"：有账号时带上账号（通讯录备份等按账号保存），没有时什么也不加
+		if ("uid".equals(authType) || "auto".equals(authType) && KcUserConfig.checkHasAccount(context)) {
 			map.put("uid", KcUserConfig.getDataString(context, "PREFS_ID_OF_KC"));
 			map.put("pwd", CryptUtil.encrypt(KcUserConfig.getDataString(context, "PREFS_PASSWORD_OF_KC")));
 		} else if ("key".equals(authType)) {

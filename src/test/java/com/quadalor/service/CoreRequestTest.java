@@ -58,6 +58,8 @@ public class CoreRequestTest {
         p.put("a", "1 2");
         assertEquals("a=1+2&pwd=" + CryptUtil.encrypt("pw3") + "&uid=" + uid, KcCoreService.returnParamStr(app.context, p, "uid"));
         assertEquals("a=1+2&key=k", KcCoreService.returnParamStr(app.context, p, "key"));
+        assertEquals(KcCoreService.returnParamStr(app.context, p, "uid"), KcCoreService.returnParamStr(app.context, p, "auto"));
+        KcUserConfig.setData(app.context, "PREFS_PASSWORD_OF_KC", "");
         assertEquals("a=1+2", KcCoreService.returnParamStr(app.context, p, "auto"));
     }
 
@@ -75,6 +77,6 @@ public class CoreRequestTest {
         KcCoreService.requstConfigAppMethod(app.context, "config/app", new Hashtable<String, String>(), "auto");
         assertEquals("05550100001", KcUserConfig.getDataString(app.context, "call_back_list"));
         String payTypes = KcUserConfig.getDataString(app.context, "RechargePayTypesInfo");
-        assertTrue(payTypes, payTypes.contains("\"paytype\":\"8\""));
+        assertTrue(payTypes, payTypes.contains("\"paykind\":\"708\""));
     }
 }
