@@ -65,6 +65,7 @@ public class OperatorServer implements HttpHandler {
 	/** what the server did that a phone would only see by SMS or a call, and the statistic reports */
 	public final List<String> events = new ArrayList<String>();
 	private String upgradeVersion, upgradeUrl, upgradeInfo, upgradeMandatory;
+	private byte[] upgradeApk;
 	private int nextUid = 80001;
 
 	/** port 0 picks a free port; passwordKey is the app's R.string.passwad_key (for user/change_pwd) */
@@ -153,9 +154,20 @@ public class OperatorServer implements HttpHandler {
 		upgradeMandatory = mandatory;
 	}
 
+	/** the offered version's package, served (with its length) at the path of the upgrade url */
+	public synchronized void setUpgradeApk(byte[] apk) {
+		upgradeApk = apk;
+	}
+
 	/* ---- HTTP ---- */
 
 	public synchronized void handle(HttpExchange ex) throws java.io.IOException {
+		if (upgradeApk != null && upgradeUrl.endsWith(ex.getRequestURI().getPath())) {
+			ex.sendResponseHeaders(200, upgradeApk.length);
+			ex.getResponseBody().write(upgradeApk);
+			ex.close();
+			return;
+		}
 		String[] path = ex.getRequestURI().getPath().split("/", 4);
 		Map<String, String> p = new HashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), p);

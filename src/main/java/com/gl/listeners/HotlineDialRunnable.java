@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.quadalor.KcApplication;
@@ -21,7 +22,7 @@ public class HotlineDialRunnable implements Runnable {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
 		}
-		KcApplication app = KcApplication.getInstance();
+		Context app = KcApplication.getContext();
 		Intent intent = new Intent("com.kc.callnumber");
 		intent.putExtra("callNumber", listener.phoneNumber);
 		app.sendBroadcast(intent);
