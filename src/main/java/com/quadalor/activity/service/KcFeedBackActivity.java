@@ -49,7 +49,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 	}
 
 	private boolean isEmail(String contact) {
-		return contact.matches("[\\w]+@[\\w]+.[\\w]+");
+		return contact.matches("[\\w]+@[\\w]+\\.[\\w]+");
 	}
 
 	private boolean isQqNumber(String contact) {
