@@ -267,6 +267,9 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 		favourateContentView = (TextView) findViewById(R.id.FavourateContentView_First);
 		clockSettingLayout = (LinearLayout) findViewById(R.id.clock_setting);
 		clockSettingLayout.setVisibility(View.GONE);
+		clockTimeView = (TextView) findViewById(R.id.clock_time);
+		clockSwitchButton = (ImageButton) findViewById(R.id.clock_switch);
+		clockSwitchButton.setOnClickListener(clockSwitchListener);
 
 		String sign_header = KcUserConfig.getDataString(mContext,
 				"sign_header");
