@@ -21,8 +21,8 @@ public class TariffClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = KcUserConfig.getDataString(KcFavourableActivity.getContext(activity), KcUserConfig.JKEY_URL_TARIFF);
-        // Only a null URL falls back to the bundled price page; an empty string is used as it is.
-        if (null == url)
+        // No stored URL falls back to the bundled price page.
+        if (null == url || url.length() == 0)
             url = "file:///android_asset/price.html";
         Intent intent = new Intent(KcFavourableActivity.getContext(activity), KcHtmlActivity.class);
         // The flag extra is passed as the string "true", not a boolean.
