@@ -69,7 +69,7 @@ public class KcAboutActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File file = new File(install.getData().getPath());
-        assertTrue(file.getName(), file.getName().equals("ytdh_2.0.apk"));
+        assertEquals("ytdh_2.0.apk", file.getName());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
