@@ -33,8 +33,7 @@ public class KcApplication extends Application {
     } 
 
 	public static KcApplication getInstance() {
-		// This fallback builds an Application outside the framework; it has no context and is a
-		// different object from the one created by the system.
+		// onCreate sets the instance; this fallback, before it, has no context.
 		if (null == instance) {
 			instance = new KcApplication();
 		}
@@ -91,6 +90,7 @@ public class KcApplication extends Application {
         // Stored statically so code without an activity can reach a context that outlives
         // activities.
         mContext = getApplicationContext();
+        instance = this;
 		CrashHandler crashHandler = CrashHandler.getInstance(); 
 		// 注册crashHandler 
 		crashHandler.init(this, Build.BRAND+":"+Build.MODEL);
