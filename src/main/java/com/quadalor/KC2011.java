@@ -268,7 +268,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 									// continue, so only one dialog is sent at the last item.
 									if (i < len) {
 										//系统消息没显示完全时 将消息汇合
-										if (allContent.length() > 1) {
+										if (allContent.length() > 0) {
 											allContent += "\n"+ msgContent;
 										} else {
 											allContent = msgContent;
@@ -281,7 +281,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 										}
 										continue;
 									} else if (i == len) {
-										if (allContent.length() > 1) {
+										if (allContent.length() > 0) {
 											allContent += "\n"+ msgContent;
 										} else {
 											allContent = msgContent;
