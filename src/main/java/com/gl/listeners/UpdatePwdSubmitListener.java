@@ -39,9 +39,7 @@ public class UpdatePwdSubmitListener implements OnClickListener{
 				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_notnull), 0);
 				return;
 			}
-			// The match ignores case, so "Abc" is accepted for "abc"; the confirm check below does
-			// the same.
-			if (!oldpwd.equalsIgnoreCase(savedPassword)) {
+			if (!oldpwd.equals(savedPassword)) {
 				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_error), 0);
 				return;
 			}
@@ -56,7 +54,7 @@ public class UpdatePwdSubmitListener implements OnClickListener{
 			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_newpwd_notnull), 0);
 		} else if (newPassword.length() ==0) {
 			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.login_hint_again_newpwd), 0);
-		} else if (!KcUpdatePwdActivity.getPendingPassword(activity).equalsIgnoreCase(newPassword)) {
+		} else if (!KcUpdatePwdActivity.getPendingPassword(activity).equals(newPassword)) {
 			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_pwd_notsame), 0);
 		} else {
 			//提交服务器

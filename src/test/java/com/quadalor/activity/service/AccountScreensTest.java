@@ -104,20 +104,23 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordThenOnlyTheNewOneLogsIn() {
-        app.login("13800001234", "123456");
+        app.login("13800001234", "abc123");
         KcUpdatePwdActivity a = follow(clickPersonal(R.id.personal_change_pwd_tv), KcUpdatePwdActivity.class);
-        type(a, R.id.e_pwd, "654321");
+        type(a, R.id.e_pwd, "ABC123");
         a.findViewById(R.id.e_login).performClick();
         assertEquals(app.context.getString(R.string.updatepwd_oldpwd_error), ShadowToast.getTextOfLatestToast());
-        type(a, R.id.e_pwd, "123456");
-        type(a, R.id.new_pwd, "abc123");
-        type(a, R.id.new_pwd2, "abc123");
+        type(a, R.id.e_pwd, "abc123");
+        type(a, R.id.new_pwd, "Xyz789");
+        type(a, R.id.new_pwd2, "xyz789");
+        a.findViewById(R.id.e_login).performClick();
+        assertEquals(app.context.getString(R.string.updatepwd_pwd_notsame), ShadowToast.getTextOfLatestToast());
+        type(a, R.id.new_pwd2, "Xyz789");
         a.findViewById(R.id.e_login).performClick();
         toast(app.context.getString(R.string.updatepwd_change_success));
-        assertEquals("abc123", pref("PREFS_PASSWORD_OF_KC"));
-        loginFromPersonal("13800001234", "123456");
+        assertEquals("Xyz789", pref("PREFS_PASSWORD_OF_KC"));
+        loginFromPersonal("13800001234", "abc123");
         toast("密码错误");
-        AppServerRule.waitUntil(loginFromPersonal("13800001234", "abc123")::isFinishing);
+        AppServerRule.waitUntil(loginFromPersonal("13800001234", "Xyz789")::isFinishing);
     }
 
     @Test
