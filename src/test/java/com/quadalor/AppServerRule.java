@@ -24,6 +24,7 @@ public class AppServerRule extends ExternalResource {
         context = RuntimeEnvironment.getApplication();
         server = new OperatorServer(0, context.getString(R.string.passwad_key)).start();
         KcHttpTools.getInstance(context).setUrl_and_port(server.url());
+        KcUserConfig.setData(context, "jkey_url_port", server.url()); // the singleton may keep an earlier test's context
     }
 
     @Override
