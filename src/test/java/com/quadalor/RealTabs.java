@@ -20,10 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Robolectric's own shadows of TabActivity and TabHost hand out a TabHost outside the layout and keep the tabs
- * off the screen. With these in @Config(shadows) the framework's TabActivity, TabHost and TabSpec run as on a
- * phone; only LocalActivityManager.startActivity, whose real code needs a running system, builds the tab's
- * activity with Robolectric (a child of the tab activity, as on a phone).
+ * Robolectric's own TabActivity/TabHost shadows give a TabHost outside the layout: no tab shows. These let the
+ * real classes run; only a tab's activity (LocalActivityManager's needs a system) is built by Robolectric.
  */
 public class RealTabs {
     @Implements(TabActivity.class) public static class Tabs extends ShadowActivityGroup {}
@@ -37,14 +35,13 @@ public class RealTabs {
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
-            Activity a = started.get(id);
-            if (a == null) {
+            if (!started.containsKey(id)) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                 ReflectionHelpers.setField(Activity.class, c.get(), "mParent", ReflectionHelpers.getField(real, "mParent"));
-                started.put(id, a = c.create().start().postCreate(null).resume().get());
+                started.put(id, c.create().start().postCreate(null).resume().get());
             }
-            return a.getWindow();
+            return started.get(id).getWindow();
         }
 
         @Implementation

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,15 +19,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/**
- * The README's start command: launches the app through the manifest's launcher entry, as a phone's launcher
- * would, follows the activities the app starts itself, and prints and saves (target/start-*.png) each screen.
- */
+/** The README's start command: the launcher entry, then each activity the app starts, printed and saved as PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class,
@@ -45,7 +43,6 @@ public class StartAppRun {
         assertEquals("[SplashActivity, KC2011]", run("account").toString());
     }
 
-    /** starts the launcher entry, then each activity the app starts itself; returns their names */
     private List<String> run(String tag) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.context.getPackageName());
@@ -54,24 +51,18 @@ public class StartAppRun {
         while (intent != null && names.size() < 8) {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            String name = a.getClass().getSimpleName();
-            names.add(name);
-            String file = "target/start-" + tag + "-" + names.size() + "-" + name + ".png";
-            System.out.println("StartAppRun: " + name + " -> " + file);
-            save(a.getWindow().getDecorView(), file);
-            intent = shadowOf((android.app.Application) app.context).getNextStartedActivity();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            names.add(a.getClass().getSimpleName());
+            String file = "target/start-" + tag + "-" + names.size() + "-" + names.get(names.size() - 1) + ".png";
+            System.out.println("StartAppRun: " + names.get(names.size() - 1) + " -> " + file);
+            View root = a.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            intent = shadowOf((Application) app.context).getNextStartedActivity();
         }
         return names;
-    }
-
-    private static void save(View root, String file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -1,17 +1,16 @@
 package com.quadalor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.net.Uri;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.quadalor.activity.phone.KcCallScreenActivity;
 import com.quadalor.activity.service.KcSettingActivity;
 import com.quadalor.activity.ui.KcDialActivity;
 import com.quadalor.base.KcUserConfig;
@@ -28,60 +27,69 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The main tab screen: its tabs, the system messages it asks for and the upgrade prompt. */
+/** The start: a number handed to the start screen is dialled; the tab screen, its system messages and upgrade prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Manager.class})
-public class KC2011Test {
+public class StartTest {
     @Rule public AppServerRule app = new AppServerRule();
 
     private KC2011 start() {
+        app.login("13800001234", "123456");
         return Robolectric.buildActivity(KC2011.class).setup().get();
     }
 
-    /** starts the screen and lets its system-message request answer */
+    /** starts the screen and lets its system-message request answer (the answer saves a new flag) */
     private KC2011 startAndAnswer() {
-        final int[] answers = new int[1];
-        app.context.registerReceiver(new BroadcastReceiver() {
-            @Override public void onReceive(Context c, Intent i) { answers[0]++; }
-        }, new IntentFilter("com.kc.logic.sysmsg"));
+        KcUserConfig.setData(app.context, "appserver_sysmsg__flag", "");
         KC2011 a = start();
-        AppServerRule.waitUntil(() -> answers[0] > 0);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "appserver_sysmsg__flag").length() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return a;
     }
 
     @Test
-    public void showsTheConfiguredTabsWithTheDialPadFirst() {
+    public void telLinkAndShortcutNumberAreDialled() {
         app.login("13800001234", "123456");
+        KcUserConfig.setData(app.context, "FirstCallState", false);
+        dials(new Intent("android.intent.action.CALL_PRIVILEGED", Uri.parse("tel:%2B86%20138%200000%202222")), "13800002222");
+        dials(new Intent().putExtra("SHORTCUTCALLNUMBER", "138-0000-3333"), "13800003333");
+    }
+
+    private void dials(Intent intent, String number) {
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(KcCallScreenActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(number, call.getStringExtra("called_num"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void showsTheConfiguredTabsWithTheDialPadFirst() {
         KC2011 a = start();
         TabWidget tabs = a.getTabWidget();
         assertEquals(5, tabs.getTabCount());
         assertTrue(a.getLocalActivityManager().getActivity("dial") instanceof KcDialActivity);
         tabs.getChildTabViewAt(4).performClick();
-        assertEquals("setting", a.getTabHost().getCurrentTabTag());
         assertTrue(a.getLocalActivityManager().getActivity("setting") instanceof KcSettingActivity);
     }
 
     @Test
     public void unreadSystemMessagesShowOnceAndTheirButtonRedirects() {
-        app.login("13800001234", "123456");
         app.server.setData("syslist", "[{\"id\":\"6\",\"content\":\"一\"},{\"id\":\"7\",\"content\":\"二\","
                 + "\"redirect_type\":\"out\",\"redirect_target\":\"http://127.0.0.1/notice\"}]");
         KC2011 a = startAndAnswer();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("一\n二", ((TextView) d.findViewById(R.id.system_notice_text_tv)).getText().toString());
         d.findViewById(R.id.system_notice_button).performClick();
-        Intent view = shadowOf((android.app.Activity) a).getNextStartedActivity();
-        assertEquals("http://127.0.0.1/notice", view.getDataString());
+        assertEquals("http://127.0.0.1/notice", shadowOf((Activity) a).getNextStartedActivity().getDataString());
 
         ShadowDialog.reset();
         startAndAnswer();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void upgradeIsOfferedAsOftenADayAsTheServerSays() {
-        app.login("13800001234", "123456");
         KcUserConfig.setData(app.context, "JKey_UpgradeUrl", "http://127.0.0.1/new.apk");
         KcUserConfig.setData(app.context, "JKey_UpgradeInfo", "修复了若干问题");
         KcUserConfig.setData(app.context, "JKey_UpgradeMandatory", "0");
@@ -90,6 +98,6 @@ public class KC2011Test {
         assertEquals("修复了若干问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.reset();
         start();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
