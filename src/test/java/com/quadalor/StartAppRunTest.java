@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class,
         RealTabs.Manager.class})
-public class StartAppRun {
+public class StartAppRunTest {
     @Rule public AppServerRule app = new AppServerRule();
 
     @Test
@@ -54,7 +54,7 @@ public class StartAppRun {
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
             names.add(a.getClass().getSimpleName());
             String file = "target/start-" + tag + "-" + names.size() + "-" + names.get(names.size() - 1) + ".png";
-            System.out.println("StartAppRun: " + names.get(names.size() - 1) + " -> " + file);
+            System.out.println("StartAppRunTest: " + names.get(names.size() - 1) + " -> " + file);
             View root = a.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
