@@ -26,6 +26,7 @@ public class AppServerRule extends ExternalResource {
         KcHttpTools.getInstance(context).setUrl_and_port(server.url());
         // KcCoreService fetches the number-location file when it starts: not from outside (none here)
         KcUserConfig.setData(context, "DfinePhoneNumberUrl", "file:///nonexistent/PhoneNumberQuery.dat");
+        KcUserConfig.setData(context, "jkey_url_port", server.url()); // the singleton may keep an earlier test's context
     }
 
     @Override
