@@ -95,10 +95,12 @@ public class OperatorServer implements HttpHandler {
 		return this;
 	}
 
-	public synchronized void stop() {
-		if (http != null)
-			http.stop(0);
+	/** not synchronized: stopping waits for a request being answered, which holds the lock */
+	public void stop() {
+		HttpServer h = http;
 		http = null;
+		if (h != null)
+			h.stop(0);
 	}
 
 	public int getPort() {
