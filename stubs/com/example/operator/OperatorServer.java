@@ -61,6 +61,7 @@ public class OperatorServer implements HttpHandler {
 	private final Map<String, Object[]> orders = new HashMap<String, Object[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, String> data = new HashMap<String, String>();
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, Integer> signs = new HashMap<String, Integer>();
 	/** what the server did that a phone would only see by SMS or a call, and the statistic reports */
 	public final List<String> events = new ArrayList<String>();
@@ -146,6 +147,11 @@ public class OperatorServer implements HttpHandler {
 		data.put(name, json);
 	}
 
+	/** a file (an image, a page) served as it is at path, e.g. "/img/a.png" */
+	public synchronized void setFile(String path, byte[] body) {
+		files.put(path, body);
+	}
+
 	public synchronized void setUpgrade(String version, String url, String info, String mandatory) {
 		upgradeVersion = version;
 		upgradeUrl = url;
@@ -160,6 +166,13 @@ public class OperatorServer implements HttpHandler {
 		Map<String, String> p = new HashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), p);
 		parse(new String(read(ex.getRequestBody()), "UTF-8"), p);
+		byte[] file = files.get(ex.getRequestURI().getPath());
+		if (file != null) {
+			ex.sendResponseHeaders(200, file.length);
+			ex.getResponseBody().write(file);
+			ex.close();
+			return;
+		}
 		JSONObject answer;
 		try {
 			answer = path.length < 4 ? fail("1", "不支持的请求") : answer(path[3], p);

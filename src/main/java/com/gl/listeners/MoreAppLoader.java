@@ -26,7 +26,7 @@ public class MoreAppLoader implements Runnable {
 			KcMoreApp.selectMoreApp(KcMoreActivity.getContext(activity));
 			KcMoreActivity.setItems(activity, (ArrayList<KcMoreAppItemList>) KcMoreApp.KcMoreAppList.clone());
 			String JKey_AppListJson = KcUserConfig.getDataString(KcMoreActivity.getContext(activity), "JKey_MoreDataList");
-			if(KcMoreApp.KcMoreAppList != null && KcMoreApp.KcMoreAppList.size() > 0){
+			if(JKey_AppListJson.length() > 0){
 				JSONArray ja = new JSONArray(JKey_AppListJson);
 				JSONObject jobj;
 				int cou = ja.length();
