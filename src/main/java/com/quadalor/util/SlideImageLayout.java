@@ -162,7 +162,8 @@ public class SlideImageLayout extends KcBaseActivity{
 		// executor cannot accept tasks again.
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		//初始延时1秒，间隔时间5秒
-		scheduler.scheduleAtFixedRate(new SlideRotateTask(this, null), 1, 5, TimeUnit.SECONDS);
+		if (imageViews != null && imageViews.size() > 0)// 没有广告图的界面不轮播
+			scheduler.scheduleAtFixedRate(new SlideRotateTask(this, null), 1, 5, TimeUnit.SECONDS);
 		super.onStart();
 	}
 
