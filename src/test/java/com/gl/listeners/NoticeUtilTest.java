@@ -1,0 +1,149 @@
+package com.gl.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadalor.AppServerRule;
+import com.quadalor.KC2011;
+import com.quadalor.activity.service.KcNoticeContentActivity;
+import com.quadalor.activity.service.KcNoticeMsgActivity;
+import com.quadalor.activity.ui.KcMoreActivity;
+import com.ytdh.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeUtilTest {
+    @Rule public AppServerRule app = new AppServerRule();
+    KcNoticeMsgActivity notices;
+
+    static String msg(String id, String title, String content, String type, String target) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"content\":\"" + content + "\",\"redirect_type\":\""
+                + type + "\",\"redirect_target\":\"" + target + "\",\"url\":\"\",\"redirect_btn_text\":\"去看看\"}";
+    }
+
+    @Before
+    public void setUp() {
+        NoticeUtil.notices.clear();
+        NoticeUtil.sortNotices();
+        app.login("13800000001", "123456");
+    }
+
+    /** the main screen fetches the server's system messages (the n-th fetch) and handles the answer */
+    void fetchSystemMessages(int n) {
+        Robolectric.buildActivity(KC2011.class).setup();
+        AppServerRule.waitUntil(() -> shadowOf((Application) app.context).getBroadcastIntents().stream()
+                .filter(i -> "com.kc.logic.sysmsg".equals(i.getAction())).count() == n);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** row i of the message centre */
+    View row(int i) {
+        if (notices == null)
+            notices = Robolectric.buildActivity(KcNoticeMsgActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = notices.findViewById(R.id.notice_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(i);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void systemMessagesBecomeNoticesThatOpenAndDelete() {
+        app.server.setData("syslist", "[" + msg("11", "春节优惠", "充100送50", "in", "3001") + ","
+                + msg("12", "系统维护", "今晚维护", "out", "http://127.0.0.1/m") + "]");
+        fetchSystemMessages(1);
+        assertEquals("系统维护", text(row(0), R.id.message_title_textview));
+        assertEquals("春节优惠", text(row(1), R.id.message_title_textview));
+
+        row(1).findViewById(R.id.message_title_layout).performClick();
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        KcNoticeContentActivity content = Robolectric.buildActivity(KcNoticeContentActivity.class, open).setup().get();
+        assertEquals("充100送50", text(content.getWindow().getDecorView(), R.id.notice_content));
+        content.findViewById(R.id.notice_buttontext).performClick();
+        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(),
+                shadowOf(content).getNextStartedActivity().getComponent().getClassName());
+
+        row(0).findViewById(R.id.message_title_layout).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("春节优惠", text(row(0), R.id.message_title_textview));
+        assertEquals(null, row(1));
+    }
+
+    @Test
+    public void aNoticeIsReportedOnceAndStaysRead() {
+        app.server.setData("syslist", "[" + msg("31", "活动", "充值有礼", "in", "3001") + "]");
+        fetchSystemMessages(1);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_img_left).getVisibility());
+        row(0).findViewById(R.id.layout_enter_detail).performClick();
+        row(0).findViewById(R.id.layout_enter_detail).performClick();
+        AppServerRule.waitUntil(() -> app.server.events.toString().contains("push_id=31"));
+
+        NoticeUtil.loadNotices(app.context, Uri.parse("content://" + app.context.getString(R.string.projectAUTHORITY) + "/notice"));
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.message_img_left).getVisibility());
+        assertEquals(1, app.server.events.stream().filter(e -> e.contains("push_notify")).count());
+    }
+
+    @Test
+    public void aShownMessageIsNotStoredAgainAndClearEmptiesTheList() {
+        app.server.setData("syslist", "[" + msg("41", "公告", "新版本", "in", "3020") + "]");
+        fetchSystemMessages(1);
+        assertEquals("新版本", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.system_notice_text_tv));
+        fetchSystemMessages(2);
+        assertEquals(1, NoticeUtil.sortedNotices.size());
+
+        row(0);
+        notices.findViewById(R.id.btn_nav_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        row(0);
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_empty).getVisibility());
+    }
+
+    @Test
+    public void linkCodesReachTheirScreens() throws Exception {
+        Activity more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        String[][] links = { { "3008", "service.KcBakContactActivity" }, { "3010", "service.KcNoticeMsgActivity" },
+                { "3016", "service.KcSearchBalanceActivity" }, { "3015", "KcHtmlActivity" },
+                { "ytdh://inline?param=" + URLEncoder.encode("{\"page\":\"2002\",\"goodsId\":\"40100\",\"goodsValue\":\"10\","
+                        + "\"goodsName\":\"10元\",\"goodsDes\":\"\"}", "UTF-8"), "recharge.KcRechargePayTypes" } };
+        for (String[] link : links) {
+            NoticeUtil.openUrl(link[0], more, 0, null);
+            assertEquals(link[0], "com.quadalor.activity." + link[1],
+                    shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aShortcutIsPutOnTheDesktop() {
+        NoticeUtil.createShortcut(Robolectric.buildActivity(KcMoreActivity.class).setup().get(), "张三", "13800000002", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent shortcut = shadowOf((Application) app.context).getBroadcastIntents().stream()
+                .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
+        assertEquals("张三", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent call = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("13800000002", call.getStringExtra("SHORTCUTCALLNUMBER"));
+    }
+}

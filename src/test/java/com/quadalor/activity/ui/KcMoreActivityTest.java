@@ -1,0 +1,111 @@
+package com.quadalor.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gl.listeners.NoticeUtil;
+import com.quadalor.AppServerRule;
+import com.quadalor.activity.KcHtmlActivity;
+import com.quadalor.base.KcUserConfig;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KcMoreActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+    KcMoreActivity more;
+
+    /** the server's config/more answer, fetched and saved as after login; then the More tab's first row */
+    View firstRow(String answer) {
+        app.login("13800000001", "123456");
+        app.server.setData("more", answer);
+        NoticeUtil.requestConfigs(app.context);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "APPSERVER_MORECONFIG_FLAG").length() > 0);
+        more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        ListView list = more.findViewById(R.id.more_listview);
+        AppServerRule.waitUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void serverAppsShowWithImageAndBadgeAndOpenTheirPage() throws Exception {
+        app.server.setFile("/img/w.png", Files.readAllBytes(Paths.get("src/main/res/drawable/more_logo_img.png")));
+        View row = firstRow("[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"天气\",\"icon\":\"" + app.server.url()
+                + "/img/w.png\",\"type\":\"wap\",\"target\":\"http://127.0.0.1/weather\",\"down_url\":\"\",\"pkg_version\":\"\","
+                + "\"des\":\"\",\"tips\":\"\",\"tips_image\":\"y\",\"tipsImageType\":\"1\"}]}]");
+        assertEquals("天气", text(row, R.id.more_textview_01));
+        ImageView icon = row.findViewById(R.id.more_imageview_01);
+        AppServerRule.waitUntil(() -> icon.getDrawable() != null);
+        assertEquals("New", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
+
+        row.findViewById(R.id.more_layout_01).performClick();
+        KcHtmlActivity html = Robolectric.buildActivity(KcHtmlActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        assertEquals("http://127.0.0.1/weather", shadowOf(KcHtmlActivity.getWebView(html)).getLastLoadedUrl());
+        assertEquals("天气", text(html.getWindow().getDecorView(), R.id.sys_title_txt));
+    }
+
+    @Test
+    public void anEmptyServerListKeepsTheBuiltInItems() {
+        View row = firstRow("[]");
+        assertEquals("签到领话费", text(row, R.id.more_textview_01));
+        row.findViewById(R.id.more_layout_01).performClick();
+        assertEquals(com.quadalor.activity.service.KcSigninFirstActivity.class.getName(),
+                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    KcMoreActivity withAds() {
+        app.login("13800000001", "123456");
+        KcUserConfig.setData(app.context, KcUserConfig.JKEY_AD_SWITCH, "yes");
+        KcUserConfig.setData(app.context, "JKEY_AD_CONFIG_300001", "[{\"adid\":1,\"adpid\":\"300001\",\"name\":\"充值送\","
+                + "\"img\":\"\",\"adtype\":\"wap\",\"url\":\"http://127.0.0.1/ad1\",\"sortid\":1},{\"adid\":2,"
+                + "\"adpid\":\"300001\",\"name\":\"优惠\",\"img\":\"\",\"adtype\":\"in\",\"url\":\"3001\",\"sortid\":2}]");
+        return Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+    }
+
+    @Test
+    public void savedAdSlidesTurnAndOpenTheirLink() {
+        more = withAds();
+        ViewPager pager = more.findViewById(R.id.image_slide_page);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.slid_title).getVisibility());
+        assertEquals(2, pager.getAdapter().getCount());
+
+        AppServerRule.waitUntil(() -> pager.getCurrentItem() == 1);
+        pager.getChildAt(1).performClick();
+        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(),
+                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        pager.setCurrentItem(0);
+        pager.getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1/ad1", shadowOf(more).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aClosedAdStaysClosedForTheDay() {
+        withAds().findViewById(R.id.ad_close_iv).performClick();
+        KcMoreActivity again = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.slid_title).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.title).getVisibility());
+    }
+}

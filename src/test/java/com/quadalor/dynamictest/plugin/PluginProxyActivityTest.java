@@ -1,0 +1,72 @@
+package com.quadalor.dynamictest.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.gl.listeners.NoticeUtil;
+import com.quadalor.AppServerRule;
+import com.quadalor.activity.ui.KcDownloadActivity;
+import com.quadalor.activity.ui.KcMoreActivity;
+import com.quadalor.base.KcUserConfig;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginProxyActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    @Test
+    public void aPluginFromTheMoreTabDownloadsAndOpens() throws Exception {
+        app.login("13800000001", "123456");
+        app.server.setFile("/app/plug.apk", Files.readAllBytes(Paths.get("target/resources.ap_")));
+        app.server.setData("more", "[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"插件\",\"icon\":\"\","
+                + "\"type\":\"plugin\",\"target\":\"com.ytdh\",\"down_url\":\"" + app.server.url() + "/app/plug.apk\","
+                + "\"pkg_version\":\"1.0\",\"des\":\"一个插件\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
+        NoticeUtil.requestConfigs(app.context);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains("plug"));
+        KcMoreActivity more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        ListView list = more.findViewById(R.id.more_listview);
+        AppServerRule.waitUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        list.getChildAt(0).findViewById(R.id.more_layout_01).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        KcDownloadActivity download = Robolectric.buildActivity(KcDownloadActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+        AppServerRule.waitUntil(download::isFinishing);
+
+        Intent plugin = shadowOf(more).getNextStartedActivity();
+        assertTrue(plugin.getStringExtra("pluginLocation").endsWith("plug.apk"));
+        PluginProxyActivity proxy = Robolectric.buildActivity(PluginProxyActivity.class, plugin).setup().get();
+        assertEquals("com.ytdh", shadowOf(proxy).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void aBrokenPluginFileIsRefused() throws Exception {
+        java.io.File broken = new java.io.File(app.context.getFilesDir(), "broken.apk");
+        Files.write(broken.toPath(), "not a package".getBytes());
+        PluginProxyActivity proxy = Robolectric.buildActivity(PluginProxyActivity.class,
+                new Intent().putExtra("pluginLocation", broken.getPath())).setup().get();
+        assertNull(shadowOf(proxy).getNextStartedActivity());
+        assertEquals("插件无法打开，请重新下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(proxy.isFinishing());
+    }
+}
