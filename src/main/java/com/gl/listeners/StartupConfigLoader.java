@@ -73,6 +73,7 @@ public class StartupConfigLoader implements Runnable{
 
 		// 加载通话记录
 		NoticeUtil.loadCallLog(SplashActivity.getContextOf(activity));
+		NoticeUtil.requestNoticeLoad(SplashActivity.getContextOf(activity));// 加载通知
 
 		//添加快捷方式
 		if(KcUserConfig.getDataBoolean(SplashActivity.getContextOf(activity), "ShortCut", true)){
