@@ -1,0 +1,85 @@
+package com.quadalor.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadalor.AppServerRule;
+import com.quadalor.base.KcUserConfig;
+import com.quadalor.service.KcCoreService;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+@RunWith(RobolectricTestRunner.class)
+public class KcDialActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    /** the phone's contacts: _id, name, number, sort key, contact id */
+    static void putContacts(Object[]... rows) {
+        final MatrixCursor c = new MatrixCursor(new String[] { "_id", "display_name", "data1", "sort_key", "contact_id" });
+        for (Object[] r : rows)
+            c.addRow(r);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return c; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    static void press(KcDialActivity a, String keys) {
+        for (char k : keys.toCharArray())
+            a.findViewById(R.id.dial_pad).findViewWithTag(String.valueOf(k)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static TextView row(ListView list, int i, int id) {
+        return (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
+    }
+
+    @Test
+    public void typeDeleteAndFindContacts() {
+        app.login("13800000001", "123456");
+        KcUserConfig.setData(app.context, KcUserConfig.JKEY_SETTING_KEYPAD_TONE, true);
+        putContacts(new Object[] { 1, "张三", "13912345678", "zhang", 1 }, new Object[] { 2, "李四", "13700001111", "li", 2 });
+        KcCoreService.loadContactsAndLocal(app.context);
+        AppServerRule.waitUntil(() -> KcCoreService.CONTACTLIST.size() == 2 && !KcCoreService.isloadContact);
+        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        TextView input = a.findViewById(R.id.dial_input);
+        ListView found = a.findViewById(R.id.dial_search_list);
+
+        press(a, "1395");
+        a.findViewById(R.id.DigitDeleteButton).performClick();
+        assertEquals("139", input.getText().toString());
+        AppServerRule.waitUntil(() -> ShadowToneGenerator.getPlayedTones().size() == 4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("张三", row(found, 0, R.id.search_name_textview).getText().toString());
+
+        a.findViewById(R.id.DigitDeleteButton).performLongClick();
+        press(a, "54"); // l-s: 李四 by T9 letters
+        assertEquals("李四", row(found, 0, R.id.search_name_textview).getText().toString());
+        System.out.println("ROW " + row(found, 0, R.id.search_namepy_textview).getText() + " " + row(found, 0, R.id.search_number_textview).getText() + " " + row(found, 0, R.id.search_belongingto_textview).getText());
+    }
+}
