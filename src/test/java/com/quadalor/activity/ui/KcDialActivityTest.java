@@ -11,10 +11,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gl.listeners.CallLogItem;
 import com.quadalor.AppServerRule;
+import com.quadalor.activity.contacts.KcContactDetailsActivity;
+import com.quadalor.activity.phone.KcCallScreenActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -80,6 +86,45 @@ public class KcDialActivityTest {
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
         press(a, "54"); // l-s: 李四 by T9 letters
         assertEquals("李四", row(found, 0, R.id.search_name_textview).getText().toString());
-        System.out.println("ROW " + row(found, 0, R.id.search_namepy_textview).getText() + " " + row(found, 0, R.id.search_number_textview).getText() + " " + row(found, 0, R.id.search_belongingto_textview).getText());
+    }
+
+    static CallLogItem call(String number, long time) {
+        CallLogItem item = new CallLogItem();
+        item.callNumber = number;
+        item.timestamp = time;
+        item.callType = "2";
+        return item;
+    }
+
+    @Test
+    public void callLogCallBackDetailsDeleteOneAndAll() {
+        app.login("13800000001", "123456");
+        KcUserConfig.setData(app.context, "FirstCallState", false);
+        KcCoreService.delAllCallLog(app.context);
+        KcCoreService.addCallLog(app.context, call("13912345678", 1000));
+        KcCoreService.addCallLog(app.context, call("13700001111", 2000));
+        KcCoreService.addCallLog(app.context, call("13912345678", 3000));
+        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        ListView log = a.findViewById(R.id.dial_calllog_list);
+        ListAdapter rows = ((HeaderViewListAdapter) log.getAdapter()).getWrappedAdapter();
+        assertEquals(2, rows.getCount());
+        View first = rows.getView(0, null, log);
+        assertEquals("13912345678 (2)", ((TextView) first.findViewById(R.id.prog_list_title)).getText().toString());
+
+        first.findViewById(R.id.prog_more_info).performClick(); // call back
+        assertEquals(KcCallScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        first.findViewById(R.id.prog_list_text).performClick(); // details
+        assertEquals(KcContactDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        first.findViewById(R.id.prog_list_text).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick(); // 删除该通话记录
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getCount());
+        assertEquals("13700001111", ((TextView) rows.getView(0, null, log).findViewById(R.id.prog_list_title)).getText().toString());
+
+        a.findViewById(R.id.dial_delete_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows.getCount());
     }
 }
