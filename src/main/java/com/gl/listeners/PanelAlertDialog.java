@@ -56,6 +56,7 @@ public class PanelAlertDialog extends Dialog implements PanelListener {
 		imageLine = (ImageView) root.findViewById(R.id.image_line);
 
 		panel.setOnPanelListener(this);
+		button4.setOnClickListener(new PanelDismissListener(this));
 
 		// Panel slides with an OUT-mode interpolator using the two given tuning values.
 		PanelInterpolator interpolator = new PanelInterpolator(InterpolatorMode.OUT, 1.0f, 0.3f);
@@ -126,6 +127,7 @@ public class PanelAlertDialog extends Dialog implements PanelListener {
 	}
 
 	public void setButton3Text(String text) {
+		button3.setVisibility(View.VISIBLE);
 		button3.setText(text);
 	}
 

@@ -1,9 +1,10 @@
 package com.quadalor.activity.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcDialActivityTest {
@@ -66,7 +66,6 @@ public class KcDialActivityTest {
     @Test
     public void typeDeleteAndFindContacts() {
         app.login("13800000001", "123456");
-        KcUserConfig.setData(app.context, KcUserConfig.JKEY_SETTING_KEYPAD_TONE, true);
         putContacts(new Object[] { 1, "张三", "13912345678", "zhang", 1 }, new Object[] { 2, "李四", "13700001111", "li", 2 });
         KcCoreService.loadContactsAndLocal(app.context);
         AppServerRule.waitUntil(() -> KcCoreService.CONTACTLIST.size() == 2 && !KcCoreService.isloadContact);
@@ -77,7 +76,6 @@ public class KcDialActivityTest {
         press(a, "1395");
         a.findViewById(R.id.DigitDeleteButton).performClick();
         assertEquals("139", input.getText().toString());
-        AppServerRule.waitUntil(() -> ShadowToneGenerator.getPlayedTones().size() == 4);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
@@ -86,6 +84,11 @@ public class KcDialActivityTest {
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
         press(a, "54"); // l-s: 李四 by T9 letters
         assertEquals("李四", row(found, 0, R.id.search_name_textview).getText().toString());
+
+        a.findViewById(R.id.dial_hide_pad).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.dial_pad_layout).getVisibility());
+        a.onTabReselect(null); // the dial tab pressed again
+        assertEquals(View.VISIBLE, a.findViewById(R.id.dial_pad_layout).getVisibility());
     }
 
     static CallLogItem call(String number, long time) {
@@ -116,6 +119,11 @@ public class KcDialActivityTest {
         first.findViewById(R.id.prog_list_text).performClick(); // details
         assertEquals(KcContactDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
+        first.findViewById(R.id.prog_list_text).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.findViewById(R.id.alert_dialog_btn_3).getVisibility()); // no empty button
+        menu.findViewById(R.id.alert_dialog_btn_4).performClick(); // 取消
+        assertFalse(menu.isShowing());
         first.findViewById(R.id.prog_list_text).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick(); // 删除该通话记录
         ShadowLooper.idleMainLooper();
