@@ -83,8 +83,8 @@ public class DialCallReceiver extends BroadcastReceiver {
 			}
 			if(isDeleteAll){
 				KcDialActivity.getDialEditText(activity).getText().clear();
+				KcDialActivity.dispatchKey(activity, KeyEvent.KEYCODE_DEL);
 			}
-			KcDialActivity.dispatchKey(activity, KeyEvent.KEYCODE_DEL);
 		}else if(action.equals(activity.getResources().getString(R.string.ACTION_SHOW_CALLLOG))){
 			// Message 2 asks the activity's handler to show the call log.
 			KcDialActivity.getHandler(activity).sendEmptyMessage(2);

@@ -2,13 +2,18 @@ package com.quadalor.activity.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcDialActivityTest {
@@ -89,6 +95,33 @@ public class KcDialActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.dial_pad_layout).getVisibility());
         a.onTabReselect(null); // the dial tab pressed again
         assertEquals(View.VISIBLE, a.findViewById(R.id.dial_pad_layout).getVisibility());
+    }
+
+    @Test
+    public void wrongNumbersAreRefusedAndAPromptKeepsTheNumber() {
+        app.login("13800000001", "123456");
+        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        TextView input = a.findViewById(R.id.dial_input);
+        Intent call = new Intent(a.getString(R.string.ACTION_DIAL_CALL));
+        press(a, "139*");
+        a.sendBroadcast(call);
+        ShadowLooper.idleMainLooper();
+        assertEquals(a.getString(R.string.invalide_phone), ShadowToast.getTextOfLatestToast());
+        assertEquals("139*", input.getText().toString());
+
+        a.findViewById(R.id.DigitDeleteButton).performLongClick();
+        press(a, "12345678901"); // no such mobile number
+        a.sendBroadcast(call);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", input.getText().toString());
+
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        press(a, "13912345678");
+        a.sendBroadcast(call);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // no network
+        assertEquals("13912345678", input.getText().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     static CallLogItem call(String number, long time) {
