@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.gl.listeners.CallLogItem;
+import com.gl.listeners.CallState;
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.ui.KcDialActivity;
 import com.quadalor.activity.ui.KcDialogActivity;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcCallScreenActivityTest {
@@ -54,9 +58,13 @@ public class KcCallScreenActivityTest {
         assertEquals("13912345678", logged.callNumber);
         AppServerRule.waitUntil(() -> text(call, R.id.txt_call_state).getText().toString().matches("00:\\d\\d"));
 
-        KcCallScreenActivity.getSpecialView(call).findViewById(R.id.layout_endcall).performClick();
-        assertTrue(call.isFinishing());
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "075512345678"); // the server calls back
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "075512345678");
+        assertTrue(CallState.connected);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "075512345678");
         ShadowLooper.idleMainLooper();
+        assertTrue(call.isFinishing());
         assertFalse(KcCallScreenActivity.getSpecialView(call).isAttachedToWindow());
     }
 
@@ -68,5 +76,9 @@ public class KcCallScreenActivityTest {
         call.sendBroadcast(new Intent(call.getString(R.string.ACTION_DIAL_BroadcastReceiver)));
         AppServerRule.waitUntil(() -> text(call, R.id.calling_local).getText().toString().equals("回拨需要绑定手机才能使用"));
         assertEquals(KcDialogActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+        KcCallScreenActivity.getSpecialView(call).findViewById(R.id.layout_endcall).performClick(); // 挂断
+        ShadowLooper.idleMainLooper();
+        assertTrue(call.isFinishing());
+        assertFalse(KcCallScreenActivity.getSpecialView(call).isAttachedToWindow());
     }
 }
