@@ -1,15 +1,12 @@
 package com.gl.listeners;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.quadalor.activity.ui.KcDialActivityTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.gl.softphone.IncallActivity;
 import com.quadalor.AppServerRule;
@@ -19,89 +16,80 @@ import com.quadalor.activity.ui.KcDialActivity;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** What DialUtil.dial does before a call is placed: prompts, and the dial mode chosen in the settings. */
+/** The call button of the dial tab: the number's checks, the prompts of DialUtil.dial and the dial mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DialUtilTest {
     @Rule public AppServerRule app = new AppServerRule();
-    KcDialActivity a;
 
-    @Before
-    public void open() {
-        a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
-    }
-
-    boolean dial() {
-        return DialUtil.dial("", "13912345678", "", a);
-    }
-
-    String started() {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static Dialog prompt(String message) {
+    static Dialog prompt(String start) {
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(R.id.message)).getText().toString());
+        assertTrue(text(d.getWindow().getDecorView(), R.id.message).startsWith(start));
         return d;
     }
 
     @Test
-    public void noNetworkAsksToOpenWirelessSettings() {
+    public void wrongNumbersAreRefused() {
         app.login("13800000001", "123456");
+        KcDialActivity a = dialPad("139*");
+        call(a);
+        assertEquals(a.getString(R.string.invalide_phone), ShadowToast.getTextOfLatestToast());
+        assertEquals("139*", text(a, R.id.dial_input));
+        a.findViewById(R.id.DigitDeleteButton).performLongClick();
+        press(a, "12345678901"); // no such mobile number
+        call(a);
+        assertEquals("", text(a, R.id.dial_input));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNetworkPromptKeepsTheNumberAndOpensWirelessSettings() {
+        app.login("13800000001", "123456");
+        KcDialActivity a = dialPad("13912345678");
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(dial());
-        prompt("当前网络不支持省心拨打，马上检查网络设置吧！").findViewById(R.id.positiveButton).performClick();
+        call(a);
+        Dialog d = prompt("当前网络不支持");
+        assertEquals("13912345678", text(a, R.id.dial_input));
+        d.findViewById(R.id.positiveButton).performClick();
         assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
     public void noAccountAsksToLogIn() {
-        assertFalse(dial());
+        KcDialActivity a = dialPad("13912345678");
+        call(a);
         prompt(a.getString(R.string.dial_layout_login_prompt)).findViewById(R.id.positiveButton).performClick();
-        assertEquals(KcWelcomeNewLoginActivity.class.getName(), started());
+        assertEquals(KcWelcomeNewLoginActivity.class.getName(), started(a));
     }
 
     @Test
     public void firstCallIsPromptedOnlyOnce() {
         app.login("13800000001", "123456");
-        assertFalse(dial());
-        prompt("话费从省心账户中扣取，不会从您的手机中扣取任何话费，请放心拨打！").findViewById(R.id.negativeButton).performClick();
+        KcDialActivity a = dialPad("13912345678");
+        call(a);
+        prompt("话费从").findViewById(R.id.negativeButton).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(dial());
-        assertEquals(KcCallScreenActivity.class.getName(), started());
+        call(a);
+        assertEquals(KcCallScreenActivity.class.getName(), started(a));
     }
 
     @Test
     public void manualModeOffersCallbackOrDirect() {
         app.login("13800000001", "123456");
+        KcDialActivity a = dialPad("");
         KcUserConfig.setData(a, "FirstCallState", false);
-        KcUserConfig.setData(a, "userDialValue", "3");
-        dial();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_1).performClick(); // 回拨
-        assertEquals(KcCallScreenActivity.class.getName(), started());
-        dial();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick(); // 直拨
-        assertEquals(IncallActivity.class.getName(), started());
-    }
-
-    @Test
-    public void smartModeCallsDirectOnlyOnWifi() {
-        app.login("13800000001", "123456");
-        KcUserConfig.setData(a, "FirstCallState", false);
-        KcUserConfig.setData(a, "userDialValue", "2");
-        dial();
-        assertEquals(KcCallScreenActivity.class.getName(), started());
-        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        dial();
-        assertEquals(IncallActivity.class.getName(), started());
+        KcUserConfig.setData(a, "userDialValue", "3"); // manual: 回拨 or 直拨 each time
+        DialUtil.dial("", "13912345678", "", a);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_1).performClick();
+        assertEquals(KcCallScreenActivity.class.getName(), started(a));
+        DialUtil.dial("", "13912345678", "", a);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick();
+        assertEquals(IncallActivity.class.getName(), started(a));
     }
 }

@@ -1,7 +1,7 @@
 package com.gl.softphone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.quadalor.activity.ui.KcDialActivityTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -35,19 +35,16 @@ public class IncallActivityTest {
         KcUserConfig.setData(app.context, "FirstCallState", false);
         KcCoreService.delAllCallLog(app.context);
         Robolectric.buildActivity(KcDialSettingActivity.class).setup().get().findViewById(R.id.dial_direct_type).performClick();
-        KcDialActivity dial = Robolectric.buildActivity(KcDialActivity.class).setup().get();
-        for (char k : "13912345678".toCharArray())
-            dial.findViewById(R.id.dial_pad).findViewWithTag(String.valueOf(k)).performClick();
-        dial.sendBroadcast(new Intent(dial.getString(R.string.ACTION_DIAL_CALL)));
-        ShadowLooper.idleMainLooper();
+        KcDialActivity dial = dialPad("13912345678");
+        call(dial);
         Intent started = shadowOf(dial).getNextStartedActivity();
         assertEquals(IncallActivity.class.getName(), started.getComponent().getClassName());
 
         IncallActivity call = Robolectric.buildActivity(IncallActivity.class, started).setup().get();
         TextView state = call.findViewById(R.id.incall_state);
         assertEquals("正在呼叫...", state.getText().toString()); // registered with the engine, calling
-        AudioManager audio = (AudioManager) app.context.getSystemService(Context.AUDIO_SERVICE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AudioManager audio = (AudioManager) app.context.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode()); // ringing: call audio on
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppServerRule.waitUntil(() -> state.getText().toString().matches("00:\\d\\d")); // connected

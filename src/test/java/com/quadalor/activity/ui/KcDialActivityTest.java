@@ -1,19 +1,15 @@
 package com.quadalor.activity.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcDialActivityTest {
@@ -59,14 +54,39 @@ public class KcDialActivityTest {
         });
     }
 
-    static void press(KcDialActivity a, String keys) {
+    public static void press(KcDialActivity a, String keys) {
         for (char k : keys.toCharArray())
             a.findViewById(R.id.dial_pad).findViewWithTag(String.valueOf(k)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static TextView row(ListView list, int i, int id) {
-        return (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
+    /** the dial tab with keys typed on its pad */
+    public static KcDialActivity dialPad(String keys) {
+        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        press(a, keys);
+        return a;
+    }
+
+    /** the tab bar's call button */
+    public static void call(KcDialActivity a) {
+        a.sendBroadcast(new Intent(a.getString(R.string.ACTION_DIAL_CALL)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static String row(ListView list, int i, int id) {
+        return text(list.getAdapter().getView(i, null, list), id);
     }
 
     @Test
@@ -75,21 +95,18 @@ public class KcDialActivityTest {
         putContacts(new Object[] { 1, "张三", "13912345678", "zhang", 1 }, new Object[] { 2, "李四", "13700001111", "li", 2 });
         KcCoreService.loadContactsAndLocal(app.context);
         AppServerRule.waitUntil(() -> KcCoreService.CONTACTLIST.size() == 2 && !KcCoreService.isloadContact);
-        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        KcDialActivity a = dialPad("1395");
         TextView input = a.findViewById(R.id.dial_input);
         ListView found = a.findViewById(R.id.dial_search_list);
-
-        press(a, "1395");
         a.findViewById(R.id.DigitDeleteButton).performClick();
         assertEquals("139", input.getText().toString());
-        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
-        assertEquals("张三", row(found, 0, R.id.search_name_textview).getText().toString());
+        assertEquals("张三", row(found, 0, R.id.search_name_textview));
 
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
         press(a, "54"); // l-s: 李四 by T9 letters
-        assertEquals("李四", row(found, 0, R.id.search_name_textview).getText().toString());
+        assertEquals("李四", row(found, 0, R.id.search_name_textview));
 
         a.findViewById(R.id.dial_hide_pad).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.dial_pad_layout).getVisibility());
@@ -97,34 +114,7 @@ public class KcDialActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.dial_pad_layout).getVisibility());
     }
 
-    @Test
-    public void wrongNumbersAreRefusedAndAPromptKeepsTheNumber() {
-        app.login("13800000001", "123456");
-        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
-        TextView input = a.findViewById(R.id.dial_input);
-        Intent call = new Intent(a.getString(R.string.ACTION_DIAL_CALL));
-        press(a, "139*");
-        a.sendBroadcast(call);
-        ShadowLooper.idleMainLooper();
-        assertEquals(a.getString(R.string.invalide_phone), ShadowToast.getTextOfLatestToast());
-        assertEquals("139*", input.getText().toString());
-
-        a.findViewById(R.id.DigitDeleteButton).performLongClick();
-        press(a, "12345678901"); // no such mobile number
-        a.sendBroadcast(call);
-        ShadowLooper.idleMainLooper();
-        assertEquals("", input.getText().toString());
-
-        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        press(a, "13912345678");
-        a.sendBroadcast(call);
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // no network
-        assertEquals("13912345678", input.getText().toString());
-        assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    static CallLogItem call(String number, long time) {
+    static CallLogItem logged(String number, long time) {
         CallLogItem item = new CallLogItem();
         item.callNumber = number;
         item.timestamp = time;
@@ -137,20 +127,20 @@ public class KcDialActivityTest {
         app.login("13800000001", "123456");
         KcUserConfig.setData(app.context, "FirstCallState", false);
         KcCoreService.delAllCallLog(app.context);
-        KcCoreService.addCallLog(app.context, call("13912345678", 1000));
-        KcCoreService.addCallLog(app.context, call("13700001111", 2000));
-        KcCoreService.addCallLog(app.context, call("13912345678", 3000));
+        KcCoreService.addCallLog(app.context, logged("13912345678", 1000));
+        KcCoreService.addCallLog(app.context, logged("13700001111", 2000));
+        KcCoreService.addCallLog(app.context, logged("13912345678", 3000));
         KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
         ListView log = a.findViewById(R.id.dial_calllog_list);
         ListAdapter rows = ((HeaderViewListAdapter) log.getAdapter()).getWrappedAdapter();
         assertEquals(2, rows.getCount());
         View first = rows.getView(0, null, log);
-        assertEquals("13912345678 (2)", ((TextView) first.findViewById(R.id.prog_list_title)).getText().toString());
+        assertEquals("13912345678 (2)", text(first, R.id.prog_list_title));
 
         first.findViewById(R.id.prog_more_info).performClick(); // call back
-        assertEquals(KcCallScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KcCallScreenActivity.class.getName(), started(a));
         first.findViewById(R.id.prog_list_text).performClick(); // details
-        assertEquals(KcContactDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KcContactDetailsActivity.class.getName(), started(a));
 
         first.findViewById(R.id.prog_list_text).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -161,7 +151,7 @@ public class KcDialActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick(); // 删除该通话记录
         ShadowLooper.idleMainLooper();
         assertEquals(1, rows.getCount());
-        assertEquals("13700001111", ((TextView) rows.getView(0, null, log).findViewById(R.id.prog_list_title)).getText().toString());
+        assertEquals("13700001111", text(rows.getView(0, null, log), R.id.prog_list_title));
 
         a.findViewById(R.id.dial_delete_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
