@@ -140,7 +140,8 @@ public class KcDialActivityTest {
         first.findViewById(R.id.prog_more_info).performClick(); // call back
         assertEquals(KcCallScreenActivity.class.getName(), started(a));
         first.findViewById(R.id.prog_list_text).performClick(); // details
-        assertEquals(KcContactDetailsActivity.class.getName(), started(a));
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals("13912345678", text(Robolectric.buildActivity(KcContactDetailsActivity.class, details).setup().get(), R.id.contact_details_name));
 
         first.findViewById(R.id.prog_list_text).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
