@@ -77,6 +77,7 @@ public class DialUtilTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         call(a);
         assertEquals(KcCallScreenActivity.class.getName(), started(a));
+        callReported();
     }
 
     @Test
@@ -88,6 +89,7 @@ public class DialUtilTest {
         DialUtil.dial("", "13912345678", "", a);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_1).performClick();
         assertEquals(KcCallScreenActivity.class.getName(), started(a));
+        callReported();
         DialUtil.dial("", "13912345678", "", a);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_btn_2).performClick();
         assertEquals(IncallActivity.class.getName(), started(a));

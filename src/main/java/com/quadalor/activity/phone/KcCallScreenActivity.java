@@ -318,6 +318,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		case 24:{
 			if(autoAnswerSetting.equals("yes") && KcUserConfig.getDataBoolean(mContext, KcUserConfig.JKEY_SETTING_AUTO_ANSWER, true)
 					&& !CallState.connected){
+				CallUtils.releaseAudio(mContext);
 				clearTopWindow(specialView);
 				finish();
 			}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -52,10 +53,14 @@ public class KcCallScreenActivityTest {
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "075512345678"); // the server calls back
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "075512345678");
         assertTrue(CallState.connected);
+        window.findViewById(R.id.layout_loadspeak).performClick(); // 免提
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "075512345678");
         ShadowLooper.idleMainLooper();
         assertTrue(call.isFinishing());
         assertFalse(window.isAttachedToWindow());
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test

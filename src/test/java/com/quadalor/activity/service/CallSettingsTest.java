@@ -97,6 +97,7 @@ public class CallSettingsTest {
         KcDialActivity dial = dialPad("88881234");
         call(dial);
         assertEquals("01088881234", shadowOf(dial).getNextStartedActivity().getStringExtra("called_num"));
+        callReported();
     }
 
     @Test

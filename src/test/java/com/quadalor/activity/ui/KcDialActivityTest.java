@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,13 @@ public class KcDialActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** waits for the word to the call screen to place the call, sent a second after a callback call starts */
+    public static void callReported() {
+        String action = RuntimeEnvironment.getApplication().getString(R.string.ACTION_DIAL_BroadcastReceiver);
+        AppServerRule.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> action.equals(i.getAction())));
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -100,13 +108,12 @@ public class KcDialActivityTest {
         ListView found = a.findViewById(R.id.dial_search_list);
         a.findViewById(R.id.DigitDeleteButton).performClick();
         assertEquals("139", input.getText().toString());
+        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && row(found, 0, R.id.search_name_textview).equals("张三"));
         assertEquals(View.VISIBLE, found.getVisibility());
-        assertEquals(1, found.getAdapter().getCount());
-        assertEquals("张三", row(found, 0, R.id.search_name_textview));
 
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
-        press(a, "54"); // l-s: 李四 by T9 letters
-        assertEquals("李四", row(found, 0, R.id.search_name_textview));
+        press(a, "57"); // l-s: 李四 by T9 letters
+        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && row(found, 0, R.id.search_name_textview).equals("李四"));
 
         a.findViewById(R.id.dial_hide_pad).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.dial_pad_layout).getVisibility());
@@ -139,6 +146,7 @@ public class KcDialActivityTest {
 
         first.findViewById(R.id.prog_more_info).performClick(); // call back
         assertEquals(KcCallScreenActivity.class.getName(), started(a));
+        callReported();
         first.findViewById(R.id.prog_list_text).performClick(); // details
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals("13912345678", text(Robolectric.buildActivity(KcContactDetailsActivity.class, details).setup().get(), R.id.contact_details_name));
