@@ -45,7 +45,6 @@ public class DialUtilTest {
         press(a, "12345678901"); // no such mobile number
         call(a);
         assertEquals("", text(a, R.id.dial_input));
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

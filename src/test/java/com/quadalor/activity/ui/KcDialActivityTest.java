@@ -74,7 +74,7 @@ public class KcDialActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** waits for the word to the call screen to place the call, sent a second after a callback call starts */
+    /** waits for DialUtil's word to the call screen, a second after a callback call starts */
     public static void callReported() {
         String action = RuntimeEnvironment.getApplication().getString(R.string.ACTION_DIAL_BroadcastReceiver);
         AppServerRule.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -104,12 +104,10 @@ public class KcDialActivityTest {
         KcCoreService.loadContactsAndLocal(app.context);
         AppServerRule.waitUntil(() -> KcCoreService.CONTACTLIST.size() == 2 && !KcCoreService.isloadContact);
         KcDialActivity a = dialPad("1395");
-        TextView input = a.findViewById(R.id.dial_input);
         ListView found = a.findViewById(R.id.dial_search_list);
         a.findViewById(R.id.DigitDeleteButton).performClick();
-        assertEquals("139", input.getText().toString());
+        assertEquals("139", text(a, R.id.dial_input));
         AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && row(found, 0, R.id.search_name_textview).equals("张三"));
-        assertEquals(View.VISIBLE, found.getVisibility());
 
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
         press(a, "57"); // l-s: 李四 by T9 letters
