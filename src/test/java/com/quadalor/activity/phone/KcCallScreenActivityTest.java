@@ -1,0 +1,80 @@
+package com.quadalor.activity.phone;
+
+import static com.quadalor.activity.ui.KcDialActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.gl.listeners.CallState;
+import com.quadalor.AppServerRule;
+import com.quadalor.activity.ui.KcDialActivity;
+import com.quadalor.activity.ui.KcDialogActivity;
+import com.quadalor.service.KcCoreService;
+import com.ytdh.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class KcCallScreenActivityTest {
+    @Rule public AppServerRule app = new AppServerRule();
+
+    @Test
+    public void callbackCallIsTakenByTheServerAndGoesInLog() {
+        app.login("13800000001", "123456");
+        KcCoreService.delAllCallLog(app.context);
+        KcCoreService.CONTACTLIST.clear();
+        KcDialActivity dial = dialPad("13912345678");
+        call(dial);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick(); // first call prompt
+        Intent started = shadowOf(dial).getNextStartedActivity();
+        assertEquals(KcCallScreenActivity.class.getName(), started.getComponent().getClassName());
+
+        KcCallScreenActivity call = Robolectric.buildActivity(KcCallScreenActivity.class, started).setup().get();
+        View window = KcCallScreenActivity.getSpecialView(call); // auto answer is on: a window over the phone's own call screen
+        assertEquals("13912345678", text(window, R.id.calling_name));
+        AppServerRule.waitUntil(() -> KcCoreService.callLogViewList.size() == 1); // the server took the call
+        assertEquals("", text(dial, R.id.dial_input));
+        assertEquals("13912345678", KcCoreService.callLogViewList.get(0).getFirstItem().callNumber);
+        AppServerRule.waitUntil(() -> text(window, R.id.txt_call_state).matches("00:\\d\\d"));
+
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "075512345678"); // the server calls back
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "075512345678");
+        assertTrue(CallState.connected);
+        window.findViewById(R.id.layout_loadspeak).performClick(); // 免提
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "075512345678");
+        ShadowLooper.idleMainLooper();
+        assertTrue(call.isFinishing());
+        assertFalse(window.isAttachedToWindow());
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void refusedCallShowsServerReason() {
+        app.login("", "123456"); // no phone bound
+        Intent intent = new Intent(app.context, KcCallScreenActivity.class).putExtra("called_num", "13912345678");
+        KcCallScreenActivity call = Robolectric.buildActivity(KcCallScreenActivity.class, intent).setup().get();
+        call.sendBroadcast(new Intent(call.getString(R.string.ACTION_DIAL_BroadcastReceiver)));
+        View window = KcCallScreenActivity.getSpecialView(call);
+        AppServerRule.waitUntil(() -> text(window, R.id.calling_local).equals("回拨需要绑定手机才能使用"));
+        assertEquals(KcDialogActivity.class.getName(), started(call));
+        window.findViewById(R.id.layout_endcall).performClick(); // 挂断
+        ShadowLooper.idleMainLooper();
+        assertTrue(call.isFinishing());
+        assertFalse(window.isAttachedToWindow());
+    }
+}
