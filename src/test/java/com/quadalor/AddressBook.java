@@ -34,10 +34,15 @@ public class AddressBook extends ContentProvider {
         book.add("David", "13800000003");
         book.add("陈明", "13900000002", "010-62345678");
         book.add("Alice", "137 0000 0001");
+        load(context);
+        return book;
+    }
+
+    /** the app reads the address book, as at start-up */
+    public static void load(Context context) {
         KcCoreService.CONTACTLIST.clear();
         KcCoreService.loadContactsAndLocal(context);
         AppServerRule.waitUntil(() -> !KcCoreService.isloadContact);
-        return book;
     }
 
     /** a contact saved by the phone's contacts app */
@@ -67,9 +72,10 @@ public class AddressBook extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        String path = uri.getPath();
-        String table = path.startsWith("/data/phones") ? "(SELECT * FROM v WHERE mimetype = '" + PHONE + "')"
-                : path.startsWith("/data") ? "v" : "raw";
+        String path = uri.getPath(), phones = "(SELECT *, data1 AS number FROM v WHERE mimetype = '" + PHONE + "')";
+        if (path.startsWith("/phone_lookup/")) // the contacts that have this number
+            return db.query(phones, projection, "number = ?", new String[] { uri.getLastPathSegment() }, null, null, null);
+        String table = path.startsWith("/data/phones") ? phones : path.startsWith("/data") ? "v" : "raw";
         return db.query(table, projection, selection, args, null, null, sortOrder);
     }
 

@@ -1,5 +1,6 @@
 package com.quadalor;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +35,7 @@ public class StartTest {
 
     private KC2011 start() {
         app.login("13800001234", "123456");
-        return Robolectric.buildActivity(KC2011.class).setup().get();
+        return open(KC2011.class);
     }
 
     /** starts the screen and lets its system-message request answer (the answer saves a new flag) */
@@ -56,7 +56,7 @@ public class StartTest {
     }
 
     private void dials(Intent intent, String number) {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity a = open(SplashActivity.class, intent);
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(KcCallScreenActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(number, call.getStringExtra("called_num"));
@@ -95,7 +95,7 @@ public class StartTest {
         KcUserConfig.setData(app.context, "JKey_UpgradeMandatory", "0");
         KcUserConfig.setData(app.context, "jkey_upgradetipsnumber", "1");
         start();
-        assertEquals("修复了若干问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("修复了若干问题", dialogText());
         ShadowDialog.reset();
         start();
         assertNull(ShadowDialog.getLatestDialog());

@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import static com.quadalor.Screens.*;
 import static com.quadalor.activity.ui.KcDialActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ public class DialUtilTest {
 
     static Dialog prompt(String start) {
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(text(d.getWindow().getDecorView(), R.id.message).startsWith(start));
+        assertTrue(dialogText().startsWith(start));
         return d;
     }
 

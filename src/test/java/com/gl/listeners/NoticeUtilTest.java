@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.KC2011;
+import com.quadalor.Screens;
 import com.quadalor.activity.service.KcNoticeContentActivity;
 import com.quadalor.activity.service.KcNoticeMsgActivity;
 import com.quadalor.activity.ui.KcMoreActivity;
@@ -59,16 +59,9 @@ public class NoticeUtilTest {
     /** row i of the message centre */
     View row(int i) {
         if (notices == null)
-            notices = Robolectric.buildActivity(KcNoticeMsgActivity.class).setup().get();
+            notices = open(KcNoticeMsgActivity.class);
         ShadowLooper.idleMainLooper();
-        ListView list = notices.findViewById(R.id.notice_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(i);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return Screens.row(notices.findViewById(R.id.notice_list), i);
     }
 
     @Test
@@ -81,11 +74,10 @@ public class NoticeUtilTest {
 
         row(1).findViewById(R.id.message_title_layout).performClick();
         Intent open = shadowOf(notices).getNextStartedActivity();
-        KcNoticeContentActivity content = Robolectric.buildActivity(KcNoticeContentActivity.class, open).setup().get();
-        assertEquals("充100送50", text(content.getWindow().getDecorView(), R.id.notice_content));
+        KcNoticeContentActivity content = open(KcNoticeContentActivity.class, open);
+        assertEquals("充100送50", text(content, R.id.notice_content));
         content.findViewById(R.id.notice_buttontext).performClick();
-        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(),
-                shadowOf(content).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(), started(content));
 
         row(0).findViewById(R.id.message_title_layout).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -117,29 +109,28 @@ public class NoticeUtilTest {
 
         row(0);
         notices.findViewById(R.id.btn_nav_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         row(0);
         assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_empty).getVisibility());
     }
 
     @Test
     public void linkCodesReachTheirScreens() throws Exception {
-        Activity more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        Activity more = open(KcMoreActivity.class);
         String[][] links = { { "3008", "service.KcBakContactActivity" }, { "3010", "service.KcNoticeMsgActivity" },
                 { "3016", "service.KcSearchBalanceActivity" }, { "3015", "KcHtmlActivity" },
                 { "ytdh://inline?param=" + URLEncoder.encode("{\"page\":\"2002\",\"goodsId\":\"40100\",\"goodsValue\":\"10\","
                         + "\"goodsName\":\"10元\",\"goodsDes\":\"\"}", "UTF-8"), "recharge.KcRechargePayTypes" } };
         for (String[] link : links) {
             NoticeUtil.openUrl(link[0], more, 0, null);
-            assertEquals(link[0], "com.quadalor.activity." + link[1],
-                    shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(link[0], "com.quadalor.activity." + link[1], started(more));
         }
     }
 
     @Test
     public void aShortcutIsPutOnTheDesktop() {
-        NoticeUtil.createShortcut(Robolectric.buildActivity(KcMoreActivity.class).setup().get(), "张三", "13800000002", "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        NoticeUtil.createShortcut(open(KcMoreActivity.class), "张三", "13800000002", "");
+        confirm();
         Intent shortcut = shadowOf((Application) app.context).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
         assertEquals("张三", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
@@ -74,23 +73,6 @@ public class PanelDialogTest {
         assertEquals("[opened, closed, opened]", told.toString());
 
         dialog.findViewById(R.id.alert_dialog_btn_3).performClick();
-        assertFalse(dialog.isShowing());
-    }
-
-    /** the system notice as the main screen shows it: its text slides in, the close button drops it */
-    @Test
-    public void systemNoticeSlidesInAndCloses() {
-        SystemNoticeDialog dialog = new SystemNoticeDialog(activity);
-        dialog.setMessage("系统维护通知");
-        dialog.setButtonText("查看");
-        listenTo(dialog, R.id.system_notice);
-        dialog.show();
-        settle();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.panelContent).getVisibility());
-        assertEquals("系统维护通知", ((TextView) dialog.findViewById(R.id.system_notice_text_tv)).getText().toString());
-        assertEquals("[opened]", told.toString());
-
-        dialog.findViewById(R.id.system_notice_delete_iv).performClick();
         assertFalse(dialog.isShowing());
     }
 

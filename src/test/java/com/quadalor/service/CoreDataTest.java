@@ -3,10 +3,7 @@ package com.quadalor.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.gl.listeners.AppStatus;
@@ -14,6 +11,7 @@ import com.gl.listeners.CallBackListTask;
 import com.gl.listeners.CallLogItem;
 import com.gl.listeners.ItemSet;
 import com.gl.listeners.NoticeUtil;
+import com.quadalor.AddressBook;
 import com.quadalor.AppServerRule;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.base.db.provider.KcAction;
@@ -22,7 +20,6 @@ import com.quadalor.item.KcContactItem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -79,47 +76,32 @@ public class CoreDataTest {
         c.close();
     }
 
-    /** the phone's address book: one contact with two numbers, one with one; a number lookup finds the
-     *  app's callback contact and another; deleted names are noted */
-    public static class Contacts extends ContentProvider {
-        static List<String> deleted = new ArrayList<String>();
-        @Override public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(cols);
-            if (cols.length == 2) {
-                c.addRow(new Object[] { "示例回拨", u.getLastPathSegment() });
-                c.addRow(new Object[] { "张三", u.getLastPathSegment() });
-                return c;
-            }
-            c.addRow(new Object[] { 1, "张三", "+86 138-0000-0001", "zhang", 7 });
-            c.addRow(new Object[] { 2, "张三", "13900000002", "zhang", 7 });
-            c.addRow(new Object[] { 3, "李四", "02012345678", "li", 8 });
-            return c;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { deleted.add(a[0]); return 1; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    /** the address book as the app reads it: each contact's name and numbers */
+    private String contacts() {
+        AddressBook.load(app.context);
+        List<String> items = new ArrayList<String>();
+        for (KcContactItem item : KcCoreService.CONTACTLIST)
+            items.add(item.displayName + item.phoneNumbers);
+        return items.toString();
     }
 
     @Test
     public void contactsLoadOneItemPerContact() {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        KcCoreService.loadContactsAndLocal(app.context);
-        AppServerRule.waitUntil(() -> !KcCoreService.isloadContact);
-        List<String> items = new ArrayList<String>();
-        for (KcContactItem item : KcCoreService.CONTACTLIST)
-            items.add(item.displayName + item.phoneNumbers);
-        assertEquals("[张三[13800000001, 13900000002], 李四[02012345678]]", items.toString());
+        AddressBook book = AddressBook.install();
+        book.add("张三", "+86 138-0000-0001", "13900000002");
+        book.add("李四", "02012345678");
+        assertEquals("[李四[02012345678], 张三[13800000001, 13900000002]]", contacts());
     }
 
     @Test
     public void callbackNumbersKeepOnlyTheAppsOwnContact() {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        Contacts.deleted.clear();
+        AddressBook book = AddressBook.install();
+        book.add("示例回拨", "05550100001", "05550100002", "05550100003");
+        book.add("张三", "05550100002");
+        book.add("李四", "13900000002");
         KcUserConfig.setData(app.context, "call_back_list", "05550100001,05550100002,05550100003");
         new CallBackListTask(app.context).run();
-        assertEquals("[张三, 张三, 张三]", Contacts.deleted.toString());
+        assertEquals("[李四[13900000002], 示例回拨[05550100001, 05550100002, 05550100003]]", contacts());
     }
 
     @Test

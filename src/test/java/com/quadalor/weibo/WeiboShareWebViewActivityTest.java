@@ -1,12 +1,11 @@
 package com.quadalor.weibo;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.recharge.KcRechargePayTypes;
@@ -16,7 +15,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,21 +25,17 @@ public class WeiboShareWebViewActivityTest {
     public void theWebPaymentPageOpensAndReloads() {
         app.login("13800000001", "123456");
         KcUserConfig.setData(app.context, "RechargePayTypesInfo", "[{\"desc\":\"支付宝网页\",\"paytype\":\"4\",\"paykind\":\"707\"}]");
-        KcRechargePayTypes pay = Robolectric.buildActivity(KcRechargePayTypes.class, new Intent().putExtra("goodsid", "40100")
-                .putExtra("mPrice", "1000").putExtra("mPakDesc", "10元话费").putExtra("mPromotion", "")).setup().get();
-        ListView types = pay.findViewById(R.id.charge_package_listview);
-        types.measure(0, 0);
-        types.layout(0, 0, 480, 800);
-        types.getChildAt(0).findViewById(R.id.charge_package_layout).performClick();
+        KcRechargePayTypes pay = open(KcRechargePayTypes.class, new Intent().putExtra("goodsid", "40100")
+                .putExtra("mPrice", "1000").putExtra("mPakDesc", "10元话费").putExtra("mPromotion", ""));
+        row(pay.findViewById(R.id.charge_package_listview), 0).findViewById(R.id.charge_package_layout).performClick();
         AppServerRule.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
 
-        WeiboShareWebViewActivity page = Robolectric.buildActivity(WeiboShareWebViewActivity.class,
-                shadowOf(pay).getNextStartedActivity()).setup().get();
+        WeiboShareWebViewActivity page = open(WeiboShareWebViewActivity.class, shadowOf(pay).getNextStartedActivity());
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertEquals(app.server.url() + "/pay?orderid=", url.substring(0, url.indexOf('=') + 1));
-        assertEquals(app.context.getString(R.string.product), ((TextView) page.findViewById(R.id.sys_title_txt)).getText().toString());
+        assertEquals(app.context.getString(R.string.product), text(page, R.id.sys_title_txt));
         page.findViewById(R.id.share_reload).performClick();
-        assertEquals("正在刷新...", ((TextView) page.findViewById(R.id.share_loading_text)).getText().toString());
+        assertEquals("正在刷新...", text(page, R.id.share_loading_text));
         assertEquals(View.VISIBLE, page.findViewById(R.id.share_loading).getVisibility());
     }
 }

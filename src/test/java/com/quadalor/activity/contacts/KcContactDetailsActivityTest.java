@@ -1,5 +1,6 @@
 package com.quadalor.activity.contacts;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +40,6 @@ public class KcContactDetailsActivityTest {
         KcCoreService.addCallLog(RuntimeEnvironment.getApplication(), call);
     }
 
-    private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowNumbersAndCallHistoryAndSetTheCommonContact() {
         AddressBook.three(app.context);
@@ -51,10 +48,9 @@ public class KcContactDetailsActivityTest {
         KcContactsListActivity list = screen.get();
         ListView rows = list.findViewById(R.id.contacts_listview);
         rows.getAdapter().getView(2, null, rows).performClick(); // 陈明
-        KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        KcContactDetailsActivity a = open(KcContactDetailsActivity.class, shadowOf(list).getNextStartedActivity());
 
-        assertEquals("陈明", ((TextView) a.findViewById(R.id.contact_details_name)).getText().toString());
+        assertEquals("陈明", text(a, R.id.contact_details_name));
         ListView numbers = a.findViewById(R.id.contact_details_numbers);
         assertEquals(2, numbers.getAdapter().getCount());
         assertEquals("13900000002", text(numbers, 0, R.id.contact_number));
@@ -87,7 +83,7 @@ public class KcContactDetailsActivityTest {
         called("13500000009");
         Intent intent = new Intent().putExtra("CONTACTDETAILS", false)
                 .putExtra("CALLLOGDETAILSDATA", KcCoreService.callLogs.get(0));
-        KcContactDetailsActivity a = Robolectric.buildActivity(KcContactDetailsActivity.class, intent).setup().get();
+        KcContactDetailsActivity a = open(KcContactDetailsActivity.class, intent);
         assertEquals(View.VISIBLE, a.findViewById(R.id.contact_details_calllog).getVisibility());
         a.findViewById(R.id.contact_details_add).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();

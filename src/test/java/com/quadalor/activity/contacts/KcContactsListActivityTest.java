@@ -1,5 +1,6 @@
 package com.quadalor.activity.contacts;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadalor.AddressBook;
 import com.quadalor.AppServerRule;
@@ -62,7 +62,7 @@ public class KcContactsListActivityTest {
         View c = letters.getChildAt(3);
         letters.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
                 c.getLeft() + 2, c.getTop() + 2, 0));
-        assertEquals("C", ((TextView) a.findViewById(R.id.contacts_overlay_tv)).getText().toString());
+        assertEquals("C", text(a, R.id.contacts_overlay_tv));
         assertEquals(2, list.getSelectedItemPosition());
 
         EditText box = a.findViewById(R.id.contacts_search_et);

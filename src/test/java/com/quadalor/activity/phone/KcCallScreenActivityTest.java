@@ -1,5 +1,6 @@
 package com.quadalor.activity.phone;
 
+import static com.quadalor.Screens.*;
 import static com.quadalor.activity.ui.KcDialActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,7 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -37,11 +36,11 @@ public class KcCallScreenActivityTest {
         KcCoreService.CONTACTLIST.clear();
         KcDialActivity dial = dialPad("13912345678");
         call(dial);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick(); // first call prompt
+        confirm(); // first call prompt
         Intent started = shadowOf(dial).getNextStartedActivity();
         assertEquals(KcCallScreenActivity.class.getName(), started.getComponent().getClassName());
 
-        KcCallScreenActivity call = Robolectric.buildActivity(KcCallScreenActivity.class, started).setup().get();
+        KcCallScreenActivity call = open(KcCallScreenActivity.class, started);
         View window = KcCallScreenActivity.getSpecialView(call); // auto answer is on: a window over the phone's own call screen
         assertEquals("13912345678", text(window, R.id.calling_name));
         AppServerRule.waitUntil(() -> KcCoreService.callLogViewList.size() == 1); // the server took the call
@@ -67,7 +66,7 @@ public class KcCallScreenActivityTest {
     public void refusedCallShowsServerReason() {
         app.login("", "123456"); // no phone bound
         Intent intent = new Intent(app.context, KcCallScreenActivity.class).putExtra("called_num", "13912345678");
-        KcCallScreenActivity call = Robolectric.buildActivity(KcCallScreenActivity.class, intent).setup().get();
+        KcCallScreenActivity call = open(KcCallScreenActivity.class, intent);
         call.sendBroadcast(new Intent(call.getString(R.string.ACTION_DIAL_BroadcastReceiver)));
         View window = KcCallScreenActivity.getSpecialView(call);
         AppServerRule.waitUntil(() -> text(window, R.id.calling_local).equals("回拨需要绑定手机才能使用"));

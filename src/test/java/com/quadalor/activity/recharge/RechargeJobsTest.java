@@ -1,5 +1,6 @@
 package com.quadalor.activity.recharge;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,10 +41,6 @@ import java.util.Hashtable;
 public class RechargeJobsTest {
 	@Rule public AppServerRule app = new AppServerRule();
 
-	static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -52,12 +48,6 @@ public class RechargeJobsTest {
 	static void row(Activity a, int pos) {
 		shadowOf(Looper.getMainLooper()).idle();
 		((ListView) a.findViewById(R.id.charge_package_listview)).getChildAt(pos).performClick();
-	}
-
-	/** the message of the app's latest message dialog, null while there is none */
-	static String dialog() {
-		TextView t = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.message);
-		return t == null ? null : t.getText().toString();
 	}
 
 	/** the package intent ChargePackageAdapter sends for the server's 10 yuan package */
@@ -72,8 +62,8 @@ public class RechargeJobsTest {
 		ListView list = (ListView) main.findViewById(R.id.charge_package_listview);
 		AppServerRule.waitUntil(() -> list.getAdapter().getCount() == 2);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("30", ((TextView) list.getChildAt(0).findViewById(R.id.charge_money_tv_item)).getText().toString());
-		assertEquals("10元话费", ((TextView) list.getChildAt(1).findViewById(R.id.charge_package_name_tv_item)).getText().toString());
+		assertEquals("30", text(list.getChildAt(0), R.id.charge_money_tv_item));
+		assertEquals("10元话费", text(list.getChildAt(1), R.id.charge_package_name_tv_item));
 		row(main, 1);
 		Intent i = next();
 		assertEquals(KcRechargePayTypes.class.getName(), i.getComponent().getClassName());
@@ -105,8 +95,8 @@ public class RechargeJobsTest {
 		((EditText) all.findViewById(R.id.recharge_card_password)).setText(password);
 		ShadowDialog.reset();
 		all.findViewById(R.id.recharge_submit).performClick();
-		AppServerRule.waitUntil(() -> dialog() != null);
-		return dialog();
+		AppServerRule.waitUntil(() -> dialogText() != null);
+		return dialogText();
 	}
 
 	@Test
@@ -178,7 +168,7 @@ public class RechargeJobsTest {
 		AppServerRule.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
 		Intent plugin = shadow.getNextStartedActivityForResult().intent;
 		assertTrue(new String(plugin.getByteArrayExtra("xml")).contains("<merchantOrderId>O"));
-		PluginHelper helper = Robolectric.buildActivity(PluginHelper.class, plugin).setup().get();
+		PluginHelper helper = open(PluginHelper.class, plugin);
 		shadow.receiveResult(plugin, shadowOf(helper).getResultCode(), shadowOf(helper).getResultIntent());
 		assertFalse(KcUserConfig.getDataBoolean(app.context, "FirstUpompRechargeState", false));
 	}
@@ -199,21 +189,21 @@ public class RechargeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(select.isFinishing());
 		KcRechargeOthersActivity others = open(KcRechargeOthersActivity.class, next());
-		assertEquals("30元话费", ((TextView) others.findViewById(R.id.others_package_desc)).getText().toString());
+		assertEquals("30元话费", text(others, R.id.others_package_desc));
 		((EditText) others.findViewById(R.id.others_account)).setText("13900000002");
 		((EditText) others.findViewById(R.id.others_account_confirm)).setText("13900000002");
 		others.findViewById(R.id.others_confirm).performClick();
 		KcRechargePayTypes forOther = open(KcRechargePayTypes.class, next());
 		assertEquals(View.GONE, forOther.findViewById(R.id.charge_btn).getVisibility());
-		assertTrue(((TextView) forOther.findViewById(R.id.user_id)).getText().toString().endsWith("13900000002"));
+		assertTrue(text(forOther, R.id.user_id).endsWith("13900000002"));
 		row(forOther, 0);
 		KcRechargeAll all = open(KcRechargeAll.class, next());
 		((EditText) all.findViewById(R.id.recharge_card_number)).setText("1234567890123456");
 		((EditText) all.findViewById(R.id.recharge_card_password)).setText("99998888777766665");
 		ShadowDialog.reset();
 		all.findViewById(R.id.recharge_submit).performClick();
-		AppServerRule.waitUntil(() -> dialog() != null);
-		assertEquals("充值成功,请查询余额", dialog());
+		AppServerRule.waitUntil(() -> dialogText() != null);
+		assertEquals("充值成功,请查询余额", dialogText());
 		assertEquals(100 + 3000, app.server.balance(other));
 	}
 
@@ -226,7 +216,7 @@ public class RechargeJobsTest {
 		TextView shown = (TextView) balance.findViewById(R.id.balance);
 		AppServerRule.waitUntil(() -> shown.getText().length() > 0);
 		assertEquals("21.00元", shown.getText().toString());
-		assertEquals(uid, ((TextView) balance.findViewById(R.id.account)).getText().toString());
+		assertEquals(uid, text(balance, R.id.account));
 		while (next() != null)
 			;
 		balance.findViewById(R.id.recharge).performClick();

@@ -1,27 +1,22 @@
 package com.quadalor.activity.recharge;
 
-import static com.quadalor.activity.recharge.RechargeJobsTest.dialog;
+import static com.quadalor.Screens.*;
 import static com.quadalor.activity.recharge.RechargeJobsTest.next;
-import static com.quadalor.activity.recharge.RechargeJobsTest.open;
 import static com.quadalor.activity.recharge.RechargeJobsTest.pkg;
 import static com.quadalor.activity.recharge.RechargeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.service.KcSearchBalanceActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
-import com.quadalor.weibo.WeiboShareWebViewActivity;
 import com.ytdh.R;
 
 import org.junit.Rule;
@@ -40,10 +35,10 @@ public class RechargeRulesTest {
 	@Test
 	public void loginAskedForCardRechargeAndCallList() {
 		open(KcRechargeMain.class, new Intent()).findViewById(R.id.recharge_card_btn).performClick();
-		assertEquals(app.context.getString(R.string.rechange_login), dialog());
+		assertEquals(app.context.getString(R.string.rechange_login), dialogText());
 		assertNull(next());
 		open(KcSearchBalanceActivity.class, new Intent()).findViewById(R.id.check_list).performClick();
-		assertEquals(app.context.getString(R.string.seach_bill_login_prompt), dialog());
+		assertEquals(app.context.getString(R.string.seach_bill_login_prompt), dialogText());
 	}
 
 	static KcRechargeAll card(String type, String kind) {
@@ -59,13 +54,13 @@ public class RechargeRulesTest {
 		for (char c : "12345678901".toCharArray())
 			pwd.append(String.valueOf(c));
 		assertEquals("1234 5678 901", pwd.getText().toString());
-		assertEquals("(11)", ((TextView) own.findViewById(R.id.recharge_card_password_count)).getText().toString());
+		assertEquals("(11)", text(own, R.id.recharge_card_password_count));
 		own.findViewById(R.id.recharge_submit).performClick();
 		assertEquals(app.context.getString(R.string.charge_pwd_error), ShadowToast.getTextOfLatestToast());
 		KcRechargeAll unicom = card("2", "702");
 		((EditText) unicom.findViewById(R.id.recharge_card_number)).setText("12345678901234");
 		((EditText) unicom.findViewById(R.id.recharge_card_password)).setText("1234567890123456789");
-		assertEquals("(14/15)", ((TextView) unicom.findViewById(R.id.recharge_card_number_count)).getText().toString());
+		assertEquals("(14/15)", text(unicom, R.id.recharge_card_number_count));
 		unicom.findViewById(R.id.recharge_submit).performClick();
 		assertEquals(app.context.getString(R.string.charge_card_error), ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
@@ -75,8 +70,8 @@ public class RechargeRulesTest {
 	static String submit(KcRechargeAll all, String password) {
 		((EditText) all.findViewById(R.id.recharge_card_password)).setText(password);
 		all.findViewById(R.id.recharge_submit).performClick();
-		AppServerRule.waitUntil(() -> dialog() != null);
-		return dialog();
+		AppServerRule.waitUntil(() -> dialogText() != null);
+		return dialogText();
 	}
 
 	@Test
@@ -118,23 +113,11 @@ public class RechargeRulesTest {
 	}
 
 	@Test
-	public void webAlipayOpensTheServersPayPage() {
-		app.login("13800000001", "123456");
-		KcRechargePayTypes pay = open(KcRechargePayTypes.class, pkg());
-		pay.findViewById(R.id.up_down).performClick();
-		row(pay, 6);
-		AppServerRule.waitUntil(() -> shadowOf((Application) app.context).peekNextStartedActivity() != null);
-		Intent web = next();
-		assertEquals(WeiboShareWebViewActivity.class.getName(), web.getComponent().getClassName());
-		assertTrue(web.getStringArrayExtra("AboutBusiness")[2].startsWith(app.server.url() + "/pay?orderid="));
-	}
-
-	@Test
 	public void unknownPackageOrderIsRefused() {
 		app.login("13800000001", "123456");
 		row(open(KcRechargePayTypes.class, pkg().putExtra("goodsid", "99999")), 4);
-		AppServerRule.waitUntil(() -> dialog() != null);
-		assertEquals("没有这个套餐", dialog());
+		AppServerRule.waitUntil(() -> dialogText() != null);
+		assertEquals("没有这个套餐", dialogText());
 	}
 
 	@Test

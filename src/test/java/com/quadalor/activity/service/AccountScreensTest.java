@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account screens: register, log in, find and change the password, bind a phone, personal data, log out. */
@@ -29,12 +28,6 @@ public class AccountScreensTest {
 
     private String string(int id) {
         return app.context.getString(id);
-    }
-
-    /** the message of the latest dialog, unless that is a progress dialog */
-    private static String dialogText() {
-        TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.message);
-        return t == null ? null : t.getText().toString();
     }
 
     private KcLoginActivity loginFromPersonal(String account, String pwd) {
@@ -108,7 +101,7 @@ public class AccountScreensTest {
     public void logoutClearsTheAccountAndTheNextStartAsksToLogIn() {
         app.login("13800001234", "123456");
         press(open(KcSettingActivity.class), R.id.setting_exit_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         assertEquals("", pref("PREFS_ID_OF_KC"));
         assertEquals("", pref("PREFS_PASSWORD_OF_KC"));
         follow(open(SplashActivity.class), KcWelcomeNewLoginActivity.class);

@@ -1,5 +1,6 @@
 package com.quadalor.activity.service;
 
+import static com.quadalor.Screens.*;
 import static com.quadalor.activity.ui.KcDialActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToneGenerator;
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingsTest {
     @Rule public AppServerRule app = new AppServerRule();
-
-    static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
 
     static int image(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -55,7 +51,7 @@ public class CallSettingsTest {
         assertEquals(R.drawable.choose_no, image(open(KcAutoAnswerActivity.class), R.id.auto_answer_switch));
 
         Intent intent = new Intent(app.context, KcCallScreenActivity.class).putExtra("called_num", "13912345678");
-        KcCallScreenActivity call = Robolectric.buildActivity(KcCallScreenActivity.class, intent).setup().get();
+        KcCallScreenActivity call = open(KcCallScreenActivity.class, intent);
         call.sendBroadcast(new Intent(call.getString(R.string.ACTION_DIAL_BroadcastReceiver)));
         AppServerRule.waitUntil(() -> text(call, R.id.calling_text).equals("呼叫请求成功，请留意来电，接听号码：13800000001"));
     }

@@ -1,5 +1,6 @@
 package com.quadalor.activity.service;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.NoticeUtil;
@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +49,8 @@ public class KcAboutActivityTest {
 
     private KcAboutActivity checkUpgrade(String offered) {
         offer(offered);
-        KcAboutActivity about = Robolectric.buildActivity(KcAboutActivity.class).setup().get();
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.version_info_textview)).getText().toString());
+        KcAboutActivity about = open(KcAboutActivity.class);
+        assertEquals("1.0", text(about, R.id.version_info_textview));
         about.findViewById(R.id.check_upgrade).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return about;
@@ -62,8 +61,8 @@ public class KcAboutActivityTest {
         byte[] apk = "PK newer package".getBytes("UTF-8");
         app.server.setUpgradeApk(apk);
         KcAboutActivity about = checkUpgrade("2.0");
-        assertEquals("新版本2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("新版本2.0", dialogText());
+        confirm();
         AppServerRule.waitUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -84,13 +83,13 @@ public class KcAboutActivityTest {
     public void upgradeScreenOffersTheNewerVersionAndCancelLeavesIt() {
         KcUserConfig.setData(app.context, "InstallTime", "2024-01-02");
         offer("2.0");
-        KcUpgradeActivity screen = Robolectric.buildActivity(KcUpgradeActivity.class).setup().get();
-        assertTrue(((TextView) screen.findViewById(R.id.version_textview)).getText().toString().endsWith("1.0"));
-        assertTrue(((TextView) screen.findViewById(R.id.install_date_textview)).getText().toString().endsWith("2024-01-02"));
+        KcUpgradeActivity screen = open(KcUpgradeActivity.class);
+        assertTrue(text(screen, R.id.version_textview).endsWith("1.0"));
+        assertTrue(text(screen, R.id.install_date_textview).endsWith("2024-01-02"));
         screen.findViewById(R.id.check_upgrade).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("新版本2.0", ((TextView) offer.findViewById(R.id.message)).getText().toString());
+        assertEquals("新版本2.0", dialogText());
         offer.findViewById(R.id.negativeButton).performClick();
         assertFalse(offer.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -101,12 +100,12 @@ public class KcAboutActivityTest {
         app.login("13800000021", "123456");
         KcUserConfig.setData(app.context, "service_phone", "400-800-1234");
         KcUserConfig.setData(app.context, "BASICBALANCE", "1.00");
-        KcAboutActivity about = Robolectric.buildActivity(KcAboutActivity.class).setup().get();
+        KcAboutActivity about = open(KcAboutActivity.class);
         about.findViewById(R.id.mobile_gw).performClick();
         assertEquals("http://" + about.getString(R.string.computerwap),
                 shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.kf_mobile_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         assertTrue(about.isFinishing());
         ShadowApplication sent = shadowOf((Application) app.context);
         AppServerRule.waitUntil(() -> sent.getBroadcastIntents().stream()

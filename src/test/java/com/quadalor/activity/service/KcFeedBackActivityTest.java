@@ -1,10 +1,10 @@
 package com.quadalor.activity.service;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.ytdh.R;
@@ -37,9 +37,9 @@ public class KcFeedBackActivityTest {
     @Test
     public void feedbackIsSentWithItsCounter() {
         submit("通话很清楚", "12345678");
-        assertEquals("还剩195字", ((TextView) screen.findViewById(R.id.input_hint_tv)).getText().toString());
+        assertEquals("还剩195字", text(screen, R.id.input_hint_tv));
         AppServerRule.waitUntil(() -> "提交成功！！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) screen.findViewById(R.id.content_et)).getText().toString());
+        assertEquals("", text(screen, R.id.content_et));
         String sent = app.server.events.get(app.server.events.size() - 1);
         assertTrue(sent, sent.startsWith("statistic/feedback") && sent.contains("content=通话很清楚")
                 && sent.contains("email=12345678"));
@@ -63,6 +63,6 @@ public class KcFeedBackActivityTest {
         app.server.stop();
         submit("通话很清楚", "me@mail.com");
         AppServerRule.waitUntil(() -> screen.getString(R.string.request_failinfo).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("通话很清楚", ((EditText) screen.findViewById(R.id.content_et)).getText().toString());
+        assertEquals("通话很清楚", text(screen, R.id.content_et));
     }
 }

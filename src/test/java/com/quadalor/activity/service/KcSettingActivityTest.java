@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcSettingActivityTest {
@@ -56,19 +55,5 @@ public class KcSettingActivityTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             back(Robolectric.buildActivity((Class<? extends Activity>) screens[i], next).setup().get());
         }
-    }
-
-    @Test
-    public void logoutAsksThenClearsTheAccount() {
-        app.login("13800000012", "123456");
-        KcSettingActivity settings = open();
-        View exit = settings.findViewById(R.id.setting_exit_btn);
-        assertEquals(View.VISIBLE, exit.getVisibility());
-        exit.performClick();
-        assertTrue(KcUserConfig.checkHasAccount(app.context));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        assertEquals("", KcUserConfig.getDataString(app.context, "PREFS_ID_OF_KC"));
-        assertEquals("", KcUserConfig.getDataString(app.context, "PREFS_PASSWORD_OF_KC"));
-        assertTrue(settings.isFinishing());
     }
 }

@@ -1,10 +1,10 @@
 package com.quadalor.activity.service;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.ytdh.R;
@@ -12,7 +12,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +21,10 @@ public class KcShowMsgTest {
     @Test
     public void aPushedNoticeShowsAndItsButtonOpensTheLink() {
         app.login("13800000001", "123456");
-        KcShowMsg msg = Robolectric.buildActivity(KcShowMsg.class, new Intent().putExtra("messagebody", "新功能上线")
+        KcShowMsg msg = open(KcShowMsg.class, new Intent().putExtra("messagebody", "新功能上线")
                 .putExtra("messagelink", "http://127.0.0.1/new").putExtra("messagelinktype", "out")
-                .putExtra("messagebuttontext", "去看看").putExtra("push_id", "78")).setup().get();
-        assertEquals("新功能上线", ((TextView) msg.findViewById(R.id.notice_content)).getText().toString());
+                .putExtra("messagebuttontext", "去看看").putExtra("push_id", "78"));
+        assertEquals("新功能上线", text(msg, R.id.notice_content));
         msg.findViewById(R.id.notice_buttontext).performClick();
         assertEquals("http://127.0.0.1/new", shadowOf(msg).getNextStartedActivity().getDataString());
         AppServerRule.waitUntil(() -> app.server.events.toString().contains("push_id=78"));

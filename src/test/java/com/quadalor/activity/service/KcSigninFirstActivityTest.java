@@ -1,12 +1,11 @@
 package com.quadalor.activity.service;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.ui.KcDrainageDialog;
@@ -16,7 +15,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,13 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class KcSigninFirstActivityTest {
     @Rule public AppServerRule app = new AppServerRule();
 
-    private static String text(KcSigninFirstActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** opens the screen, presses 立即签到 and waits for the answer shown */
     private KcSigninFirstActivity signIn() {
-        KcSigninFirstActivity screen = Robolectric.buildActivity(KcSigninFirstActivity.class).setup().get();
+        KcSigninFirstActivity screen = open(KcSigninFirstActivity.class);
         String before = text(screen, R.id.SigninNoticeViewFirst);
         screen.signInButton.performClick();
         AppServerRule.waitUntil(() -> !text(screen, R.id.SigninNoticeViewFirst).equals(before));
@@ -44,7 +38,7 @@ public class KcSigninFirstActivityTest {
         KcSigninFirstActivity first = signIn();
         assertTrue(text(first, R.id.SigninNoticeViewFirst), text(first, R.id.SigninNoticeViewFirst).startsWith("签到成功"));
         assertEquals("已累计签到1天", text(first, R.id.TotalGive_First));
-        assertEquals(KcDrainageDialog.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KcDrainageDialog.class.getName(), started(first));
         assertEquals(balance + 10, app.server.balance(uid));
         KcSigninFirstActivity second = signIn();
         assertTrue(text(second, R.id.SigninNoticeViewFirst).startsWith("今天已经签到过了"));
@@ -63,7 +57,7 @@ public class KcSigninFirstActivityTest {
     @Test
     public void reminderTimeIsKept() {
         app.login("13800000043", "123456");
-        KcSigninFirstActivity screen = Robolectric.buildActivity(KcSigninFirstActivity.class).setup().get();
+        KcSigninFirstActivity screen = open(KcSigninFirstActivity.class);
         screen.findViewById(R.id.clock_switch).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(20, 5);

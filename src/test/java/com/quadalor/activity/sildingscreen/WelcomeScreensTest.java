@@ -17,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -78,7 +77,7 @@ public class WelcomeScreensTest {
         KcUserConfig.setData(app.context, "reg_bind_type", "voice");
         press(open(KcWelcomeNewRegisterActivity.class), R.id.welcome_manual_number_etv, "13800002222",
                 R.id.reg_get_verification_code_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         AppServerRule.waitUntil(() -> app.server.codeFor("13800002222") != null);
         assertTrue(app.server.events.contains("call 13800002222 " + app.server.codeFor("13800002222")));
     }

@@ -1,24 +1,18 @@
 package com.quadalor.activity.ui;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gl.listeners.CallLogItem;
+import com.quadalor.AddressBook;
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.contacts.KcContactDetailsActivity;
 import com.quadalor.activity.phone.KcCallScreenActivity;
@@ -29,31 +23,14 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcDialActivityTest {
     @Rule public AppServerRule app = new AppServerRule();
-
-    /** the phone's contacts: _id, name, number, sort key, contact id */
-    static void putContacts(Object[]... rows) {
-        final MatrixCursor c = new MatrixCursor(new String[] { "_id", "display_name", "data1", "sort_key", "contact_id" });
-        for (Object[] r : rows)
-            c.addRow(r);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return c; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
-    }
 
     public static void press(KcDialActivity a, String keys) {
         for (char k : keys.toCharArray())
@@ -63,7 +40,7 @@ public class KcDialActivityTest {
 
     /** the dial tab with keys typed on its pad */
     public static KcDialActivity dialPad(String keys) {
-        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        KcDialActivity a = open(KcDialActivity.class);
         press(a, keys);
         return a;
     }
@@ -81,37 +58,22 @@ public class KcDialActivityTest {
                 .anyMatch(i -> action.equals(i.getAction())));
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    public static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String row(ListView list, int i, int id) {
-        return text(list.getAdapter().getView(i, null, list), id);
-    }
-
     @Test
     public void typeDeleteAndFindContacts() {
         app.login("13800000001", "123456");
-        putContacts(new Object[] { 1, "张三", "13912345678", "zhang", 1 }, new Object[] { 2, "李四", "13700001111", "li", 2 });
-        KcCoreService.loadContactsAndLocal(app.context);
-        AppServerRule.waitUntil(() -> KcCoreService.CONTACTLIST.size() == 2 && !KcCoreService.isloadContact);
+        AddressBook book = AddressBook.install();
+        book.add("张三", "13912345678");
+        book.add("李四", "13700001111");
+        AddressBook.load(app.context);
         KcDialActivity a = dialPad("1395");
         ListView found = a.findViewById(R.id.dial_search_list);
         a.findViewById(R.id.DigitDeleteButton).performClick();
         assertEquals("139", text(a, R.id.dial_input));
-        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && row(found, 0, R.id.search_name_textview).equals("张三"));
+        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && text(found, 0, R.id.search_name_textview).equals("张三"));
 
         a.findViewById(R.id.DigitDeleteButton).performLongClick();
         press(a, "57"); // l-s: 李四 by T9 letters
-        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && row(found, 0, R.id.search_name_textview).equals("李四"));
+        AppServerRule.waitUntil(() -> found.getAdapter().getCount() == 1 && text(found, 0, R.id.search_name_textview).equals("李四"));
 
         a.findViewById(R.id.dial_hide_pad).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.dial_pad_layout).getVisibility());
@@ -135,7 +97,7 @@ public class KcDialActivityTest {
         KcCoreService.addCallLog(app.context, logged("13912345678", 1000));
         KcCoreService.addCallLog(app.context, logged("13700001111", 2000));
         KcCoreService.addCallLog(app.context, logged("13912345678", 3000));
-        KcDialActivity a = Robolectric.buildActivity(KcDialActivity.class).setup().get();
+        KcDialActivity a = open(KcDialActivity.class);
         ListView log = a.findViewById(R.id.dial_calllog_list);
         ListAdapter rows = ((HeaderViewListAdapter) log.getAdapter()).getWrappedAdapter();
         assertEquals(2, rows.getCount());
@@ -147,7 +109,7 @@ public class KcDialActivityTest {
         callReported();
         first.findViewById(R.id.prog_list_text).performClick(); // details
         Intent details = shadowOf(a).getNextStartedActivity();
-        assertEquals("13912345678", text(Robolectric.buildActivity(KcContactDetailsActivity.class, details).setup().get(), R.id.contact_details_name));
+        assertEquals("13912345678", text(open(KcContactDetailsActivity.class, details), R.id.contact_details_name));
 
         first.findViewById(R.id.prog_list_text).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -161,7 +123,7 @@ public class KcDialActivityTest {
         assertEquals("13700001111", text(rows.getView(0, null, log), R.id.prog_list_title));
 
         a.findViewById(R.id.dial_delete_all).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         ShadowLooper.idleMainLooper();
         assertEquals(0, rows.getCount());
     }

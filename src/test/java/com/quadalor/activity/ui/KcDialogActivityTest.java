@@ -1,13 +1,11 @@
 package com.quadalor.activity.ui;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.gl.listeners.DialState;
 import com.quadalor.AppServerRule;
@@ -27,22 +25,13 @@ import java.util.concurrent.TimeUnit;
 public class KcDialogActivityTest {
     @Rule public AppServerRule app = new AppServerRule();
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction();
-    }
-
     @Test
     public void aPushDialogOpensItsLinkAndReportsTheClick() {
         app.login("13800000001", "123456");
         Robolectric.buildActivity(KcMoreActivity.class).setup();
-        KcDialogActivity push = Robolectric.buildActivity(KcDialogActivity.class, new Intent().putExtra("messagebody", "充值有礼")
+        KcDialogActivity push = open(KcDialogActivity.class, new Intent().putExtra("messagebody", "充值有礼")
                 .putExtra("messagelink", "3008").putExtra("messagelinktype", "in").putExtra("messagebuttontext", "去看看")
-                .putExtra("push_id", "77")).setup().get();
+                .putExtra("push_id", "77"));
         assertEquals("充值有礼", text(push, R.id.message));
         assertEquals("去看看", text(push, R.id.positiveButton));
         push.findViewById(R.id.positiveButton).performClick();
@@ -54,7 +43,7 @@ public class KcDialogActivityTest {
     /** the network-error dialog for a line check result, after its button was pressed and the checks ran */
     KcDialogActivity networkError(int state) {
         KcUserConfig.setData(app.context, "jkey_testaccesspointstate", state);
-        KcDialogActivity d = Robolectric.buildActivity(KcDialogActivity.class, new Intent().putExtra("NetworkError", true)).setup().get();
+        KcDialogActivity d = open(KcDialogActivity.class, new Intent().putExtra("NetworkError", true));
         d.findViewById(R.id.positiveButton).performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         return d;
@@ -80,7 +69,7 @@ public class KcDialogActivityTest {
         app.login("13800000001", "123456");
         KcUserConfig.setData(app.context, "sign_btntarget", "3001");
         KcUserConfig.setData(app.context, "sign_btnresult", "签到成功");
-        KcDrainageDialog d = Robolectric.buildActivity(KcDrainageDialog.class).setup().get();
+        KcDrainageDialog d = open(KcDrainageDialog.class);
         assertEquals("签到成功", text(d, R.id.signin_info));
         d.findViewById(R.id.btn_text).performClick();
         assertTrue(d.isFinishing());

@@ -1,5 +1,6 @@
 package com.quadalor.activity.ui;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,16 +38,10 @@ public class KcMoreActivityTest {
         app.server.setData("more", answer);
         NoticeUtil.requestConfigs(app.context);
         AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "APPSERVER_MORECONFIG_FLAG").length() > 0);
-        more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        more = open(KcMoreActivity.class);
         ListView list = more.findViewById(R.id.more_listview);
         AppServerRule.waitUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(0);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return row(list, 0);
     }
 
     @Test
@@ -62,9 +56,9 @@ public class KcMoreActivityTest {
         assertEquals("New", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
 
         row.findViewById(R.id.more_layout_01).performClick();
-        KcHtmlActivity html = Robolectric.buildActivity(KcHtmlActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        KcHtmlActivity html = open(KcHtmlActivity.class, shadowOf(more).getNextStartedActivity());
         assertEquals("http://127.0.0.1/weather", shadowOf(KcHtmlActivity.getWebView(html)).getLastLoadedUrl());
-        assertEquals("天气", text(html.getWindow().getDecorView(), R.id.sys_title_txt));
+        assertEquals("天气", text(html, R.id.sys_title_txt));
     }
 
     @Test
@@ -72,8 +66,7 @@ public class KcMoreActivityTest {
         View row = firstRow("[]");
         assertEquals("签到领话费", text(row, R.id.more_textview_01));
         row.findViewById(R.id.more_layout_01).performClick();
-        assertEquals(com.quadalor.activity.service.KcSigninFirstActivity.class.getName(),
-                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.quadalor.activity.service.KcSigninFirstActivity.class.getName(), started(more));
     }
 
     KcMoreActivity withAds() {
@@ -82,7 +75,7 @@ public class KcMoreActivityTest {
         KcUserConfig.setData(app.context, "JKEY_AD_CONFIG_300001", "[{\"adid\":1,\"adpid\":\"300001\",\"name\":\"充值送\","
                 + "\"img\":\"\",\"adtype\":\"wap\",\"url\":\"http://127.0.0.1/ad1\",\"sortid\":1},{\"adid\":2,"
                 + "\"adpid\":\"300001\",\"name\":\"优惠\",\"img\":\"\",\"adtype\":\"in\",\"url\":\"3001\",\"sortid\":2}]");
-        return Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        return open(KcMoreActivity.class);
     }
 
     @Test
@@ -94,8 +87,7 @@ public class KcMoreActivityTest {
 
         AppServerRule.waitUntil(() -> pager.getCurrentItem() == 1);
         pager.getChildAt(1).performClick();
-        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(),
-                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.quadalor.activity.service.KcFavourableActivity.class.getName(), started(more));
         pager.setCurrentItem(0);
         pager.getChildAt(0).performClick();
         assertEquals("http://127.0.0.1/ad1", shadowOf(more).getNextStartedActivity().getStringExtra("url"));
@@ -104,7 +96,7 @@ public class KcMoreActivityTest {
     @Test
     public void aClosedAdStaysClosedForTheDay() {
         withAds().findViewById(R.id.ad_close_iv).performClick();
-        KcMoreActivity again = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        KcMoreActivity again = open(KcMoreActivity.class);
         assertEquals(View.GONE, again.findViewById(R.id.slid_title).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.title).getVisibility());
     }

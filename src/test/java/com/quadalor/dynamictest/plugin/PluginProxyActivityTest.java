@@ -1,5 +1,6 @@
 package com.quadalor.dynamictest.plugin;
 
+import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,7 @@ import com.ytdh.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,22 +39,19 @@ public class PluginProxyActivityTest {
                 + "\"pkg_version\":\"1.0\",\"des\":\"一个插件\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
         NoticeUtil.requestConfigs(app.context);
         AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains("plug"));
-        KcMoreActivity more = Robolectric.buildActivity(KcMoreActivity.class).setup().get();
+        KcMoreActivity more = open(KcMoreActivity.class);
         ListView list = more.findViewById(R.id.more_listview);
         AppServerRule.waitUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
 
-        list.getChildAt(0).findViewById(R.id.more_layout_01).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        row(list, 0).findViewById(R.id.more_layout_01).performClick();
+        confirm();
         ShadowLooper.idleMainLooper();
-        KcDownloadActivity download = Robolectric.buildActivity(KcDownloadActivity.class,
-                shadowOf(more).getNextStartedActivity()).setup().get();
+        KcDownloadActivity download = open(KcDownloadActivity.class, shadowOf(more).getNextStartedActivity());
         AppServerRule.waitUntil(download::isFinishing);
 
         Intent plugin = shadowOf(more).getNextStartedActivity();
         assertTrue(plugin.getStringExtra("pluginLocation").endsWith("plug.apk"));
-        PluginProxyActivity proxy = Robolectric.buildActivity(PluginProxyActivity.class, plugin).setup().get();
+        PluginProxyActivity proxy = open(PluginProxyActivity.class, plugin);
         assertEquals("com.ytdh", shadowOf(proxy).getNextStartedActivity().getPackage());
     }
 
@@ -63,8 +59,7 @@ public class PluginProxyActivityTest {
     public void aBrokenPluginFileIsRefused() throws Exception {
         java.io.File broken = new java.io.File(app.context.getFilesDir(), "broken.apk");
         Files.write(broken.toPath(), "not a package".getBytes());
-        PluginProxyActivity proxy = Robolectric.buildActivity(PluginProxyActivity.class,
-                new Intent().putExtra("pluginLocation", broken.getPath())).setup().get();
+        PluginProxyActivity proxy = open(PluginProxyActivity.class, new Intent().putExtra("pluginLocation", broken.getPath()));
         assertNull(shadowOf(proxy).getNextStartedActivity());
         assertEquals("插件无法打开，请重新下载", ShadowToast.getTextOfLatestToast());
         assertTrue(proxy.isFinishing());
