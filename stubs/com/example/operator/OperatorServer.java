@@ -1,7 +1,7 @@
 /*
  * Stand-in for the operator's HTTP server, which can't be had here: a small working replacement
  * on 127.0.0.1 that answers the app's requests (POST or GET <url_and_port>/<version>/<brand>/<method>
- * with form parameters; JSON answers) from accounts, recharge cards, orders, backups and config data
+ * with form parameters; JSON answers) from accounts, recharge cards, backups and config data
  * kept in memory. Passwords are checked with the app's own CryptUtil (MD5) and PasswordCipher.
  * In a test: new OperatorServer(0, passwordKey).start() ... stop(). Alone (app classes and
  * android-all on the classpath): java com.example.operator.OperatorServer [port [passwordKey]]
@@ -58,7 +58,6 @@ public class OperatorServer implements HttpHandler {
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
 	private final Map<String, Integer> cards = new HashMap<String, Integer>();
 	private final List<String> usedCards = new ArrayList<String>();
-	private final Map<String, Object[]> orders = new HashMap<String, Object[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, String> data = new HashMap<String, String>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -123,15 +122,6 @@ public class OperatorServer implements HttpHandler {
 	/** a recharge card: its secret (card password) and value in yuan */
 	public synchronized void addCard(String key, int yuan) {
 		cards.put(key, yuan * 100);
-	}
-
-	/** marks an order paid (the payment services' notice); credits its account once */
-	public synchronized boolean payOrder(String orderId) {
-		Object[] o = orders.remove(orderId);
-		if (o == null)
-			return false;
-		((Account) o[0]).balance += (Integer) o[1];
-		return true;
 	}
 
 	/** balance plus gift, in fen; -1 for no such account */
@@ -318,11 +308,10 @@ public class OperatorServer implements HttpHandler {
 			for (int i = 0; i < goods.length(); i++)
 				if (goods.getJSONObject(i).getString("goods_id").equals(p.get("goodsid"))) {
 					String id = "O" + System.currentTimeMillis() + random.nextInt(1000);
-					orders.put(id, new Object[] { a, goods.getJSONObject(i).getInt("price") });
 					String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-					return ok("orderid", id, "notify_url", "http://127.0.0.1:" + getPort() + "/notify", "merchantOrderTime",
+					return ok("orderid", id, "notify_url", url() + "/notify", "merchantOrderTime",
 							time, "merchantOrderId", id, "merchantId", "000000000000000", "sign", "", "epayresult",
-							obj("url", "http://127.0.0.1:" + getPort() + "/pay?orderid=" + id, "tags", new JSONArray()));
+							obj("url", url() + "/pay?orderid=" + id, "tags", new JSONArray()));
 				}
 			return fail("1", "没有这个套餐");
 		} else if (method.equals("contacts/backup")) {
