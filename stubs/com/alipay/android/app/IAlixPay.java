@@ -8,8 +8,7 @@ import android.os.RemoteException;
 /**
  * Stand-in for the Alipay secure-payment service's AIDL interface, which can't be had here: a
  * billing service. Stub is the stand-in service's binder: it takes no payment and answers every
- * order "not paid" (resultStatus 4000); only a test's own call to setPaid(true) makes it answer
- * paid (9000, echoing the order).
+ * order "not paid" (resultStatus 4000).
  */
 public interface IAlixPay extends IInterface {
 	String Pay(String info) throws RemoteException;
@@ -19,13 +18,6 @@ public interface IAlixPay extends IInterface {
 	void unregisterCallback(IRemoteServiceCallback callback) throws RemoteException;
 
 	class Stub extends Binder implements IAlixPay {
-		private static boolean paid;
-
-		/** For tests only. */
-		public static void setPaid(boolean isPaid) {
-			paid = isPaid;
-		}
-
 		public Stub() {
 			attachInterface(this, IAlixPay.class.getName());
 		}
@@ -39,8 +31,7 @@ public interface IAlixPay extends IInterface {
 		}
 
 		public String Pay(String info) {
-			return paid ? "resultStatus={9000};memo={};result={" + info + "&success=\"true\"}"
-					: "resultStatus={4000};memo={未支付};result={}";
+			return "resultStatus={4000};memo={未支付};result={}";
 		}
 
 		public void registerCallback(IRemoteServiceCallback callback) {

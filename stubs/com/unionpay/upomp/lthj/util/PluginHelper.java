@@ -7,16 +7,9 @@ import android.os.Bundle;
 /**
  * Stand-in for the UnionPay (UPOMP) payment plugin, which can't be had here: a billing service.
  * LaunchPlugin opens this screen for a result; it takes no payment and answers the order with
- * respCode 9999 ("not paid"); only a test's own call to setPaid(true) makes it answer 0000.
+ * respCode 9999 ("not paid").
  */
 public class PluginHelper extends Activity {
-	private static boolean paid;
-
-	/** For tests only. */
-	public static void setPaid(boolean isPaid) {
-		paid = isPaid;
-	}
-
 	public static void LaunchPlugin(Activity activity, Bundle bundle) {
 		activity.startActivityForResult(new Intent(activity, PluginHelper.class).putExtras(bundle), 0);
 	}
@@ -24,8 +17,8 @@ public class PluginHelper extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String xml = "<?xml version='1.0' encoding='UTF-8'?><upomp application='LanchPay.Rsp' version='1.0.0'><respCode>"
-				+ (paid ? "0000" : "9999") + "</respCode></upomp>";
+		String xml = "<?xml version='1.0' encoding='UTF-8'?><upomp application='LanchPay.Rsp' version='1.0.0'>"
+				+ "<respCode>9999</respCode></upomp>";
 		setResult(RESULT_OK, new Intent().putExtra("xml", xml.getBytes()));
 		finish();
 	}
