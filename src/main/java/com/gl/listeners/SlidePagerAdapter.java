@@ -6,23 +6,25 @@ import android.view.ViewGroup;
 
 import com.quadalor.util.SlideImageLayout;
 
+import java.util.List;
+
 /**
- * 广告图片的翻页适配器，每页一张广告图。
+ * 翻页适配器，每页一个视图（广告图，或 HelpPagerAdapter 的帮助图）。
  */
 public class SlidePagerAdapter extends PagerAdapter {
-	final SlideImageLayout layout;
+	private final List pages;
 
-	private SlidePagerAdapter(SlideImageLayout layout) {
-		this.layout = layout;
+	SlidePagerAdapter(List pages) {
+		this.pages = pages;
 	}
 
 	public SlidePagerAdapter(SlideImageLayout layout, SlidePagerAdapter adapter) {
-		this(layout);
+		this(SlideImageLayout.getImageViews(layout));
 	}
 
 	@Override
 	public int getCount() {
-		return SlideImageLayout.getImageViews(layout).size();
+		return pages.size();
 	}
 
 	@Override
@@ -32,9 +34,9 @@ public class SlidePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View image = (View) SlideImageLayout.getImageViews(layout).get(position);
-		container.addView(image);
-		return image;
+		View page = (View) pages.get(position);
+		container.addView(page);
+		return page;
 	}
 
 	@Override
