@@ -22,6 +22,10 @@ public class CallbackDialListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
+		dial();
+	}
+
+	void dial() {
 		DialUtil.dialDirect(name, number, local, context);
 	}
 }
