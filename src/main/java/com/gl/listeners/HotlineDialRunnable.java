@@ -7,13 +7,19 @@ import com.quadalor.KcApplication;
 import com.ytdh.R;
 
 /**
- * 用本软件拨打客服热线：等拨号页打开后，把号码填入拨号输入框并拨出
+ * 用本软件拨打客服热线：等拨号页打开后，把号码填入拨号输入框，dial 时并拨出
  */
 public class HotlineDialRunnable implements Runnable {
-	final HotlineConfirmListener listener;
+	private final String phoneNumber;
+	private final boolean dial;
+
+	HotlineDialRunnable(String phoneNumber, boolean dial) {
+		this.phoneNumber = phoneNumber;
+		this.dial = dial;
+	}
 
 	public HotlineDialRunnable(HotlineConfirmListener listener) {
-		this.listener = listener;
+		this(listener.phoneNumber, true);
 	}
 
 	@Override
@@ -24,8 +30,9 @@ public class HotlineDialRunnable implements Runnable {
 		}
 		Context app = KcApplication.getContext();
 		Intent intent = new Intent("com.kc.callnumber");
-		intent.putExtra("callNumber", listener.phoneNumber);
+		intent.putExtra("callNumber", phoneNumber);
 		app.sendBroadcast(intent);
-		app.sendBroadcast(new Intent(app.getString(R.string.ACTION_DIAL_CALL)));
+		if (dial)
+			app.sendBroadcast(new Intent(app.getString(R.string.ACTION_DIAL_CALL)));
 	}
 }
