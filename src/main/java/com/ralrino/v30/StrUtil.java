@@ -1,7 +1,5 @@
 package com.ralrino.v30;
 
-public class StrUtil {
-	public static boolean isNotEmpty(String s) {
-		return s != null && s.length() > 0;
-	}
+/** isNotEmpty 与广告缓存的 StringUtils 相同 */
+public class StrUtil extends com.jalmetix.v30.StringUtils {
 }
