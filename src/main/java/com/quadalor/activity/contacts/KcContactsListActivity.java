@@ -1,5 +1,6 @@
 package com.quadalor.activity.contacts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -86,12 +87,7 @@ public class KcContactsListActivity extends KcBaseActivity {
 				search(s.toString());
 			}
 		});
-		DialPadClickListener padListener = new DialPadClickListener(this);
-		for (int id : new int[] { R.id.DigitOneButton, R.id.DigitTwoButton, R.id.DigitThreeButton, R.id.DigitFourButton,
-				R.id.DigitFiveButton, R.id.DigitSixButton, R.id.DigitSevenButton, R.id.DigitEightButton,
-				R.id.DigitNineButton, R.id.DigitZeroButton, R.id.DigitDeleteButton }) {
-			findViewById(id).setOnClickListener(padListener);
-		}
+		setKeypadListener(this, new DialPadClickListener(this));
 		findViewById(R.id.contact_keypad_hide).setOnClickListener(new HideViewClickListener(this));
 		receiver = new ContactListReceiver(this);
 		IntentFilter filter = new IntentFilter(getResources().getString(R.string.REFERSHLISTACTION));
@@ -121,6 +117,15 @@ public class KcContactsListActivity extends KcBaseActivity {
 	public void onDestroy() {
 		unregisterReceiver(receiver);
 		super.onDestroy();
+	}
+
+	/** 搜索框数字键盘（contact_keypad）的各键都交给 listener */
+	public static void setKeypadListener(Activity activity, View.OnClickListener listener) {
+		for (int id : new int[] { R.id.DigitOneButton, R.id.DigitTwoButton, R.id.DigitThreeButton, R.id.DigitFourButton,
+				R.id.DigitFiveButton, R.id.DigitSixButton, R.id.DigitSevenButton, R.id.DigitEightButton,
+				R.id.DigitNineButton, R.id.DigitZeroButton, R.id.DigitDeleteButton }) {
+			activity.findViewById(id).setOnClickListener(listener);
+		}
 	}
 
 	/** 在字母栏里为每个字母加一个 TextView，id 依次为 1、2…（布局里的 id 都大得多），返回这些 id */
@@ -203,8 +208,9 @@ public class KcContactsListActivity extends KcBaseActivity {
 		}
 	}
 
-	private void pressKey(int keyCode) {
-		Editable text = searchEditText.getText();
+	/** 数字键把数字加到搜索框末尾，删除键删去最后一个字 */
+	public static void pressKey(EditText edit, int keyCode) {
+		Editable text = edit.getText();
 		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			if (text.length() > 0) {
 				text.delete(text.length() - 1, text.length());
@@ -219,7 +225,7 @@ public class KcContactsListActivity extends KcBaseActivity {
 	}
 
 	public static void pressKey(KcContactsListActivity activity, int keyCode) {
-		activity.pressKey(keyCode);
+		pressKey(activity.searchEditText, keyCode);
 	}
 
 	public static void selectLetterView(KcContactsListActivity activity, View view) {

@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.Editable;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,12 +88,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		View clear = findViewById(R.id.select_search_clear);
 		clear.setOnClickListener(new SearchClearClickListener(this, null));
 		clear.setOnLongClickListener(new SearchClearLongClickListener(this, null));
-		DialpadClickListener padListener = new DialpadClickListener(this);
-		for (int id : new int[] { R.id.DigitOneButton, R.id.DigitTwoButton, R.id.DigitThreeButton, R.id.DigitFourButton,
-				R.id.DigitFiveButton, R.id.DigitSixButton, R.id.DigitSevenButton, R.id.DigitEightButton,
-				R.id.DigitNineButton, R.id.DigitZeroButton, R.id.DigitDeleteButton }) {
-			findViewById(id).setOnClickListener(padListener);
-		}
+		KcContactsListActivity.setKeypadListener(this, new DialpadClickListener(this));
 		findViewById(R.id.contact_keypad_hide).setOnClickListener(new HideKeyboardClickListener(this));
 		chooseAllButton.setOnClickListener(new ChooseAllClickListener(this));
 		findViewById(R.id.select_cancel).setOnClickListener(new CancelSelectionClickListener(this));
@@ -197,17 +190,6 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		}
 	}
 
-	private void pressKey(int keyCode) {
-		Editable text = searchEdit.getText();
-		if (keyCode == KeyEvent.KEYCODE_DEL) {
-			if (text.length() > 0) {
-				text.delete(text.length() - 1, text.length());
-			}
-		} else {
-			text.append((char) ('0' + keyCode - KeyEvent.KEYCODE_0));
-		}
-	}
-
 	public static void searchContacts(KcContactsSelectActivity activity, String text) {
 		activity.searchContacts(text);
 	}
@@ -217,7 +199,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 	}
 
 	public static void pressKey(KcContactsSelectActivity activity, int keyCode) {
-		activity.pressKey(keyCode);
+		KcContactsListActivity.pressKey(activity.searchEdit, keyCode);
 	}
 
 	public static void refreshContactList(KcContactsSelectActivity activity) {
