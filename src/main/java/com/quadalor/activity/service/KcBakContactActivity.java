@@ -28,9 +28,8 @@ import org.json.JSONObject;
  * 通讯录备份：把通讯录备份到服务器（contacts/backup），或下载上次的备份恢复（contacts/down）。
  */
 public class KcBakContactActivity extends KcBaseActivity {
-	/** 0 空闲，1 备份中，2 恢复中 */
+	/** 备份监听器复位的状态，没有读者 */
 	public int bakState = 0;
-	/** 备份进度框正在显示 */
 	public boolean isBaking = false;
 	private ProgressCallback bakDialog;
 	/** 用户取消了备份，忽略服务器的回复 */
@@ -59,8 +58,6 @@ public class KcBakContactActivity extends KcBaseActivity {
 			break;
 		case 5: // 备份请求已发出
 			cancelled = false;
-			isBaking = true;
-			bakState = 1;
 			bakDialog = new ProgressCallback(mContext);
 			bakDialog.setDialogType(1);
 			bakDialog.setIndeterminate(true);
@@ -69,13 +66,11 @@ public class KcBakContactActivity extends KcBaseActivity {
 			bakDialog.show();
 			break;
 		case 6: // 恢复完成，arg1 为加回的联系人数
-			bakState = 0;
 			dismissProgressDialog();
 			mToast.show("恢复完成，加回" + msg.arg1 + "个联系人", 0);
 			KcCoreService.loadContactsAndLocal(mContext);
 			break;
 		case 7:
-			bakState = 0;
 			dismissProgressDialog();
 			mToast.show("恢复通讯录失败", 0);
 			break;
@@ -98,14 +93,11 @@ public class KcBakContactActivity extends KcBaseActivity {
 		boolean ok = "0".equals(json.optString("result"));
 		String reason = json.optString("reason", "请稍后再试");
 		if (backup) {
-			isBaking = false;
-			bakState = 0;
 			if (bakDialog != null) {
 				bakDialog.dismiss();
 			}
 			mToast.show(ok ? "通讯录备份成功" : "备份失败：" + reason, 0);
 		} else if (ok) {
-			bakState = 2;
 			final String vcards = json.optString("vcard_contacts");
 			new Thread() {
 				public void run() {
