@@ -13,11 +13,9 @@ import java.util.TimerTask;
  * 网络变化后定时检查：网络可用时让服务发一次心跳，并停止计时
  */
 public class HeartbeatTask extends TimerTask {
-	final KcNetConnectionReceiver receiver;
 	private final Context context;
 
 	public HeartbeatTask(KcNetConnectionReceiver receiver, Context context) {
-		this.receiver = receiver;
 		this.context = context;
 	}
 

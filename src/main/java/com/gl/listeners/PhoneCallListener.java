@@ -9,10 +9,7 @@ import com.quadalor.receiver.PhoneBroadcastReceiver;
  * 静态注册的来电监听：按通话状态设置 CallState 的标志
  */
 public class PhoneCallListener extends PhoneStateListener {
-	final PhoneBroadcastReceiver receiver;
-
 	public PhoneCallListener(PhoneBroadcastReceiver receiver) {
-		this.receiver = receiver;
 	}
 
 	@Override
