@@ -10,12 +10,8 @@ import com.quadalor.util.SlideImageLayout;
 public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final SlideImageLayout layout;
 
-	private SlidePageChangeListener(SlideImageLayout layout) {
-		this.layout = layout;
-	}
-
 	public SlidePageChangeListener(SlideImageLayout layout, SlidePageChangeListener listener) {
-		this(layout);
+		this.layout = layout;
 	}
 
 	@Override
