@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -356,6 +357,11 @@ public class KcBaseActivity extends KcBaseLibActivity {
         if (mProgressDialog != null && mProgressDialog.isShowing())
             mProgressDialog.dismiss();
         mProgressDialog = null;
+    }
+
+    /** 收起软键盘 */
+    protected void hideSoftInput(View view) {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void loadProgressDialog(String string) {

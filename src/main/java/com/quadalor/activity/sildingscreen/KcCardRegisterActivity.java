@@ -9,7 +9,6 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,9 +113,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	}
 
 	public static void onRegisterStarted(KcCardRegisterActivity activity) {
-		// 注册请求已发出，收起软键盘
-		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(activity.phoneEdit.getWindowToken(), 0);
+		activity.hideSoftInput(activity.phoneEdit);
 	}
 	
 	@Override

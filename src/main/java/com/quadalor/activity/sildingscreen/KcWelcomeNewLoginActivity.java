@@ -10,7 +10,6 @@ import android.os.Message;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,9 +92,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 	}
 
 	public static void prepareLogin(KcWelcomeNewLoginActivity activity) {
-		// 登录前收起软键盘
-		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(activity.pwdEdit.getWindowToken(), 0);
+		activity.hideSoftInput(activity.pwdEdit);
 	}
 
 	private void initViews() {

@@ -15,7 +15,6 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -639,8 +638,6 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	}
 
 	public static void onRegisterStarted(KcWelcomeNewRegisterActivity activity) {
-		// 注册请求已发出，收起软键盘
-		((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(activity.phoneNumberEdit.getWindowToken(), 0);
+		activity.hideSoftInput(activity.phoneNumberEdit);
 	}
 }
