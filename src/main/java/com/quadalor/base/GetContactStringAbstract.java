@@ -1,7 +1,7 @@
 package com.quadalor.base;
 
 /**
- * 取联系人资料的助手，按系统版本选实现；现在的系统都走 ContactsContract，只有一种实现。
+ * 取联系人资料的助手；持有它的类不调用它的方法，所以它没有成员。
  */
 public abstract class GetContactStringAbstract {
 	public static GetContactStringAbstract InitialGetContact() {
