@@ -50,7 +50,7 @@ public class ConfigSyncer implements Runnable {
 				if (!hasSyncedContact(context)) {
 					syncContacts(context);
 				}
-				new CallBackListTask(context).start();
+				NoticeUtil.startContactDeleteTask(context);
 				return;
 			}
 		} catch (Exception e1) {
@@ -76,7 +76,7 @@ public class ConfigSyncer implements Runnable {
 				KcUserConfig.setData(context, "call_back_list", KcJsonTool.GetStringFromJSON(jJson, "display_num_list"));
 				syncContacts(context);
 			}
-			new CallBackListTask(context).start();
+			NoticeUtil.startContactDeleteTask(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
