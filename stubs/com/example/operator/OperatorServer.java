@@ -43,12 +43,16 @@ public class OperatorServer implements HttpHandler {
 	static final int REG_GIFT = 100, SIGN_AWARD = 10, MINUTE = 10;
 	/** the app's pay types paid with a card: 1-3 mobile/unicom/telecom cards, 5 the app's own card */
 	static final String CARD_PAYTYPES = ",1,2,3,5,";
+	/** where config/app's plugins offer the Alipay plugin; served when given with setFile */
+	static final String PLUGIN_APK = "/plugins/alipay_plugin.apk";
 
 	static class Account {
 		String uid, mobile, password, lastSign = "", contacts;
 		int balance, gift, signDays;
 		long created = System.currentTimeMillis(), backupTime;
 		boolean showNum;
+		/** packages bought, as user/wallet lists them */
+		JSONArray packages = new JSONArray();
 	}
 
 	private final int port;
@@ -75,7 +79,13 @@ public class OperatorServer implements HttpHandler {
 		data.put("bootini", "{\"paytypes\":[{\"desc\":\"充值卡\",\"paytype\":\"5\",\"paykind\":\"708\"},"
 				+ "{\"desc\":\"支付宝\",\"paytype\":\"4\",\"paykind\":\"704\"},{\"desc\":\"银行卡\",\"paytype\":\"6\","
 				+ "\"paykind\":\"705\"}],\"display_num_list\":\"05550100001\",\"ad_switch\":\"no\","
-				+ "\"service_phone\":\"\",\"service_qq\":\"\",\"service_time\":\"\",\"reg_gifttime\":0}");
+				+ "\"service_phone\":\"\",\"service_qq\":\"\",\"service_time\":\"\",\"reg_gifttime\":0,"
+				+ "\"plugins\":{\"location\":\"\",\"alipay\":\"http://127.0.0.1:{port}" + PLUGIN_APK + "\"},"
+				+ "\"push_connect_url\":{\"ip\":[\"127.0.0.1\"],\"port\":[\"{port}\"]},\"driect_call\":{\"sip_addr\":"
+				+ "[\"127.0.0.1\"],\"sip_port\":[\"{port}\"]},\"recommend_award\":{\"title\":\"\",\"prompt\":\"\","
+				+ "\"onshow\":\"\",\"content\":{\"headline\":\"\",\"detail\":\"\"}},\"firstBindPrompt\":{\"qqkj\":\"\","
+				+ "\"tenx\":\"\",\"sina\":\"\"},\"redpacket\":{\"title\":\"\",\"detail\":\"\"},\"url_online\":\"\","
+				+ "\"url_help\":\"\",\"url_tariff\":\"\",\"url_charge\":\"\",\"push_rechargeTips\":\"\"}");
 		data.put("goods", "[{\"sort_id\":1,\"bid\":\"1\",\"goods_id\":\"40100\",\"recommend_flag\":\"y\","
 				+ "\"name\":\"10元话费\",\"des\":\"充10元得10元话费\",\"price\":\"1000\",\"buy_limit\":\"0\","
 				+ "\"goods_type\":\"1\",\"total_flag\":\"0\"},{\"sort_id\":2,\"bid\":\"1\",\"goods_id\":\"40300\","
@@ -135,7 +145,7 @@ public class OperatorServer implements HttpHandler {
 		return codes.get(phone);
 	}
 
-	/** replaces server data: bootini (object), goods, more, syslist (arrays), tpl (object), favourable_info, pay_info */
+	/** replaces server data: bootini (object, {port} for this port), goods, more, syslist (arrays), tpl (object), favourable_info, pay_info */
 	public synchronized void setData(String name, String json) {
 		data.put(name, json);
 	}
@@ -177,9 +187,22 @@ public class OperatorServer implements HttpHandler {
 			ex.close();
 			return;
 		}
+		if (ex.getRequestURI().getPath().equals("/pay")) { // the wap pay page of order/pay: nothing is paid here
+			byte[] page = "<html><body>订单未支付</body></html>".getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+			return;
+		}
+		if (path.length < 4) { // a file that isn't here
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
 		JSONObject answer;
 		try {
-			answer = path.length < 4 ? fail("1", "不支持的请求") : answer(path[3], p);
+			answer = answer(path[3], p);
 		} catch (Exception e) {
 			answer = fail("1", "参数错误");
 		}
@@ -268,7 +291,7 @@ public class OperatorServer implements HttpHandler {
 			int total = a.balance + a.gift;
 			return ok("basicbalance", yuan(a.balance), "giftbalance", yuan(a.gift), "balance", yuan(total),
 					"valid_date", validDate(a), "calltime", String.valueOf(total / MINUTE), "balance_info",
-					"可通话约" + total / MINUTE + "分钟", "packagelist", new JSONArray());
+					"可通话约" + total / MINUTE + "分钟", "packagelist", a.packages);
 		} else if (method.equals("user/giftpkg_leftime")) {
 			return ok("leftime", String.valueOf(a.gift > 0 ? (a.created + 365L * 86400000 - System.currentTimeMillis()) / 86400000 : 0));
 		} else if (method.equals("check_in")) {
@@ -302,17 +325,22 @@ public class OperatorServer implements HttpHandler {
 					return fail("1", usedCards.contains(p.get("cardpwd")) ? "该卡已使用" : "卡号或密码错误");
 				usedCards.add(p.get("cardpwd"));
 				a.balance += value;
+				JSONObject goods = goods(p.get("goodsid"));
+				if (goods != null) { // a package among config/goods, for a year, with the minutes its price buys
+					SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+					a.packages.put(obj("packagename", goods.getString("name"), "call_time", Integer.parseInt(goods.getString("price"))
+							/ MINUTE, "eff_time", day.format(new Date()), "exp_time", day.format(new Date(System.currentTimeMillis()
+							+ 365L * 86400000))));
+				}
 				return ok("reason", "充值成功，到账" + yuan(value) + "元");
 			}
-			JSONArray goods = new JSONArray(data.get("goods"));
-			for (int i = 0; i < goods.length(); i++)
-				if (goods.getJSONObject(i).getString("goods_id").equals(p.get("goodsid"))) {
-					String id = "O" + System.currentTimeMillis() + random.nextInt(1000);
-					String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-					return ok("orderid", id, "notify_url", url() + "/notify", "merchantOrderTime",
-							time, "merchantOrderId", id, "merchantId", "000000000000000", "sign", "", "epayresult",
-							obj("url", url() + "/pay?orderid=" + id, "tags", new JSONArray()));
-				}
+			if (goods(p.get("goodsid")) != null) {
+				String id = "O" + System.currentTimeMillis() + random.nextInt(1000);
+				String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+				return ok("orderid", id, "notify_url", url() + "/notify", "merchantOrderTime",
+						time, "merchantOrderId", id, "merchantId", "000000000000000", "sign", "", "epayresult",
+						obj("url", url() + "/pay?orderid=" + id, "tags", new JSONArray()));
+			}
 			return fail("1", "没有这个套餐");
 		} else if (method.equals("contacts/backup")) {
 			a.contacts = p.get("vcard_contacts");
@@ -326,12 +354,22 @@ public class OperatorServer implements HttpHandler {
 			return ok("num", String.valueOf(count(a == null ? null : a.contacts)), "time",
 					a == null || a.backupTime == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.backupTime)));
 		} else if (method.equals("config/app")) {
-			return ok("flag", flag("bootini"), "defaultconfig", obj("bootini", value("bootini")));
+			return ok("flag", flag("bootini"), "defaultconfig", obj("bootini", new JSONTokener(data.get("bootini").replace(
+					"{port}", String.valueOf(getPort()))).nextValue()));
 		} else if (method.equals("config/goods") || method.equals("config/more") || method.equals("config/tpl")) {
 			String name = method.substring(7);
 			return ok("flag", flag(name), name, value(name));
 		} else if (method.equals("config/sysmsg")) {
-			return ok("flag", flag("syslist"), "syslist", value("syslist"), "favourable_info", value("favourable_info"),
+			// the flag is the newest message id sent; only newer messages are answered, with the new flag
+			String sent = p.get("flag");
+			long seen = sent == null || sent.length() == 0 ? 0 : Long.parseLong(sent), newest = seen;
+			JSONArray all = new JSONArray(data.get("syslist")), newer = new JSONArray();
+			for (int i = 0; i < all.length(); i++)
+				if (all.getJSONObject(i).getLong("id") > seen) {
+					newer.put(all.get(i));
+					newest = Math.max(newest, all.getJSONObject(i).getLong("id"));
+				}
+			return ok("flag", String.valueOf(newest), "syslist", newer, "favourable_info", value("favourable_info"),
 					"pay_info", value("pay_info"));
 		} else if (method.equals("config/update")) {
 			boolean offer = upgradeVersion != null && !upgradeVersion.equals(p.get("v"));
@@ -380,6 +418,15 @@ public class OperatorServer implements HttpHandler {
 
 	private Object value(String name) throws Exception {
 		return new JSONTokener(data.get(name)).nextValue();
+	}
+
+	/** the config/goods item with this goods_id, or null */
+	private JSONObject goods(String id) throws Exception {
+		JSONArray goods = new JSONArray(data.get("goods"));
+		for (int i = 0; i < goods.length(); i++)
+			if (goods.getJSONObject(i).getString("goods_id").equals(id))
+				return goods.getJSONObject(i);
+		return null;
 	}
 
 	private String flag(String name) {

@@ -267,7 +267,8 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 								notice.messageLink = url != null && url.length() > 0 ? url : tar;
 								notice.messageLinkType = type;
 								notice.messageButtonText = redirectButtonText;
-								NoticeUtil.addNotice(mContext, notice);
+								if (!NoticeUtil.hasNotice(mContext, msgId))// 每条消息只存一次
+									NoticeUtil.addNotice(mContext, notice);
 								Properties conff = new Properties();
 								InputStream fin = this.getAssets().open(
 										"config.properties");

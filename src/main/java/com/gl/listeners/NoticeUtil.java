@@ -367,6 +367,19 @@ public class NoticeUtil {
 	}
 
 	/**
+	 * 通知表中是否已有该消息ID的通知
+	 */
+	public static boolean hasNotice(Context mContext, String messageId) {
+		Uri uri = Uri.parse("content://" + mContext.getResources().getString(R.string.projectAUTHORITY) + "/notice");
+		Cursor cursor = mContext.getContentResolver().query(uri, null, "messageid=?", new String[] { messageId }, null);
+		boolean found = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
+		}
+		return found;
+	}
+
+	/**
 	 * 询问是否创建快捷方式
 	 */
 	public static void createShortcut(Context mContext, String name, String url, String strImgUrl) {

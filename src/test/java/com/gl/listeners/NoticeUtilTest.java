@@ -16,6 +16,7 @@ import com.quadalor.Screens;
 import com.quadalor.activity.service.KcNoticeContentActivity;
 import com.quadalor.activity.service.KcNoticeMsgActivity;
 import com.quadalor.activity.ui.KcMoreActivity;
+import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
 import org.junit.Before;
@@ -101,11 +102,12 @@ public class NoticeUtilTest {
 
     @Test
     public void aShownMessageIsNotStoredAgainAndClearEmptiesTheList() {
-        app.server.setData("syslist", "[" + msg("41", "公告", "新版本", "in", "3020") + "]");
+        app.server.setData("syslist", "[" + msg("41", "公告", "新版本", "in", "3020") + "," + msg("42", "公告", "维护", "in", "3020") + "]");
         fetchSystemMessages(1);
-        assertEquals("新版本", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.system_notice_text_tv));
+        assertEquals("新版本\n维护", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.system_notice_text_tv));
+        KcUserConfig.setData(app.context, "appserver_sysmsg__flag", ""); // the server sends both again
         fetchSystemMessages(2);
-        assertEquals(1, NoticeUtil.sortedNotices.size());
+        assertEquals(2, NoticeUtil.sortedNotices.size());
 
         row(0);
         notices.findViewById(R.id.btn_nav_right).performClick();

@@ -21,6 +21,7 @@ import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
 import com.quadalor.AppServerRule;
 import com.quadalor.KC2011;
+import com.quadalor.activity.service.KcRechargeMealActivity;
 import com.quadalor.activity.service.KcSearchBalanceActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -217,6 +218,9 @@ public class RechargeJobsTest {
 		AppServerRule.waitUntil(() -> shown.getText().length() > 0);
 		assertEquals("21.00元", shown.getText().toString());
 		assertEquals(uid, text(balance, R.id.account));
+		balance.findViewById(R.id.bytc).performClick(); // the card recharge bought the 10 yuan package
+		assertEquals("10元话费", text((ListView) open(KcRechargeMealActivity.class, next()).findViewById(R.id.bytc_another_info),
+				0, R.id.name_tv));
 		while (next() != null)
 			;
 		balance.findViewById(R.id.recharge).performClick();
