@@ -3,6 +3,7 @@
  * on 127.0.0.1 that answers the app's requests (POST or GET <url_and_port>/<version>/<brand>/<method>
  * with form parameters; JSON answers) from accounts, recharge cards, backups and config data
  * kept in memory. Passwords are checked with the app's own CryptUtil (MD5) and PasswordCipher.
+ * It also stands in for the game store's server (requests <url_and_port>/ug/v3/<name>), in its own section.
  * In a test: new OperatorServer(0, passwordKey).start() ... stop(). Alone (app classes and
  * android-all on the classpath): java com.example.operator.OperatorServer [port [passwordKey]]
  */
@@ -192,6 +193,8 @@ public class OperatorServer implements HttpHandler {
 	}
 
 	private JSONObject answer(String method, Map<String, String> p) throws Exception {
+		if (method.matches("city|applist|personalmsg"))
+			return store(method, p);
 		Account a = null;
 		if (p.containsKey("pwd")) { // authType uid
 			a = accounts.get(p.get("uid"));
@@ -342,6 +345,47 @@ public class OperatorServer implements HttpHandler {
 			return ok("code", "0");
 		}
 		return fail("1", "不支持的请求");
+	}
+
+	/* ---- the game store's server: its catalogue, the city and personal messages ---- */
+
+	private final Map<String, JSONObject> storeApps = new HashMap<String, JSONObject>();
+	private final Map<String, List<String>> storeMsgs = new HashMap<String, List<String>>();
+	private String storeCity;
+
+	/** an app in the store's catalogue: appid, id, packagename, versionname, versioncode, filesize, score */
+	public synchronized void addStoreApp(Object... fields) {
+		JSONObject app = obj(fields);
+		storeApps.put(app.optString("appid"), app);
+	}
+
+	/** the city the store answers for the phone's position */
+	public synchronized void setStoreCity(String city) {
+		storeCity = city;
+	}
+
+	/** a personal message for the users of appKey */
+	public synchronized void addStoreMsg(String appKey, String msg) {
+		if (!storeMsgs.containsKey(appKey))
+			storeMsgs.put(appKey, new ArrayList<String>());
+		storeMsgs.get(appKey).add(msg);
+	}
+
+	/** code "100": the city, the catalogue's entries for the appids sent, the messages of the appkey sent */
+	private JSONObject store(String name, Map<String, String> p) throws Exception {
+		if (name.equals("city"))
+			return storeCity == null ? fail("1", "未知位置") : obj("code", "100", "city", storeCity);
+		if (name.equals("personalmsg")) {
+			List<String> msgs = storeMsgs.get(p.get("appkey"));
+			return obj("code", "100", "msgs", new JSONArray(msgs == null ? new ArrayList<String>() : msgs));
+		}
+		JSONArray sent = new JSONArray(p.get("list")), list = new JSONArray();
+		for (int i = 0; i < sent.length(); i++) {
+			JSONObject app = storeApps.get(sent.getJSONObject(i).getString("appid"));
+			if (app != null)
+				list.put(app);
+		}
+		return obj("code", "100", "list", list);
 	}
 
 	/* ---- helpers ---- */

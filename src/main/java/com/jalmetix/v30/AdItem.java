@@ -102,15 +102,20 @@ public class AdItem {
 	public String getContent() { return content; }
 	public void setContent(String content) { this.content = content; }
 	public String getCreateTime() { return createTime; }
+	public void setCreateTime(String createTime) { this.createTime = createTime; }
 	public String getDataSize() { return dataSize; }
 	public void setDataSize(String dataSize) { this.dataSize = dataSize; }
+	public int getDownloadSize() { return downloadSize; }
 	public void setDownloadSize(int downloadSize) { this.downloadSize = downloadSize; }
+	public String getFileName() { return fileName; }
 	public void setFileName(String fileName) { this.fileName = fileName; }
+	public int getFileSize() { return fileSize; }
 	public void setFileSize(int fileSize) { this.fileSize = fileSize; }
 	public long getGaping() { return gaping; }
 	public void setGaping(long gaping) { this.gaping = gaping; }
 	public String getImageUrl() { return imageUrl; }
 	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+	public String getItemType() { return itemType; }
 	public void setItemType(String itemType) { this.itemType = itemType; }
 	public String getKey() { return key; }
 	public void setKey(String key) { this.key = key; }

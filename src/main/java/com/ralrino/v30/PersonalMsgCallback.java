@@ -2,11 +2,28 @@ package com.ralrino.v30;
 
 import android.app.Activity;
 
+import java.util.List;
+
 /**
- * 个人消息的回调；消息来自游戏商店服务器，本应用里没有，所以从不回调
+ * 在界面线程把个人消息逐条交给监听者
  */
 public class PersonalMsgCallback {
+	private final Activity activity;
+	private final SdkMsgInfoEventListener listener;
 
 	public PersonalMsgCallback(Activity activity, SdkMsgInfoEventListener listener) {
+		this.activity = activity;
+		this.listener = listener;
+	}
+
+	void onResult(final List<String> msgs) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				for (String msg : msgs) {
+					listener.onMsgInfo(msg);
+				}
+			}
+		});
 	}
 }

@@ -132,11 +132,16 @@ public class AdCacheDatabaseTest {
         assertEquals(1, db.queryStoreList().size());
     }
 
+    /** a stored app is kept once; a saved store list keeps its items' times, newest first */
     @Test
     public void storedAppIsKeptOnce() {
         assertEquals(0, db.insertStoreIfAbsent(app("a1")));
         assertEquals(1, db.insertStoreIfAbsent(app("a1")));
         assertEquals(1, db.queryStoreList().size());
+        AdItem saved = app("a2");
+        saved.setCreateTime("9999-12-31 23:59:59");
+        db.saveStoreList(Arrays.asList(saved));
+        assertEquals("a2", db.queryStoreList().get(0).getAdId());
     }
 
     /** only a finished download takes a new setup status; a status other than 1 or 4 lists it under "11" */

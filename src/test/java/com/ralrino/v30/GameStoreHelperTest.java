@@ -9,22 +9,29 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
+import com.quadalor.AppServerRule;
 import com.ralrino.activity.UGDetailActivity;
 import com.ralrino.activity.tab.UGMainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStoreHelperTest {
+    @Rule
+    public AppServerRule app = new AppServerRule();
     private final GameStoreHelper helper = GameStoreHelper.getInstance();
     private Activity activity;
 
@@ -32,6 +39,7 @@ public class GameStoreHelperTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalCache.installedApps.clear();
+        GlobalCache.dataCache.clear();
     }
 
     private void install(String pkg, int versionCode, int flags) {
@@ -125,13 +133,49 @@ public class GameStoreHelperTest {
         return n;
     }
 
-    /** with no reply from the store's server (none here) the list in hand is kept, but only while online */
+    @Test
+    public void cityOfTheLastKnownLocationComesFromTheStore() {
+        app.server.setStoreCity("杭州");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(120.16);
+        here.setLatitude(30.27);
+        shadowOf((LocationManager) activity.getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        helper.requestLocation(activity);
+        assertEquals("杭州", GlobalCache.currentCity);
+    }
+
+    /** the entries sent are filled in from the store's catalogue, and later from its last answer without the network */
+    @Test
+    public void appListIsFilledFromTheStoreThenFromItsLastAnswer() {
+        app.server.addStoreApp("appid", "a1", "id", "7", "packagename", "p.a", "versionname", "2.0", "versioncode", 4,
+                "filesize", "2048", "score", "87");
+        GameInfoEntity g = game("p.a", 3), cached = game("p.a", 3);
+        g.appId = cached.appId = "a1";
+        assertEquals("100", helper.fetchAppList(activity, Arrays.asList(g)).getCode());
+        assertEquals(4, g.getVersionCode());
+        app.server.stop();
+        assertEquals("", helper.fetchAppList(activity, Arrays.asList(game("p.a", 3))).getCode());
+        assertEquals("100", helper.loadCachedAppList(activity, Arrays.asList(cached)).getCode());
+        assertEquals("87", cached.getScore());
+    }
+
+    @Test
+    public void personalMessagesOfTheSavedAppKeyReachTheListener() {
+        app.server.addStoreMsg("k1", "新游戏上架");
+        app.server.addStoreMsg("k1", "礼包已到账");
+        activity.getSharedPreferences("personalmsg", 0).edit().putString("personalmsg", "k1").commit();
+        List<String> got = new ArrayList<String>();
+        helper.checkPersonalMsg(activity, got::add);
+        AppServerRule.waitUntil(() -> got.size() == 2);
+        assertEquals(Arrays.asList("新游戏上架", "礼包已到账"), got);
+    }
+
+    /** with no saved answer from the store's server the list in hand is kept, but only while online */
     @Test
     public void appListWithoutStoreReplyIsKeptWhileOnline() {
         GameInfoEntity g = game("p.a", 3), g2 = game("p.b", 1);
         g.appId = "a1";
         g2.appId = "a2";
-        assertEquals("", helper.fetchAppList(activity, Arrays.asList(g)).getCode());
         helper.loadCachedAppList(activity, Arrays.asList(g));
         assertEquals(1, savedGames());
         shadowOf((ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
