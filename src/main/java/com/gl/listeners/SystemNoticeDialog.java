@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +52,9 @@ public class SystemNoticeDialog extends Dialog implements PanelListener {
     private void initWindow() {
         window = getWindow();
         window.setGravity(Gravity.TOP);
+        // 宽度为屏幕宽度
+        window.setLayout(window.getWindowManager().getDefaultDisplay().getWidth(),
+                WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**
