@@ -1,5 +1,7 @@
 package com.quadalor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
@@ -12,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -21,7 +24,8 @@ import java.util.Map;
 
 /**
  * Robolectric's own TabActivity/TabHost shadows give a TabHost outside the layout: no tab shows. These let the
- * real classes run; only a tab's activity (LocalActivityManager's needs a system) is built by Robolectric.
+ * real classes run; only a tab's activity (LocalActivityManager's needs a system) is built by Robolectric, with the
+ * tab screen as its parent and, once shown, as the group's current activity.
  */
 public class RealTabs {
     @Implements(TabActivity.class) public static class Tabs extends ShadowActivityGroup {}
@@ -35,12 +39,14 @@ public class RealTabs {
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
+            Activity parent = ReflectionHelpers.getField(real, "mParent");
             if (!started.containsKey(id)) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-                ReflectionHelpers.setField(Activity.class, c.get(), "mParent", ReflectionHelpers.getField(real, "mParent"));
+                shadowOf(c.get()).setParent(parent);
                 started.put(id, c.create().start().postCreate(null).resume().get());
             }
+            ((ShadowActivityGroup) Shadow.extract(parent)).setCurrentActivity(started.get(id));
             return started.get(id).getWindow();
         }
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -68,7 +70,12 @@ public class StartTest {
         KC2011 a = start();
         TabWidget tabs = a.getTabWidget();
         assertEquals(5, tabs.getTabCount());
-        assertTrue(a.getLocalActivityManager().getActivity("dial") instanceof KcDialActivity);
+        KcDialActivity dial = (KcDialActivity) a.getLocalActivityManager().getActivity("dial");
+        press(dial, R.id.dial_hide_pad); // 收起, then the dial tab again brings the pad back
+        KC2011.dialTabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        dial.getWindow().getDecorView().findViewWithTag("5").performClick();
+        assertEquals(View.VISIBLE, dial.findViewById(R.id.dial_pad_layout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tab_call_layout).getVisibility()); // 拨打 over the tabs
         tabs.getChildTabViewAt(4).performClick();
         assertTrue(a.getLocalActivityManager().getActivity("setting") instanceof KcSettingActivity);
     }

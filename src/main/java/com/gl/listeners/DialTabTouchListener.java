@@ -22,8 +22,7 @@ public class DialTabTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (v.equals(host.getTabHost().getCurrentTabView())) {
 
-				Context currentActivity = host.getTabHost().getCurrentView()
-						.getContext();
+				Context currentActivity = host.getCurrentActivity();
 
 				if (currentActivity instanceof TabReselectListener) {
 					((TabReselectListener) currentActivity).onTabReselect(v);
