@@ -1,7 +1,9 @@
 package com.quadalor.activity.sildingscreen;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.gl.listeners.MainLoginClickListener;
 import com.gl.listeners.MainRegisterClickListener;
@@ -10,7 +12,7 @@ import com.quadalor.activity.KcBaseActivity;
 import com.ytdh.R;
 
 /**
- * 首次启动欢迎页：登录或注册
+ * 首次启动欢迎页：登录、注册或充值卡注册
  */
 public class KcWelcomeNewMainActivity extends KcBaseActivity {
 
@@ -37,5 +39,10 @@ public class KcWelcomeNewMainActivity extends KcBaseActivity {
 		findViewById(R.id.welcome_main_login_btn).setOnClickListener(new MainLoginClickListener(this));
 		findViewById(R.id.welcome_main_register_btn).setOnClickListener(new MainRegisterClickListener(this));
 		KcApplication.getInstance().addActivity(this);
+	}
+
+	/** 充值卡注册（布局中 android:onClick） */
+	public void onCardRegister(View v) {
+		startActivity(new Intent(mContext, KcCardRegisterActivity.class));
 	}
 }

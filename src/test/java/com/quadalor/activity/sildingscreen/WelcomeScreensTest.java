@@ -45,8 +45,9 @@ public class WelcomeScreensTest {
     }
 
     private KcCardRegisterActivity registerByCard(String phone, String card) {
-        return press(open(KcCardRegisterActivity.class), R.id.card_register_phone, phone, R.id.card_pwd, card,
-                R.id.card_register_btn);
+        KcWelcomeNewMainActivity welcome = press(open(KcWelcomeNewMainActivity.class), R.id.welcome_main_card_btn);
+        return press(follow(welcome, KcCardRegisterActivity.class), R.id.card_register_phone, phone, R.id.card_pwd,
+                card, R.id.card_register_btn);
     }
 
     private KcWelcomeNewLoginActivity login(String account, String pwd) {
