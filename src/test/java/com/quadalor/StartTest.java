@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quadalor.activity.phone.KcCallScreenActivity;
 import com.quadalor.activity.service.KcSettingActivity;
 import com.quadalor.activity.ui.KcDialActivity;
+import com.quadalor.activity.ui.KcDialActivityTest;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
@@ -69,6 +70,9 @@ public class StartTest {
         TabWidget tabs = a.getTabWidget();
         assertEquals(5, tabs.getTabCount());
         assertTrue(a.getLocalActivityManager().getActivity("dial") instanceof KcDialActivity);
+        KcDialActivityTest.press((KcDialActivity) a.getLocalActivityManager().getActivity("dial"), "138");
+        a.findViewById(R.id.tab_add_contact_laout).performClick(); // 新建联系人
+        assertEquals("138", shadowOf((Activity) a).getNextStartedActivity().getStringExtra("phone"));
         tabs.getChildTabViewAt(4).performClick();
         assertTrue(a.getLocalActivityManager().getActivity("setting") instanceof KcSettingActivity);
     }

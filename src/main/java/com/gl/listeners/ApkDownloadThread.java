@@ -38,6 +38,7 @@ public class ApkDownloadThread extends Thread
 
         if (url == null || url.length() < 2)
         {
+            fail();
             return;
         }
 
@@ -106,6 +107,9 @@ public class ApkDownloadThread extends Thread
                         if (sumRead == contentLength)
                         {
                             cachedFile.renameTo(apkFile);
+                        } else
+                        {
+                            fail();
                         }
                         http_con.disconnect();
 
@@ -115,11 +119,13 @@ public class ApkDownloadThread extends Thread
                     } catch (IOException e)
                     {
                         e.printStackTrace();
+                        fail();
                     }
 
                 } catch (MalformedURLException e)
                 {
                     e.printStackTrace();
+                    fail();
                 }
             } else
             {
@@ -131,6 +137,13 @@ public class ApkDownloadThread extends Thread
         {
             CustomLog.i("DownLoadThread", "无法取得保存apk的路径!");
         }
+    }
+
+    // 下载失败：停止进度报告，发 102
+    private void fail()
+    {
+        timer.cancel();
+        handler.sendEmptyMessage(102);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 在进度框里下载安装包：install 为 true 时下载完即安装，否则作为插件打开。
- * 下载由 ApkDownloadThread 完成，它发回的 100 为进度、101 为完成。
+ * 下载由 ApkDownloadThread 完成，它发回的 100 为进度、101 为完成、102 为失败。
  * 正在下载的任务和下载完的文件记在类里，游戏中心据此查询和退出。
  */
 public class DownloadTask extends Handler {
@@ -104,6 +104,9 @@ public class DownloadTask extends Handler {
 				intent.putExtra("pluginLocation", path);
 				context.sendBroadcast(intent);
 			}
+		} else if (msg.what == 102) {
+			dialog.dismiss();
+			tasks.remove(thread);
 		}
 	}
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.recharge.KcRechargePayTypes;
+import com.quadalor.activity.ui.KcDialActivityTest;
+import com.quadalor.activity.ui.KcDialogActivity;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
@@ -37,5 +39,16 @@ public class WeiboShareWebViewActivityTest {
         page.findViewById(R.id.share_reload).performClick();
         assertEquals("正在刷新...", text(page, R.id.share_loading_text));
         assertEquals(View.VISIBLE, page.findViewById(R.id.share_loading).getVisibility());
+
+        KcUserConfig.setData(app.context, "FirstCallState", false);
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "tel:13912345678"); // a tel: link
+        Intent tel = shadowOf(page).getNextStartedActivity();
+        KcDialogActivity phone = open(KcDialogActivity.class, tel);
+        phone.findViewById(R.id.negativeButton).performClick(); // 手机拨打
+        assertEquals("tel:13912345678", shadowOf(phone).getNextStartedActivity().getDataString());
+        KcDialogActivity dial = open(KcDialogActivity.class, tel);
+        dial.findViewById(R.id.positiveButton).performClick(); // 省心拨打
+        assertEquals("13912345678", shadowOf(dial).getNextStartedActivity().getStringExtra("called_num"));
+        KcDialActivityTest.callReported();
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.gl.listeners.ChildHitTouchListener;
@@ -34,12 +35,13 @@ import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 联系人标签页：常用联系人在前，其余按拼音字母分组；右侧字母索引，顶部按姓名、首字母或号码搜索，
  * 搜索框用自带的数字键盘输入。
  */
-public class KcContactsListActivity extends KcBaseActivity {
+public class KcContactsListActivity extends KcBaseActivity implements SectionIndexer {
 	/** 列表是否显示拼音、号码和归属地（搜索时显示） */
 	public static boolean showDetail = false;
 	public static final String[] LETTERS = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".split("");
@@ -70,6 +72,7 @@ public class KcContactsListActivity extends KcBaseActivity {
 		quickSearchView = findViewById(R.id.contact_keypad);
 		letterIds = addLetterViews(letterLayout);
 		adapter = new ContactsAdapter(this);
+		adapter.setSectionIndexer(this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ContactsScrollListener(this, null));
 		letterLayout.setOnTouchListener(new ChildHitTouchListener(this, LETTERS.length));
@@ -200,12 +203,30 @@ public class KcContactsListActivity extends KcBaseActivity {
 		overlayView.setText(currentLetter);
 		overlayView.setVisibility(View.VISIBLE);
 		mBaseHandler.postDelayed(new HideViewRunnable(this, null), 1500);
-		for (int i = KcCoreService.COMMON_CONTACTLIST.size(); i < adapter.getCount(); i++) {
-			if (currentLetter.equals(((KcContactItem) adapter.getItem(i)).sortKey)) {
-				listView.setSelection(i);
-				break;
+		int position = getPositionForSection(Arrays.asList(LETTERS).indexOf(currentLetter));
+		if (position >= 0) {
+			listView.setSelection(position);
+		}
+	}
+
+	/** 列表的字母分组（即 LETTERS）：行头的字母只在该字母的第一个联系人上显示 */
+	public Object[] getSections() {
+		return LETTERS;
+	}
+
+	/** 该字母的第一个联系人所在行（常用联系人之后），没有则 -1 */
+	public int getPositionForSection(int section) {
+		for (int i = KcCoreService.COMMON_CONTACTLIST.size(); section >= 0 && i < adapter.getCount(); i++) {
+			if (LETTERS[section].equals(((KcContactItem) adapter.getItem(i)).sortKey)) {
+				return i;
 			}
 		}
+		return -1;
+	}
+
+	/** 该行联系人的字母；“添加收藏”等没有字母的行为 -1 */
+	public int getSectionForPosition(int position) {
+		return Arrays.asList(LETTERS).indexOf(((KcContactItem) adapter.getItem(position)).sortKey);
 	}
 
 	/** 数字键把数字加到搜索框末尾，删除键删去最后一个字 */

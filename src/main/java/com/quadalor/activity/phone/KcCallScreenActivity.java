@@ -112,10 +112,10 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	public static String formatDuration(int seconds) {
 		int hh=0,mm=0;
 		int ss=seconds%3600;//剩余秒数
-		if(seconds>3600){
+		if(seconds>=3600){
 			hh=seconds/3600;
 			if(ss!=0){
-				if(ss>60){
+				if(ss>=60){
 					mm=ss/60;
 					ss=ss%60;
 				}
@@ -412,6 +412,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		int keyValue=event.getKeyCode();
 		switch (keyValue) {
 		case KeyEvent.KEYCODE_BACK:
+			CallUtils.releaseAudio(mContext);
 			finishCall();
 			flag=true;
 			break;

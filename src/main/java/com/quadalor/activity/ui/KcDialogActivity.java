@@ -17,6 +17,7 @@ import com.gl.listeners.DialogDismissListener3;
 import com.gl.listeners.PushDialogClickListener;
 import com.gl.listeners.SendSmsClickListener;
 import com.gl.listeners.TypingHandler;
+import com.gl.listeners.WebTelClickListener;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -144,6 +145,7 @@ public class KcDialogActivity extends Activity {
 		boolean isNetworkError = intent.getBooleanExtra("NetworkError", false);
 		showCancel = intent.getBooleanExtra("cancelButton", false);
 		sendMsButton = intent.getBooleanExtra("sendmsbutton", false);
+		boolean isWebTel = intent.getBooleanExtra("webtel", false);
 		
 		
 		this.accessPointState = KcUserConfig.getDataInt(context, "jkey_testaccesspointstate");
@@ -160,6 +162,8 @@ public class KcDialogActivity extends Activity {
 		linkUrl = KcCoreService.rtNoNullString(intent.getStringExtra("messagelink"));
 		buttonText = KcCoreService.rtNoNullString(intent.getStringExtra("messagebuttontext"));
 		linkType = KcCoreService.rtNoNullString(intent.getStringExtra("messagelinktype"));
+		String telPhone = KcCoreService.rtNoNullString(intent.getStringExtra("telphone"));
+		String negativeText = KcCoreService.rtNoNullString(intent.getStringExtra("negativeButtontext"));
 		
 		if(callDialog){
 			positiveButton.setOnClickListener(positiveListener);
@@ -231,6 +235,10 @@ public class KcDialogActivity extends Activity {
 				positiveButton.setOnClickListener(new CallRecordClickListener(this,callinfo));
 			}else if(isNetworkError){
 				positiveButton.setOnClickListener(new DialogActionListener(this, null));
+			}else if(isWebTel){//网页里的电话链接：本应用拨打或手机拨打
+				positiveButton.setOnClickListener(new WebTelClickListener(this, telPhone));
+				negativeListener = new WebTelClickListener(this, telPhone);
+				negativeButton.setText(negativeText);
 			}
 			else{
 				positiveButton.setOnClickListener(positiveListener);

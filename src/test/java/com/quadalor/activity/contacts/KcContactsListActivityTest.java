@@ -58,6 +58,7 @@ public class KcContactsListActivityTest {
     public void listIsInPinyinOrderWithLetterIndexAndSearchFindsTheChineseName() {
         KcContactsListActivity a = open();
         assertEquals("[null, Alice, 陈明, David]", names().toString()); // 第一行是“添加收藏”
+        assertEquals("C", text(list, 2, R.id.sort_key)); // 陈明 heads the letter C
         LinearLayout letters = a.findViewById(R.id.contacts_letter_layout);
         View c = letters.getChildAt(3);
         letters.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,

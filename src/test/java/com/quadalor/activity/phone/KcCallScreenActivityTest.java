@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.gl.listeners.CallState;
@@ -75,5 +76,17 @@ public class KcCallScreenActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(call.isFinishing());
         assertFalse(window.isAttachedToWindow());
+
+        KcCallScreenActivity again = open(KcCallScreenActivity.class, intent);
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
+        assertNull(KcCallScreenActivity.callTimer); // the call timer stops with the screen
+    }
+
+    @Test
+    public void callTimeShowsHoursFromTheFirstHour() {
+        assertEquals("59:59", KcCallScreenActivity.formatDuration(3599));
+        assertEquals("01:00:00", KcCallScreenActivity.formatDuration(3600));
+        assertEquals("01:01:00", KcCallScreenActivity.formatDuration(3660));
     }
 }

@@ -93,6 +93,14 @@ public class KcAboutActivityTest {
         offer.findViewById(R.id.negativeButton).performClick();
         assertFalse(offer.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        app.server.setUpgrade("2.0", "http://127.0.0.1:1/ytdh_2.0.apk", "新版本2.0", "0"); // a package out of reach
+        new DialState(app.context).run();
+        screen.findViewById(R.id.check_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        confirm();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppServerRule.waitUntil(() -> !progress.isShowing()); // the download failed: its progress dialog closes
     }
 
     @Test
