@@ -76,6 +76,8 @@ public class StartTest {
         dial.getWindow().getDecorView().findViewWithTag("5").performClick();
         assertEquals(View.VISIBLE, dial.findViewById(R.id.dial_pad_layout).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tab_call_layout).getVisibility()); // 拨打 over the tabs
+        a.findViewById(R.id.tab_add_contact_laout).performClick(); // 新建联系人 with the typed number
+        assertEquals("5", shadowOf((Activity) a).getNextStartedActivity().getStringExtra("phone"));
         tabs.getChildTabViewAt(4).performClick();
         assertTrue(a.getLocalActivityManager().getActivity("setting") instanceof KcSettingActivity);
     }
