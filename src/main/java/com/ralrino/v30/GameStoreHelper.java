@@ -221,8 +221,10 @@ public class GameStoreHelper {
 				// This first pass only reads the image size into options and does not allocate
 				// pixels.
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(file), null,
+				FileInputStream in = new FileInputStream(file);
+				BitmapFactory.decodeStream(in, null,
 						options);
+				in.close();
 				int w = options.outWidth;
 				int h = options.outHeight;
 				/** 要求图片最小宽度为W,高度为H，目的防图片过大，有远小于控件的显示尺寸，导致加载OOM */
@@ -246,8 +248,9 @@ public class GameStoreHelper {
 				// The second decode uses fresh options, so inJustDecodeBounds is false and real
 				// pixels are loaded at the chosen sample size.
 				newOpts.inSampleSize = scale;
-				Bitmap temp = BitmapFactory.decodeStream(new FileInputStream(
-						file), null, newOpts);
+				in = new FileInputStream(file);
+				Bitmap temp = BitmapFactory.decodeStream(in, null, newOpts);
+				in.close();
 				if (temp != null) {
 					if (!temp.isRecycled()) {
 						bitmap = temp;
@@ -331,9 +334,9 @@ public class GameStoreHelper {
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
 			int otherNet = networkInfo.getSubtype();
-			// Wi-Fi is told apart by type name. For mobile, UMTS, HSDPA, HSPA and EVDO 0/A count
-			// as 3G and every other subtype counts as 2G. Any other connected type gets the
-			// generic connected tag.
+			// Wi-Fi is told apart by type name. For mobile, UMTS, HSDPA, HSUPA, HSPA, HSPA+, EVDO 0/A/B
+			// and LTE count as 3G and every other subtype counts as 2G. Any other connected type gets
+			// the generic connected tag.
 			if ("wifi".equalsIgnoreCase(networkInfo.getTypeName())) {
 				netType = wifiNetworkTag;
 			} else if ("mobile".equalsIgnoreCase(networkInfo.getTypeName())) {
@@ -343,6 +346,10 @@ public class GameStoreHelper {
 				case TelephonyManager.NETWORK_TYPE_HSPA:
 				case TelephonyManager.NETWORK_TYPE_EVDO_0:
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
+				case TelephonyManager.NETWORK_TYPE_HSUPA:
+				case TelephonyManager.NETWORK_TYPE_HSPAP:
+				case TelephonyManager.NETWORK_TYPE_EVDO_B:
+				case TelephonyManager.NETWORK_TYPE_LTE:
 					netType = net3gTag;
 					break;
 
@@ -468,7 +475,7 @@ public class GameStoreHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			resultList.addAll(sourceList);
+			resultList.addAll(sourceList.subList(resultList.size(), sourceList.size()));
 		}
 
 		return resultList;

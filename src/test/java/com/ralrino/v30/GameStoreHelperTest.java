@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,6 +183,16 @@ public class GameStoreHelperTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         helper.loadCachedAppList(activity, Arrays.asList(g2));
         assertEquals(1, savedGames());
+    }
+
+    /** both reads of an image file close it again */
+    @Test
+    public void decodingAnImageLeavesItsFileClosed() throws Exception {
+        File image = new File(activity.getCacheDir(), "icon.png");
+        Files.write(image.toPath(), new byte[] { 1, 2, 3 });
+        helper.decodeSampledBitmap(image);
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertTrue(!image.getCanonicalPath().equals(fd.getCanonicalPath()));
     }
 
     @Test
