@@ -73,10 +73,10 @@ public class KcHttpsClient {
 					e.printStackTrace();
 				} finally {
 
-					CustomLog.i("GDK", "sb=" + sb.toString());
+					CustomLog.i("GDK", "sb=" + sb);
 					Intent intent2 = new Intent();
 					intent2.setAction("com.kc.logic.login");
-					intent2.putExtra("msg", sb.toString());
+					intent2.putExtra("msg", sb != null ? sb.toString() : context.getResources().getString(R.string.defaultResult));
 					context.sendBroadcast(intent2);
 
 				}

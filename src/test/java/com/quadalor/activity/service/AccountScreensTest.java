@@ -2,12 +2,16 @@ package com.quadalor.activity.service;
 
 import static com.quadalor.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.quadalor.AppServerRule;
 import com.quadalor.SplashActivity;
 import com.quadalor.activity.sildingscreen.KcWelcomeNewLoginActivity;
+import com.quadalor.base.KcHttpsClient;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Hashtable;
 
 /** The account screens: register, log in, find and change the password, bind a phone, personal data, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,17 @@ public class AccountScreensTest {
         assertEquals("888888", pref("PREFS_PASSWORD_OF_KC"));
         loginFromPersonal("13800005678", "000000");
         toast("密码错误");
+    }
+
+    @Test
+    public void aLoginThatGetsNoAnswerIsReportedAsFailed() {
+        app.server.stop();
+        KcHttpsClient.GetHttps(app.context, new Hashtable<String, String>());
+        AppServerRule.waitUntil(() -> shadowOf((Application) app.context).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.kc.logic.login".equals(i.getAction())));
+        Intent answer = shadowOf((Application) app.context).getBroadcastIntents().stream()
+                .filter(i -> "com.kc.logic.login".equals(i.getAction())).findFirst().get();
+        assertTrue(answer.getStringExtra("msg").contains("\"result\":\"-99\""));
     }
 
     @Test
