@@ -52,14 +52,19 @@ public class KcApplication extends Application {
        ImageLoader.getInstance().init(config);
 	}	
 	/**
-	 * Activities stay referenced until exit() runs, which keeps them alive after they are
-	 * destroyed.
+	 * Activities stay referenced until they are destroyed (removeActivity) or exit() runs.
 	 */
 	public void addActivity(Activity activity) {
 		if (activityList == null) {
 			activityList = new LinkedList();
 		}
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		if (activityList != null) {
+			activityList.remove(activity);
+		}
 	}
 
 	/**

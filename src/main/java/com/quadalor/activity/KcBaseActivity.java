@@ -26,6 +26,7 @@ import com.gl.listeners.StyledDialog;
 import com.gl.listeners.DialogBuilder;
 import com.gl.listeners.NoticeUtil;
 import com.gl.listeners.TipsReceiver;
+import com.quadalor.KcApplication;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -442,6 +443,7 @@ public class KcBaseActivity extends KcBaseLibActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        KcApplication.getInstance().removeActivity(this);
         if (closeuserLeader != null) {
             unregisterReceiver(closeuserLeader);
         }

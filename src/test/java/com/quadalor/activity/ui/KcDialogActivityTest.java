@@ -3,6 +3,7 @@ package com.quadalor.activity.ui;
 import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -38,6 +39,18 @@ public class KcDialogActivityTest {
         assertTrue(push.isFinishing());
         assertEquals("com.quadalor.activity.service.KcBakContactActivity", started(push));
         AppServerRule.waitUntil(() -> app.server.events.toString().contains("push_id=77"));
+    }
+
+    @Test
+    public void aPushDialogWithNoScreenLeftOpensTheMainScreenWithItsLink() {
+        app.login("13800000001", "123456");
+        Robolectric.buildActivity(KcMoreActivity.class).setup().destroy();
+        KcDialogActivity push = open(KcDialogActivity.class, new Intent().putExtra("messagebody", "充值有礼")
+                .putExtra("messagelink", "3008").putExtra("messagelinktype", "in"));
+        push.findViewById(R.id.positiveButton).performClick();
+        Intent main = shadowOf(push).getNextStartedActivity();
+        assertEquals(app.context.getString(R.string.goMainAction), main.getAction());
+        assertEquals("3008", main.getStringExtra("messagelink"));
     }
 
     /** the network-error dialog for a line check result, after its button was pressed and the checks ran */
