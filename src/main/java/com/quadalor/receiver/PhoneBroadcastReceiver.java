@@ -14,14 +14,14 @@ import com.quadalor.base.CustomLog;
  * @Description: 静态注册 广播接收 监听来电事件
  */
 public class PhoneBroadcastReceiver extends BroadcastReceiver {
-	public PhoneStateListener phoneStateListener = new PhoneCallListener(this);
+	public static PhoneStateListener phoneStateListener = new PhoneCallListener(null);
 	private final String listenerTag  = "IncomingCallListener";
 	public TelephonyManager telephonyManager;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The listener is registered only once per receiver instance; later broadcasts reaching
-		// the same instance do not register it again.
+		// The system makes a new receiver for each broadcast; all of them register the one static
+		// listener, so a later registration replaces the earlier one instead of adding another.
 		if(telephonyManager==null){
 			CustomLog.i(listenerTag, "静态注册启动监听");
 			telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -1,6 +1,8 @@
 package com.quadalor.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.gl.listeners.CallState;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,6 +117,17 @@ public class BackgroundReceiversTest {
                 .setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         ShadowLooper.idleMainLooper();
         assertTrue(CallState.isOffHook);
+    }
+
+    /** the system makes a fresh receiver for each broadcast to a receiver of the manifest */
+    @Test
+    public void everyPhoneStateBroadcastKeepsTheOneCallStateListener() {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.context.getSystemService(Context.TELEPHONY_SERVICE));
+        new PhoneBroadcastReceiver().onReceive(app.context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        PhoneStateListener first = phone.getListener();
+        assertNotNull(first);
+        new PhoneBroadcastReceiver().onReceive(app.context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        assertSame(first, phone.getListener());
     }
 
     @Test
