@@ -273,6 +273,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 								InputStream fin = this.getAssets().open(
 										"config.properties");
 								conff.load(fin);
+								fin.close();
 								AppSwitches.needShowNotice = conff.getProperty("needshownotice",
 										"yes");
 								if (!"no".equals(AppSwitches.needShowNotice)) {
@@ -404,15 +405,13 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 							View.INVISIBLE);
 					tabWidget.getChildTabViewAt(contactTabIndex + 1)
 							.setVisibility(View.INVISIBLE);
-					// The else-if can never run, because any case where both flags are "yes"
-					// already satisfies the first test; the tab at contactTabIndex + 3 is never
-					// toggled here.
 					if (settingTabEnabled.equals("yes")
 							|| msgTabEnabled.equals("yes")) {
 						tabWidget.getChildTabViewAt(contactTabIndex + 2)
 						.setVisibility(View.INVISIBLE);
-					} else if (settingTabEnabled.equals("yes")
-							&& msgTabEnabled.equals("yes")) {//两者都有的话
+					}
+					if (chargeTabEnabled.equals("yes") && settingTabEnabled.equals("yes")
+							&& msgTabEnabled.equals("yes")) {//三者都有的话
 						tabWidget.getChildTabViewAt(contactTabIndex + 3)
 						.setVisibility(View.INVISIBLE);
 					}
@@ -428,8 +427,9 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 							|| msgTabEnabled.equals("yes")) {
 						tabWidget.getChildTabViewAt(contactTabIndex + 2)
 						.setVisibility(View.VISIBLE);
-					} else if (settingTabEnabled.equals("yes")
-							&& msgTabEnabled.equals("yes")) {//两者都有的话
+					}
+					if (chargeTabEnabled.equals("yes") && settingTabEnabled.equals("yes")
+							&& msgTabEnabled.equals("yes")) {//三者都有的话
 						tabWidget.getChildTabViewAt(contactTabIndex + 3)
 						.setVisibility(View.VISIBLE);
 					}
@@ -570,6 +570,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 			Properties conff = new Properties();
 			InputStream fin = this.getAssets().open("config.properties");
 			conff.load(fin);
+			fin.close();
 			// If config.properties can't be read, the flags stay "" and the optional tabs are not
 			// built.
 			chargeTabEnabled = conff.getProperty("tab_charge", "yes");
