@@ -21,6 +21,7 @@ import com.quadalor.util.SlideImageLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -137,7 +138,9 @@ public class SplashActivity extends SlideImageLayout {
 	public void checkSplashConfig() {
 		try {
 			Properties props = new Properties();
-			props.load(getAssets().open("config.properties"));
+			InputStream in = getAssets().open("config.properties");
+			props.load(in);
+			in.close();
 			String displaySplash = props.getProperty("displaysplash", "no");
 			if ("yes".equals(displaySplash)) {
 				setContentView(R.layout.splashregister);
