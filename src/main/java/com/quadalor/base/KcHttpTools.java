@@ -57,6 +57,7 @@ public class KcHttpTools {
 					ContactsContract.Contacts.CONTENT_URI, null, null, null,
 					null);
 			iCount = cursor.getCount();
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -200,6 +201,9 @@ public class KcHttpTools {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (conn != null) {
+					conn.disconnect();
+				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} finally {
