@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class KcApplication extends Application {
 
 	public void removeActivity(Activity activity) {
 		if (activityList != null) {
-			activityList.remove(activity);
+			activityList.removeAll(Collections.singleton(activity)); // 可能被加入了多次
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.gl.listeners.DialState;
 import com.quadalor.AppServerRule;
+import com.quadalor.SplashActivity;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
@@ -45,6 +46,7 @@ public class KcDialogActivityTest {
     public void aPushDialogWithNoScreenLeftOpensTheMainScreenWithItsLink() {
         app.login("13800000001", "123456");
         Robolectric.buildActivity(KcMoreActivity.class).setup().destroy();
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy(); // it adds itself twice
         KcDialogActivity push = open(KcDialogActivity.class, new Intent().putExtra("messagebody", "充值有礼")
                 .putExtra("messagelink", "3008").putExtra("messagelinktype", "in"));
         push.findViewById(R.id.positiveButton).performClick();
