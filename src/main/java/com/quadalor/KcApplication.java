@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -52,14 +53,19 @@ public class KcApplication extends Application {
        ImageLoader.getInstance().init(config);
 	}	
 	/**
-	 * Activities stay referenced until exit() runs, which keeps them alive after they are
-	 * destroyed.
+	 * Activities stay referenced until they are destroyed (removeActivity) or exit() runs.
 	 */
 	public void addActivity(Activity activity) {
 		if (activityList == null) {
 			activityList = new LinkedList();
 		}
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		if (activityList != null) {
+			activityList.removeAll(Collections.singleton(activity)); // 可能被加入了多次
+		}
 	}
 
 	/**
