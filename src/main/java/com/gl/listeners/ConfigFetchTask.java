@@ -37,13 +37,11 @@ class ConfigFetchTask implements Runnable {
 		LoginTasks.runDelayed(receiver.service.mContext);
 
 		String filePath = receiver.service.creatFile();
-		try{
-			FileOutputStream outputStream = new FileOutputStream(filePath);
+		try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
 			String string = "账号:" + KcUserConfig.getDataString(receiver.service.mContext, "PREFS_ID_OF_KC") + 
 							",密码:" + KcUserConfig.getDataString(receiver.service.mContext, "PREFS_PASSWORD_OF_KC") + ",";
 			string = PasswordCipher.encrypt(string, receiver.service.getResources().getString(R.string.passwad_key));
 			outputStream.write(string.getBytes("utf-8"));
-			outputStream.close();
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -394,15 +394,14 @@ public class KcCoreService extends Service {
 		new Thread(new AlipayDownloadTask(null, context)).start();
 	}
 
-	/** 账号备份文件（存储卡上，重装后仍可恢复账号）的路径 */
+	/** 账号备份文件（应用私有目录中）的路径 */
 	public String creatFile() {
-		new File(mWldhFilePath).mkdirs();
-		return mWldhFilePath + getString(R.string.brandid);
+		return new File(getFilesDir(), getString(R.string.brandid)).getPath();
 	}
 
 	public static String readFromFile(Context context, String name) {
 		try {
-			FileInputStream in = new FileInputStream(mWldhFilePath + name);
+			FileInputStream in = new FileInputStream(new File(context.getFilesDir(), name));
 			String s = KcHttpTools.convertStreamToString(in);
 			in.close();
 			return s;
