@@ -23,6 +23,7 @@ public class CallBackListTask extends Thread {
                     names = NoticeUtil.findContactNames(this.context, callNumbers[i]);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
                 Iterator it = names.iterator();
                 while (it.hasNext()) {

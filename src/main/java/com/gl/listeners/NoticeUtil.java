@@ -969,8 +969,11 @@ public class NoticeUtil {
 		String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER };
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(searchNum));
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-		while (cursor.moveToNext()) {
-			names.add(cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)));
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				names.add(cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)));
+			}
+			cursor.close();
 		}
 		return names;
 	}

@@ -2,9 +2,11 @@ package com.quadalor.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 
 import com.gl.listeners.AppStatus;
 import com.gl.listeners.CallBackListTask;
@@ -20,6 +22,7 @@ import com.quadalor.item.KcContactItem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -102,6 +105,43 @@ public class CoreDataTest {
         KcUserConfig.setData(app.context, "call_back_list", "05550100001,05550100002,05550100003");
         new CallBackListTask(app.context).run();
         assertEquals("[李四[13900000002], 示例回拨[05550100001, 05550100002, 05550100003]]", contacts());
+    }
+
+    /** an address book whose next number lookup fails (as a busy provider does), keeping the last cursor it gave */
+    public static class FlakyAddressBook extends AddressBook {
+        static boolean failNextLookup;
+        static Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (failNextLookup && uri.getPath().startsWith("/phone_lookup/")) {
+                failNextLookup = false;
+                throw new IllegalStateException("busy");
+            }
+            return last = super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    private static AddressBook flakyBook() {
+        return Robolectric.buildContentProvider(FlakyAddressBook.class).create(ContactsContract.AUTHORITY).get();
+    }
+
+    @Test
+    public void aFailedCallbackNumberLookupSkipsOnlyThatNumber() {
+        AddressBook book = flakyBook();
+        book.add("示例回拨", "05550100001", "05550100002", "05550100003");
+        book.add("张三", "05550100002");
+        KcUserConfig.setData(app.context, "call_back_list", "05550100001,05550100002,05550100003");
+        FlakyAddressBook.failNextLookup = true;
+        new CallBackListTask(app.context).run();
+        assertEquals("[示例回拨[05550100001, 05550100002, 05550100003]]", contacts());
+    }
+
+    @Test
+    public void findingContactNamesClosesTheCursor() {
+        flakyBook().add("张三", "13800000001");
+        assertEquals("[张三]", NoticeUtil.findContactNames(app.context, "13800000001").toString());
+        assertTrue(FlakyAddressBook.last.isClosed());
     }
 
     @Test
