@@ -254,8 +254,8 @@ public class NoticeUtil {
 			format = new SimpleDateFormat("HH:mm");
 			dateStr = "昨天 " + format.format(new Date(timestamp));
 		} else {
-			// 更早的显示日期，格式为：yyyy-MM-dd
-			format = new SimpleDateFormat("yyyy-MM-dd");
+			// 更早的显示日期，格式为：MM-dd
+			format = new SimpleDateFormat("MM-dd");
 			dateStr = format.format(new Date(timestamp));
 			// 去掉第4位和第1位的0
 			if ('0' == dateStr.charAt(3)) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
+import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +139,11 @@ public class NoticeUtilTest {
         assertEquals("张三", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         Intent call = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("13800000002", call.getStringExtra("SHORTCUTCALLNUMBER"));
+    }
+
+    /** a date before yesterday shows as month-day without leading zeros */
+    @Test
+    public void anOlderDateShowsMonthAndDay() {
+        assertEquals("3-5", NoticeUtil.formatDate(new GregorianCalendar(2020, 2, 5, 12, 0).getTimeInMillis()));
     }
 }
