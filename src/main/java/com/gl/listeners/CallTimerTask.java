@@ -20,9 +20,11 @@ public class CallTimerTask extends TimerTask {
 		Message msg = new Message();
 		// The first field rolls over at 60, so from one hour on the string gets an extra leading
 		// field; for example 1, 5, 7 gives "01:05:07".
-		if (KcCallScreenActivity.getRingState(activity) >= 60) {
-			KcCallScreenActivity.setRingState(activity, 0);
-			KcCallScreenActivity.setDialState(activity, KcCallScreenActivity.getDialState(activity) + 1);
+		if (KcCallScreenActivity.getRingState(activity) >= 60 || KcCallScreenActivity.getDialState(activity) > 0) {
+			if (KcCallScreenActivity.getRingState(activity) >= 60) {
+				KcCallScreenActivity.setRingState(activity, 0);
+				KcCallScreenActivity.setDialState(activity, KcCallScreenActivity.getDialState(activity) + 1);
+			}
 			
 			// Each field below 10 is padded with a leading zero.
 			msg.obj = new StringBuilder().append(new StringBuilder()

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.CallState;
+import com.gl.listeners.CallTimerTask;
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.ui.KcDialActivity;
 import com.quadalor.activity.ui.KcDialogActivity;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KcCallScreenActivityTest {
@@ -88,5 +94,29 @@ public class KcCallScreenActivityTest {
         assertEquals("59:59", KcCallScreenActivity.formatDuration(3599));
         assertEquals("01:00:00", KcCallScreenActivity.formatDuration(3600));
         assertEquals("01:01:00", KcCallScreenActivity.formatDuration(3660));
+    }
+
+    @Test
+    public void timerTextKeepsTheHoursAfterTheFirstHour() {
+        app.login("13800000001", "123456");
+        KcCallScreenActivity call = open(KcCallScreenActivity.class,
+                new Intent(app.context, KcCallScreenActivity.class).putExtra("called_num", "13912345678"));
+        if (KcCallScreenActivity.callTimer != null)
+            KcCallScreenActivity.callTimer.cancel();
+        List<Object> texts = new ArrayList<Object>();
+        call.mBaseHandler = new BaseActivityHandler(call) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                texts.add(msg.obj);
+                return true;
+            }
+        };
+        KcCallScreenActivity.setDialState(call, 0);
+        KcCallScreenActivity.setRingState(call, 60); // 59:59 has just ticked over
+        KcCallScreenActivity.setHangupCount(call, 0);
+        CallTimerTask tick = new CallTimerTask(call);
+        tick.run();
+        tick.run();
+        assertEquals("[01:00:00, 01:00:01]", texts.toString());
     }
 }
