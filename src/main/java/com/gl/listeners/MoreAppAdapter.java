@@ -273,6 +273,7 @@ public class MoreAppAdapter  extends BaseAdapter {
             //这里是加载图片
             String headerBgCode = ((KcMoreAppItemList)items.get(position)).getHeaderImage();
             if(null != headerBgCode && headerBgCode.length() > 0) {
+            	holder.headerImage.setVisibility(View.VISIBLE);
             	if ("more_lsh_img".equals(headerBgCode)||"more_else_img".equals(headerBgCode)) {
             		 holder.headerImage.setImageDrawable(activity.getResources().getDrawable(getDrawableId(headerBgCode)));
 				}else {
@@ -319,7 +320,7 @@ public class MoreAppAdapter  extends BaseAdapter {
             			lineIndex= i+8;
             		}
 	            	holder.cellLayouts[lineIndex].
-	            	setBackgroundResource((i==3)?R.drawable.kc_more_lsh_bg_04:R.drawable.kc_more_lsh_bg_03);
+	            	setBackgroundResource((i==2)?R.drawable.kc_more_lsh_bg_04:R.drawable.kc_more_lsh_bg_03);
 				}
 			}
             for (int i = 0, len = item.size(); i < len; i++) {
@@ -386,6 +387,13 @@ public class MoreAppAdapter  extends BaseAdapter {
 				holder.titleViews[index].setText(((KcMoreAppItem)item.get(i)).getName());
 				holder.cellLayouts[index].setOnClickListener(new ItemClickListener(this,(KcMoreAppItem)item.get(i),position));
  			}
+            // A reused row keeps what its cells showed before, so the cells this row leaves empty are cleared.
+            for (int i = item.size(), len = (position==0)?8:6; i < len; i++) {
+            	int index= (position==0)?i:(i+8);
+            	holder.iconViews[index].setImageDrawable(null);
+            	holder.titleViews[index].setText("");
+            	holder.cellLayouts[index].setOnClickListener(null);
+            }
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

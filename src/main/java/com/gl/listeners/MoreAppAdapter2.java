@@ -291,6 +291,13 @@ public class MoreAppAdapter2 extends BaseAdapter {
 				holder.titleViews[locate].setText(itemList.get(i).getName());	    
 				holder.cellLayouts[locate].setOnClickListener(new AppItemClickListener(this, itemList.get(i), position));
 			}
+	        // A reused row keeps what its cells showed before, so the cells this row leaves empty are cleared.
+	        for (; i < (KcMoreListActivity.isRec(activity) ? 4 : 3); i++) {
+	        	locate = KcMoreListActivity.isRec(activity) ? i : i + 8;
+	        	holder.iconViews[locate].setImageDrawable(null);
+	        	holder.titleViews[locate].setText("");
+	        	holder.cellLayouts[locate].setOnClickListener(null);
+	        }
 		} catch (Resources.NotFoundException ex) {
 			ex.printStackTrace();
 		}

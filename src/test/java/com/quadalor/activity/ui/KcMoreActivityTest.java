@@ -4,10 +4,12 @@ import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.gl.listeners.NoticeUtil;
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.KcHtmlActivity;
 import com.quadalor.base.KcUserConfig;
+import com.quadalor.item.KcMoreAppItem;
+import com.quadalor.item.KcMoreAppItemList;
 import com.ytdh.R;
 
 import org.junit.Rule;
@@ -25,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +72,52 @@ public class KcMoreActivityTest {
         assertEquals("签到领话费", text(row, R.id.more_textview_01));
         row.findViewById(R.id.more_layout_01).performClick();
         assertEquals(com.quadalor.activity.service.KcSigninFirstActivity.class.getName(), started(more));
+    }
+
+    @Test
+    public void aReusedRowShowsItsHeaderImage() {
+        firstRow("[]");
+        ListView list = more.findViewById(R.id.more_listview);
+        ListAdapter adapter = list.getAdapter();
+        View row = adapter.getView(0, null, list); // 赚话费, no header image
+        assertEquals(View.GONE, row.findViewById(R.id.more_imageview).getVisibility());
+        adapter.getView(1, row, list); // 乐生活 and its header image
+        assertEquals(View.VISIBLE, row.findViewById(R.id.more_imageview).getVisibility());
+    }
+
+    static String inApp(String name) {
+        return "{\"name\":\"" + name + "\",\"icon\":\"more_logo_img\",\"type\":\"in\",\"target\":\"3035\",\"down_url\":\"\","
+                + "\"pkg_version\":\"\",\"des\":\"\",\"tips\":\"\",\"tips_image\":\"\",\"tipsImageType\":\"\"}";
+    }
+
+    @Test
+    public void aReusedRowForAShorterCategoryShowsNoEarlierApps() {
+        firstRow("[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[" + inApp("官网") + "]},"
+                + "{\"id\":2,\"img\":\"\",\"name\":\"生活\",\"app_list\":[" + inApp("优惠") + "," + inApp("签到") + "]},"
+                + "{\"id\":3,\"img\":\"\",\"name\":\"其他\",\"app_list\":[" + inApp("备份") + "]}]");
+        ListView list = more.findViewById(R.id.more_listview);
+        View row = list.getAdapter().getView(1, null, list); // 优惠 签到
+        list.getAdapter().getView(2, row, list); // 备份 alone
+        assertEquals("备份", text(row, R.id.more_textview_09));
+        assertEquals("", text(row, R.id.more_textview_10));
+    }
+
+    @Test
+    public void aReusedRowForTheShortLastRowShowsNoEarlierApps() {
+        app.login("13800000001", "123456");
+        ArrayList<KcMoreAppItem> apps = new ArrayList<KcMoreAppItem>();
+        for (String name : new String[] { "签到", "邀请", "官网", "优惠", "备份" })
+            apps.add(new KcMoreAppItem(name, "more_logo_img", "in", "3035", "", "", "", "", "", ""));
+        KcMoreAppItemList category = new KcMoreAppItemList();
+        category.setName("推荐");
+        category.setAppList(apps);
+        KcMoreListActivity more = open(KcMoreListActivity.class, new Intent(app.context, KcMoreListActivity.class)
+                .putExtra("isRec", true).putExtra("app_list", category));
+        ListView list = more.findViewById(R.id.more_item_list);
+        View row = list.getAdapter().getView(0, null, list); // 签到 邀请 官网 优惠
+        list.getAdapter().getView(1, row, list); // 备份 alone
+        assertEquals("备份", text(row, R.id.more_textview_01));
+        assertEquals("", text(row, R.id.more_textview_02));
     }
 
     KcMoreActivity withAds() {
