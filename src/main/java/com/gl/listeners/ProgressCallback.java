@@ -49,14 +49,14 @@ public class ProgressCallback
   
   public ProgressCallback(Context paramContext)
   {
-    // Only this constructor sets context, and buildLayout creates every view from this.context.
     this(paramContext, android.R.style.Theme_Panel);
-    this.context = paramContext;
   }
   
   public ProgressCallback(Context paramContext, int paramInt)
   {
     super(paramContext, paramInt);
+    // buildLayout creates every view from this.context.
+    this.context = paramContext;
   }
   
   /**
@@ -153,12 +153,11 @@ public class ProgressCallback
   }
   
   /**
-   * This setter tests showing (set in onStart, cleared in onStop), not progressBar. While the
-   * dialog is not showing, the value is only stored.
+   * While progressBar does not exist yet, the value is only stored, and onCreate replays it.
    */
   public void setProgress(int paramInt)
   {
-    if (this.showing)
+    if (this.progressBar != null)
     {
       this.progressBar.setProgress(paramInt);
       sendProgressUpdate();

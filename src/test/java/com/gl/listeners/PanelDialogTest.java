@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
@@ -93,5 +95,41 @@ public class PanelDialogTest {
         settle();
         assertEquals(View.GONE, dialog.findViewById(R.id.panelContent).getVisibility());
         assertTrue(told.contains("closed"));
+    }
+
+    private static ProgressBar firstBar(View v) {
+        if (v instanceof ProgressBar)
+            return (ProgressBar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ProgressBar bar = firstBar(((ViewGroup) v).getChildAt(i));
+            if (bar != null)
+                return bar;
+        }
+        return null;
+    }
+
+    /** a progress dialog with its bar (type 1) shows the progress set before it opens; one without keeps it */
+    @Test
+    public void progressSetBeforeShowingAppearsOnTheBar() {
+        ProgressCallback dialog = new ProgressCallback(activity);
+        dialog.setDialogType(1);
+        dialog.setMax(100);
+        dialog.setProgress(40);
+        dialog.show();
+        assertEquals(40, firstBar(dialog.getWindow().getDecorView()).getProgress());
+
+        ProgressCallback plain = new ProgressCallback(activity);
+        plain.show();
+        plain.setProgress(10);
+        assertTrue(plain.isShowing());
+    }
+
+    /** the constructor that takes a theme builds the bar too */
+    @Test
+    public void progressDialogWithItsOwnThemeShowsItsBar() {
+        ProgressCallback dialog = new ProgressCallback(activity, android.R.style.Theme_Panel);
+        dialog.setDialogType(1);
+        dialog.show();
+        assertTrue(firstBar(dialog.getWindow().getDecorView()) != null);
     }
 }
