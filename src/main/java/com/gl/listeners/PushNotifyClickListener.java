@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -38,7 +39,11 @@ public class PushNotifyClickListener implements OnClickListener{
 		} else if (KcShowMsg.getLinkType(msg).equals("out")) {
 			Uri uri = Uri.parse(KcShowMsg.getMessageLink(msg));
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			msg.startActivity(it);
+			try {
+				msg.startActivity(it);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}
