@@ -159,7 +159,7 @@ public class CallLogAdapter2
     localCallLogViewHolder.contentView.setVisibility(0);
     localCallLogViewHolder.contentView.setText(str2);
     // With no name, the title already holds the number, so the second line is hidden.
-    if (str3.equals(str2))
+    if ((str3 == null) || (str3.equals(str2)))
     {
       localCallLogViewHolder.contentView.setVisibility(8);
     }
