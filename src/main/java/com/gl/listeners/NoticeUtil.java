@@ -756,8 +756,10 @@ public class NoticeUtil {
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				expres += operations.size();
 			} catch (OperationApplicationException e) {
 				e.printStackTrace();
+				expres += operations.size();
 			}
 
 		}
