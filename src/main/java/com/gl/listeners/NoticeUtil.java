@@ -254,8 +254,8 @@ public class NoticeUtil {
 			format = new SimpleDateFormat("HH:mm");
 			dateStr = "昨天 " + format.format(new Date(timestamp));
 		} else {
-			// 更早的显示日期，格式为：yyyy-MM-dd
-			format = new SimpleDateFormat("yyyy-MM-dd");
+			// 更早的显示日期，格式为：MM-dd
+			format = new SimpleDateFormat("MM-dd");
 			dateStr = format.format(new Date(timestamp));
 			// 去掉第4位和第1位的0
 			if ('0' == dateStr.charAt(3)) {
@@ -756,8 +756,10 @@ public class NoticeUtil {
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				expres += operations.size();
 			} catch (OperationApplicationException e) {
 				e.printStackTrace();
+				expres += operations.size();
 			}
 
 		}
@@ -969,8 +971,11 @@ public class NoticeUtil {
 		String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER };
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(searchNum));
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-		while (cursor.moveToNext()) {
-			names.add(cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)));
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				names.add(cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)));
+			}
+			cursor.close();
 		}
 		return names;
 	}
