@@ -37,7 +37,7 @@ public class KcDownloadActivity extends KcBaseActivity {
 	}
 
 	public void installApk(String filepath, Context context) {
-    	chmodFile("777",filepath);
+    	chmodFile("644",filepath);
     	Intent intent = new Intent(Intent.ACTION_VIEW); 
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
     	intent.setDataAndType( Uri.fromFile(new File(filepath)),"application/vnd.android.package-archive"); 
@@ -46,10 +46,16 @@ public class KcDownloadActivity extends KcBaseActivity {
 	
 	public void chmodFile(String permission, String path) {
 		try {
-			String command = "chmod " + permission + " " + path;
+			String[] command = {"chmod", permission, path};
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(command);
+			Process process = runtime.exec(command);
+			process.waitFor();
+			process.getOutputStream().close();
+			process.getInputStream().close();
+			process.getErrorStream().close();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}

@@ -2,6 +2,7 @@ package com.quadalor.dynamictest.plugin;
 
 import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginProxyActivityTest {
@@ -53,6 +56,33 @@ public class PluginProxyActivityTest {
         assertTrue(plugin.getStringExtra("pluginLocation").endsWith("plug.apk"));
         PluginProxyActivity proxy = open(PluginProxyActivity.class, plugin);
         assertEquals("com.ytdh", shadowOf(proxy).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void anAppFromTheMoreTabDownloadsAndIsOfferedReadableButNotWritableToOthers() throws Exception {
+        app.login("13800000002", "123456");
+        app.server.setFile("/app/other.apk", "PK other package".getBytes("UTF-8"));
+        app.server.setData("more", "[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"应用\",\"icon\":\"\","
+                + "\"type\":\"in_apk\",\"target\":\"com.example.other\",\"down_url\":\"" + app.server.url() + "/app/other.apk\","
+                + "\"pkg_version\":\"1.0\",\"des\":\"一个应用\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
+        NoticeUtil.requestConfigs(app.context);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains("other"));
+        KcMoreActivity more = open(KcMoreActivity.class);
+        ListView list = more.findViewById(R.id.more_listview);
+        AppServerRule.waitUntil(() -> list.getAdapter() != null);
+
+        row(list, 0).findViewById(R.id.more_layout_01).performClick();
+        confirm();
+        ShadowLooper.idleMainLooper();
+        KcDownloadActivity download = open(KcDownloadActivity.class, shadowOf(more).getNextStartedActivity());
+        AppServerRule.waitUntil(download::isFinishing);
+
+        Intent install = shadowOf(download).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        Set<PosixFilePermission> rights = Files.getPosixFilePermissions(Paths.get(install.getData().getPath()));
+        assertTrue(rights.toString(), rights.contains(PosixFilePermission.OTHERS_READ)); // the installer reads it
+        assertFalse(rights.toString(), rights.contains(PosixFilePermission.OTHERS_WRITE));
+        assertFalse(rights.toString(), rights.contains(PosixFilePermission.GROUP_WRITE));
     }
 
     @Test
