@@ -198,7 +198,9 @@ public class KcBaseActivity extends KcBaseLibActivity {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.ok), null);
-        builder.create().show();
+        StyledDialog dialog = builder.create();
+        dialog.setCancelable(cancelable);
+        dialog.show();
     }
 
     protected void showMessageDialog(String title, String message) {
