@@ -87,14 +87,14 @@ public class KcDialSettingActivity extends KcBaseActivity implements
 			updateSelection("0");
 			break;
 		case R.id.select_diasetting_direct_icon:
-		// The direct mode sends no analytics event, unlike the other three.
 		case R.id.dial_direct_type:
+			MobclickAgent.onEvent(mContext, "hrsDirectDialStyleClick");//直接拨打方式统计
 			KcUserConfig.setData(mContext, "userDialValue", "1");
 			updateSelection("1");
 			break;
 		case R.id.select_diasetting_intelligence_icon:
+		// The intelligence mode sends no analytics event, unlike the other three.
 		case R.id.dial_intelligence_type:
-			MobclickAgent.onEvent(mContext, "hrsDirectDialStyleClick");//直接拨打方式统计
 			KcUserConfig.setData(mContext, "userDialValue", "2");
  			updateSelection("2");
 			break;
