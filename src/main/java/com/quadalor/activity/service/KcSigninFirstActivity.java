@@ -81,16 +81,16 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 		if (is24HourClock()) {
 			m_format = "";
 		} else {
-			m_format = (i <= 1201) ? ampm[0] : ampm[1];
+			m_format = (i < 1200) ? ampm[0] : ampm[1];
 		}
 
 		if (!is24HourClock()) {
 			Calendar c = Calendar.getInstance();
-			int ampm_i = i <= 1201 ? Calendar.AM : Calendar.PM;
+			int ampm_i = i < 1200 ? Calendar.AM : Calendar.PM;
 			c.set(Calendar.AM_PM, ampm_i);
 		}
 
-		String time = String.valueOf(!is24HourClock() && hour > 12 ? hour - 12 : hour)
+		String time = String.valueOf(!is24HourClock() ? (hour + 11) % 12 + 1 : hour)
 				+ (min > 0 ? ":"
 						+ (min < 10 ? "0" + min : Integer.valueOf(min))
 						: ":00");
