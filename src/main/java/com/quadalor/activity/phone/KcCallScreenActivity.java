@@ -48,6 +48,7 @@ import com.quadalor.service.KcCoreService;
 import com.umeng.analytics.MobclickAgent;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Hashtable;
 import java.util.List;
@@ -595,7 +596,9 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉window的title
 		try {
 			Properties properties= new Properties();
-			properties.load(getAssets().open("config.properties")) ;
+			InputStream in = getAssets().open("config.properties");
+			properties.load(in) ;
+			in.close();
 			autoAnswerSetting  = properties.getProperty("call_screen", "yes");
 			properties.clear();
 		} catch (Exception e) {

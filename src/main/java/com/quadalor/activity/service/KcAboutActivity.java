@@ -22,6 +22,7 @@ import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -97,7 +98,9 @@ public class KcAboutActivity extends KcBaseActivity {
 	    String testVersion = "";
 	    try {
 	        Properties appProperties = new Properties();
-	        appProperties.load(getAssets().open("config.properties"));
+	        InputStream in = getAssets().open("config.properties");
+	        appProperties.load(in);
+	        in.close();
 	        // A missing istestv key reads as "no". Only the exact string "yes" switches to the
 	        // fixed about_version text.
 	        testVersion = appProperties.getProperty("istestv", "no");

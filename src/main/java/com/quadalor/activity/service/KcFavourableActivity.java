@@ -14,6 +14,7 @@ import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -55,7 +56,9 @@ public class KcFavourableActivity extends KcBaseActivity {
 		String cost_info = "";
 	    try {
 	        Properties p=new Properties();
-	        p.load(KcFavourableActivity.this.getAssets().open("config.properties"));
+	        InputStream in = KcFavourableActivity.this.getAssets().open("config.properties");
+	        p.load(in);
+	        in.close();
 	        cost_info = p.getProperty("cost_info", "yes");
 	        p.clear();
 	    } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.quadalor.base.KcNetWorkTools;
 import com.quadalor.base.KcUserConfig;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.concurrent.Executors;
@@ -74,7 +75,9 @@ public class KcHelpActivity extends KcBaseActivity implements View.OnClickListen
 		setContentView(R.layout.kc_layout_helper);
 		try {
             Properties p=new Properties();
-            p.load(KcHelpActivity.this.getAssets().open("config.properties"));
+            InputStream in = KcHelpActivity.this.getAssets().open("config.properties");
+            p.load(in);
+            in.close();
             dialEnabledConfig = p.getProperty("dial", "yes");
             callDisplayConfig = p.getProperty("call_disp", "yes");
             keypadToneConfig = p.getProperty("keypad_tone", "yes");

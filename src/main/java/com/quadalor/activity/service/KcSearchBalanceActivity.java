@@ -90,6 +90,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 			in = getAssets().open("config.properties");
 			Properties prop = new Properties();	
 			prop.load(in);
+			in.close();
 			validityEnabled = prop.getProperty("mvalidity", "yes").trim();
 			// 对是否需要显示vip
 			vipShowEnabled = prop.getProperty("vipshow", "yes").trim();

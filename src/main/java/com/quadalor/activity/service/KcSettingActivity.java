@@ -176,6 +176,7 @@ public class KcSettingActivity extends KcBaseActivity implements View.OnClickLis
 			// an item.
 			InputStream in = getAssets().open("config.properties");
 			props.load(in);
+			in.close();
 			personUser = props.getProperty("personal_user", "yes");
 			check_balance = props.getProperty("check_balance", "yes");
 			backup = props.getProperty("backup", "yes");

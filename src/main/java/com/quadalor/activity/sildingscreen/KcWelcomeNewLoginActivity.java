@@ -33,6 +33,7 @@ import com.quadalor.service.KcCoreService;
 import com.umeng.analytics.MobclickAgent;
 import com.ytdh.R;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -119,7 +120,9 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		String registerWelcome = "";
 		try {
 			Properties p = new Properties();
-			p.load(getAssets().open("config.properties"));
+			InputStream in = getAssets().open("config.properties");
+			p.load(in);
+			in.close();
 			registerWelcome = p.getProperty("register_welcome");
 		} catch (Exception e) {
 			e.printStackTrace();
