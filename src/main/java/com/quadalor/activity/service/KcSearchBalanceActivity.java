@@ -320,7 +320,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 						break;
 					}
 					String strPackage =packageObj.getString("packagename");
-					if (strPackage.equals("")) {
+					if (!strPackage.equals("")) {
 						strPackage=strPackage.replace(getResources().getString(R.string.call_back), "");
 					}
 					bundle.putString("packagename"+i, strPackage);
