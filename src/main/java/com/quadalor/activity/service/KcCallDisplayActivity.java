@@ -94,12 +94,12 @@ public class KcCallDisplayActivity extends KcBaseActivity {
 		super.handleKcBroadcast(context, intent);
 		String msg = intent.getStringExtra("msg");
 		// Dismissed before parsing, so malformed JSON still clears the dialog; the exception is
-		// only printed.
+		// printed and the operation's failure shown.
 		dismissProgressDialog();
 		try {
 			JSONObject rootObj = new JSONObject(msg);
 			// The status arrives as a string and must parse as an int. On failure nothing below
-			// runs and the UI keeps its prior state.
+			// runs and the UI keeps its prior state; the catch shows the failure.
 			int status = Integer.parseInt(rootObj.getString("status"));
 			String reason = rootObj.getString("reason").toString(); 
 			CustomLog.i(tag, "进入时，获得当前来电业务返回码：" + status);
@@ -160,6 +160,7 @@ public class KcCallDisplayActivity extends KcBaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mToast.show(operation.equals("open") ? "开启失败" : operation.equals("stop") ? "关闭失败" : "查询失败！", Toast.LENGTH_SHORT);
 		}
 	}
 	
