@@ -446,7 +446,9 @@ public class KcRechargePayTypes extends KcBaseActivity {
 					bundle.putString("msgString", errorMessage);
 				}
 				newMsg.setData(bundle);
-				mBaseHandler.sendMessage(newMsg);
+				if (newMsg.what != MSG_NONE) {// 支付已启动时不发：其处理会立即关掉"正在支付"进度条
+					mBaseHandler.sendMessage(newMsg);
+				}
 				break;
 			case MSG_ONLINE:// 银联充值
 				try {
