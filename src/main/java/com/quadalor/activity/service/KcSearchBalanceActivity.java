@@ -90,6 +90,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 			in = getAssets().open("config.properties");
 			Properties prop = new Properties();	
 			prop.load(in);
+			in.close();
 			validityEnabled = prop.getProperty("mvalidity", "yes").trim();
 			// 对是否需要显示vip
 			vipShowEnabled = prop.getProperty("vipshow", "yes").trim();
@@ -319,7 +320,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 						break;
 					}
 					String strPackage =packageObj.getString("packagename");
-					if (strPackage.equals("")) {
+					if (!strPackage.equals("")) {
 						strPackage=strPackage.replace(getResources().getString(R.string.call_back), "");
 					}
 					bundle.putString("packagename"+i, strPackage);
