@@ -71,6 +71,7 @@ public class OperatorServer implements HttpHandler {
 	public final List<String> events = new ArrayList<String>();
 	private String upgradeVersion, upgradeUrl, upgradeInfo, upgradeMandatory;
 	private byte[] upgradeApk;
+	private boolean upgradeChunked;
 	private int nextUid = 80001;
 
 	/** port 0 picks a free port; passwordKey is the app's R.string.passwad_key (for user/change_pwd) */
@@ -166,13 +167,20 @@ public class OperatorServer implements HttpHandler {
 	/** the offered version's package, served (with its length) at the path of the upgrade url */
 	public synchronized void setUpgradeApk(byte[] apk) {
 		upgradeApk = apk;
+		upgradeChunked = false;
+	}
+
+	/** the offered version's package, sent in chunks: without a Content-Length */
+	public synchronized void setUpgradeApkChunked(byte[] apk) {
+		upgradeApk = apk;
+		upgradeChunked = true;
 	}
 
 	/* ---- HTTP ---- */
 
 	public synchronized void handle(HttpExchange ex) throws java.io.IOException {
 		if (upgradeApk != null && upgradeUrl.endsWith(ex.getRequestURI().getPath())) {
-			ex.sendResponseHeaders(200, upgradeApk.length);
+			ex.sendResponseHeaders(200, upgradeChunked ? 0 : upgradeApk.length);
 			ex.getResponseBody().write(upgradeApk);
 			ex.close();
 			return;

@@ -79,13 +79,16 @@ public class ApkDownloadThread extends Thread
                 try
                 {
                     URL fileUrl = new URL(url);
+                    HttpURLConnection http_con = null;
+                    InputStream in = null;
+                    FileOutputStream fos = null;
 
                     try
                     {
-                        HttpURLConnection http_con = (HttpURLConnection) fileUrl
+                        http_con = (HttpURLConnection) fileUrl
                                 .openConnection();
-                        InputStream in = http_con.getInputStream();
-                        FileOutputStream fos = new FileOutputStream(cachedFile);
+                        in = http_con.getInputStream();
+                        fos = new FileOutputStream(cachedFile);
 
                         byte buf[] = new byte[2 * 1024];
                         int numread = 0;
@@ -95,8 +98,8 @@ public class ApkDownloadThread extends Thread
                         http_con.connect();
                         if (http_con.getResponseCode() < 400)
                         {
-                            totalSize = Integer.valueOf(http_con
-                                    .getHeaderField("Content-Length"));
+                            // 没有 Content-Length（如分块传输）时长度为 -1，总大小读完才知道
+                            totalSize = Math.max(contentLength, 0);
                             while ((numread = in.read(buf)) != -1)
                             {
                                 downloadedSize += numread;
@@ -104,22 +107,29 @@ public class ApkDownloadThread extends Thread
                                 sumRead += numread;
                             }
                         }
-                        if (sumRead == contentLength)
+                        if (sumRead == contentLength || (contentLength < 0 && sumRead > 0))
                         {
                             cachedFile.renameTo(apkFile);
+                            totalSize = sumRead;
                         } else
                         {
                             fail();
                         }
-                        http_con.disconnect();
-
-                        fos.flush();
-                        fos.close();
-                        in.close();
                     } catch (IOException e)
                     {
                         e.printStackTrace();
                         fail();
+                    } finally
+                    {
+                        try
+                        {
+                            if (fos != null) fos.close();
+                            if (in != null) in.close();
+                        } catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+                        if (http_con != null) http_con.disconnect();
                     }
 
                 } catch (MalformedURLException e)

@@ -73,6 +73,17 @@ public class KcAboutActivityTest {
     }
 
     @Test
+    public void aPackageSentWithoutItsLengthIsDownloadedToo() throws Exception {
+        byte[] apk = "PK newer package in chunks".getBytes("UTF-8");
+        app.server.setUpgradeApkChunked(apk);
+        KcAboutActivity about = checkUpgrade("2.1");
+        confirm();
+        AppServerRule.waitUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
+        File file = new File(shadowOf(about).getNextStartedActivity().getData().getPath());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
     public void sameVersionAfterANewerOneSaysNothingNew() {
         offer("2.0");
         checkUpgrade("1.0");
