@@ -112,14 +112,16 @@ public class LocalPushManager {
 			// A parse failure throws away any rows already built.
 			sendDelays = null;
 		} finally {
-			// Ensures sendDelays is never null afterwards. The default first row is 1 h, 3 h, then
-			// 12 h four times.
-			if(sendDelays == null) {
+			// Ensures sendDelays is never null afterwards and has all four rows: rows the setting
+			// leaves out keep their defaults. The default first row is 1 h, 3 h, then 12 h four times.
+			if(sendDelays == null || sendDelays.length < 4) {
+				long[][] rows = sendDelays;
 				sendDelays = new long[][] { 
 						{ 1 * 60 * 60000, 3 * 60 * 60000, 12 * 60 * 60000, 12 * 60 * 60000, 12 * 60 * 60000, 12 * 60 * 60000 },
 						{ 15 * 60000, 24 * 60 * 60000, 24 * 60 * 60000, 48 * 60 * 60000, 4 * 24 * 60 * 60000, 8 * 24 * 60 * 60000 },
 						{ 2 * 24 * 60 * 60000, 24 * 60 * 60000, 2 * 24 * 60 * 60000, 4 * 24 * 60 * 60000, 8 * 24 * 60 * 60000 },
 						{ 3 * 24 * 60 * 60000, 3 * 24 * 60 * 60000, 3 * 24 * 60 * 60000 } };
+				if(rows != null) System.arraycopy(rows, 0, sendDelays, 0, rows.length);
 			}
 		}
 	}
@@ -241,8 +243,8 @@ public class LocalPushManager {
 			KcUserConfig.setData(context, "JKey_T4PushSendMessage", pushMessages[3][tempIndex]);
 			scheduleAlarm(context, computeNextWindow(context,System.currentTimeMillis()), 8);
 			
-			// The fourth group stops once its last delay has been used.
-			if( sendDelays == null || tempIndex+1 >= sendDelays[3].length )
+			// The fourth group stops once its last delay or message has been used.
+			if( sendDelays == null || tempIndex+1 >= Math.min(sendDelays[3].length, pushMessages[3].length) )
 				break;
 			
 			KcUserConfig.setData(context, "JKey_T4PushSendIndex", tempIndex+1);
@@ -339,7 +341,7 @@ public class LocalPushManager {
 						showNotification(context,msgAndLink[0], msgAndLink[1]);
 					}
 					
-					scheduleNext(1 ,tempIndex,context);
+					scheduleNext(2 ,tempIndex,context);
 					
 				} else if( tempIndex == 1) {
 					KcUserConfig.setData(context, "JKey_PushSendMessage", pushMessages[2][tempIndex]);
@@ -374,9 +376,9 @@ public class LocalPushManager {
 	 * @param alarmDate 当前闹钟时间的索引位置
 	 */
 	private void scheduleNext(int k,int alarmDate,Context context){
-		// Stops when there is no later entry in row k; otherwise the next index is saved before
-		// its alarm is set.
-		if( sendDelays == null || alarmDate+1 >= sendDelays[k].length )
+		// Stops when there is no later entry in row k or message in group k; otherwise the next
+		// index is saved before its alarm is set.
+		if( sendDelays == null || alarmDate+1 >= Math.min(sendDelays[k].length, pushMessages[k].length) )
 			return;
 		
 		KcUserConfig.setData(context,"PushSendIndex", alarmDate + 1);

@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 
 import com.gl.listeners.CallState;
 import com.gl.listeners.CrashHandler;
+import com.gl.listeners.LocalPushManager;
 import com.quadalor.AppServerRule;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -92,6 +93,35 @@ public class BackgroundReceiversTest {
         assertEquals(1, notifications().size());
         assertEquals(pending.split("\\|")[0], notifications().get(0).tickerText);
         assertEquals("", KcUserConfig.getDataString(app.context, "JKey_PushSendMessage"));
+    }
+
+    private int pushAlarms(int code) {
+        int n = 0;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            if (shadowOf(a.operation).getSavedIntent().getIntExtra("LOCALPUSHACTION", 0) == code)
+                n++;
+        return n;
+    }
+
+    @Test
+    public void aTwoRowPushScheduleKeepsTheDefaultRowsOfTheLaterGroups() {
+        KcUserConfig.setData(app.context, "JKey_IsRunLocalPush", true);
+        KcUserConfig.setData(app.context, "JKey_LocalPushDate", "[[3600000,10800000],[900000,86400000]]");
+        LocalPushManager push = new LocalPushManager(app.context);
+        push.handleState(5, app.context); // registered, third day
+        assertEquals(1, pushAlarms(5));
+        push.onAlarm(app.context, 6);
+        assertEquals(1, pushAlarms(8));
+        assertEquals(1, pushAlarms(6));
+    }
+
+    @Test
+    public void aLongerFourthPushRowStopsAtTheLastMessage() {
+        KcUserConfig.setData(app.context, "JKey_LocalPushDate", "[[1],[1],[1],[1,2,3,4]]");
+        LocalPushManager push = new LocalPushManager(app.context);
+        for (int i = 0; i < 4; i++)
+            push.onAlarm(app.context, 6);
+        assertEquals(2, KcUserConfig.getDataInt(app.context, "JKey_T4PushSendIndex"));
     }
 
     @Test
