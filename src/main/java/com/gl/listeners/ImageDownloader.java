@@ -28,17 +28,20 @@ public class ImageDownloader {
 	private Uri saveStream(InputStream inputStream,String fileName) throws IOException{
 		File dir = new File(saveDir);
 		if(!dir.exists()){
-			dir.mkdir();
+			dir.mkdirs();
 		}
         byte[] buffer = new byte[1024]; 
         int len = 0; 
 		File file=new File(saveDir+fileName);
-		FileOutputStream opt=new FileOutputStream(file);
+		// 先写临时文件，读完才改名：中途失败时不留下当作已缓存的残缺图片
+		File part=new File(saveDir+fileName+".tmp");
+		FileOutputStream opt=new FileOutputStream(part);
 			while((len = inputStream.read(buffer)) != -1) {
 				opt.write(buffer, 0, len); 
 			}
 			opt.flush();
 			opt.close();
+		part.renameTo(file);
 		return Uri.fromFile(file);
 	}
 	

@@ -1,6 +1,8 @@
 package com.gl.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.quadalor.activity.ui.KcMoreListActivity;
 
@@ -13,7 +15,10 @@ class ImageLoadCallback implements ImageCallback {
 	public void onImageLoaded(ImageRequest request) {
         String url = request.getUrl();
         int position = request.getPosition();
-        ImageView imageView = (ImageView) KcMoreListActivity.getListView(adapter.activity).getChildAt(position).findViewWithTag(url);
+        ListView list = KcMoreListActivity.getListView(adapter.activity);
+        // 子视图只有可见的行，下标从第一个可见行算起；滚出屏幕的行为 null
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        ImageView imageView = row == null ? null : (ImageView) row.findViewWithTag(url);
         ImageResult result = request.getResult();
         if (imageView != null && result != null) {
             imageView.setImageURI(result.getUri());

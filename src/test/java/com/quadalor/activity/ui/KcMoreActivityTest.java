@@ -2,8 +2,12 @@ package com.quadalor.activity.ui;
 
 import static com.quadalor.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +15,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gl.listeners.ImageDownloader;
+import com.gl.listeners.ImageRequest;
 import com.gl.listeners.NoticeUtil;
 import com.quadalor.AppServerRule;
 import com.quadalor.activity.KcHtmlActivity;
 import com.quadalor.base.KcUserConfig;
+import com.quadalor.item.KcMoreAppItem;
+import com.quadalor.item.KcMoreAppItemList;
 import com.ytdh.R;
 
 import org.junit.Rule;
@@ -22,9 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +74,62 @@ public class KcMoreActivityTest {
         KcHtmlActivity html = open(KcHtmlActivity.class, shadowOf(more).getNextStartedActivity());
         assertEquals("http://127.0.0.1/weather", shadowOf(KcHtmlActivity.getWebView(html)).getLastLoadedUrl());
         assertEquals("天气", text(html, R.id.sys_title_txt));
+    }
+
+    @Test
+    public void anIconIsSavedWhenItsFoldersDoNotExistYet() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card without the app's folders
+        File data = new File(Environment.getExternalStorageDirectory(), "data");
+        if (data.exists())
+            Files.walk(data.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        app.server.setFile("/img/n.png", Files.readAllBytes(Paths.get("src/main/res/drawable/more_logo_img.png")));
+        firstRow("[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"天气\",\"icon\":\"" + app.server.url()
+                + "/img/n.png\",\"type\":\"wap\",\"target\":\"http://127.0.0.1/weather\",\"down_url\":\"\",\"pkg_version\":\"\","
+                + "\"des\":\"\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
+        AppServerRule.waitUntil(() -> new File(data, "wldh/download_image/n.png").exists());
+    }
+
+    @Test
+    public void anIconCutOffHalfwayIsNotKeptAsSaved() throws Exception {
+        try (ServerSocket broken = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket s = broken.accept()) {
+                    s.getInputStream().read(new byte[1024]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nPNG".getBytes());
+                } catch (IOException e) {
+                }
+            }).start();
+            ImageRequest request = new ImageRequest();
+            request.setUrl("http://127.0.0.1:" + broken.getLocalPort() + "/img/cut.png");
+            ImageDownloader images = new ImageDownloader();
+            assertNull(images.downloadImage(request).getResult());
+            assertNull(images.loadImage(request, r -> { })); // not taken from the saved files: downloaded again
+        }
+    }
+
+    @Test
+    public void iconsArrivingAfterTheListScrolledGoToTheirOwnRows() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/more_logo_img.png"));
+        ArrayList<KcMoreAppItem> apps = new ArrayList<KcMoreAppItem>();
+        for (int i = 0; i < 60; i++) {
+            app.server.setFile("/img/r" + i + ".png", png);
+            apps.add(new KcMoreAppItem("应用" + i, app.server.url() + "/img/r" + i + ".png", "wap", "http://127.0.0.1/a",
+                    "", "", "", "", "n", ""));
+        }
+        KcMoreAppItemList group = new KcMoreAppItemList();
+        group.setName("应用");
+        group.setAppList(apps);
+        ListView list;
+        synchronized (app.server) { // the icons wait in the server until the list has scrolled by two rows
+            list = open(KcMoreListActivity.class, new Intent(app.context, KcMoreListActivity.class).putExtra("app_list", group))
+                    .findViewById(R.id.more_item_list);
+            row(list, 0);
+            list.setSelection(2);
+            row(list, 0);
+        }
+        ImageView icon = list.getChildAt(0).findViewWithTag(app.server.url() + "/img/r6.png"); // row 2, now the first shown
+        Drawable before = icon.getDrawable();
+        AppServerRule.waitUntil(() -> icon.getDrawable() != before);
     }
 
     @Test
