@@ -61,6 +61,7 @@ class ContactFilter extends Filter {
 					String cur_number = (String) item.phoneNumbers.get(i);
 					if (cur_number.contains(input) && !result.contains(item)) {
 						item.matchType = 3;// "input"匹配联系人某个号码
+						item.matchIndex = cur_number.indexOf(input);
 						item.phoneNumber = cur_number;
 						item.numberLocation = (String) item.phoneLocations.get(i);
 						result.add(item);
@@ -68,8 +69,8 @@ class ContactFilter extends Filter {
 				}
 			}
 		}
-		// Sorts by matchType, then by matchIndex. Type 3 never sets matchIndex, so it keeps
-		// whatever value an earlier search left.
+		// Sorts by matchType, then by matchIndex; for type 3 that is the match position in the
+		// matched number.
 		Collections.sort(result, new ContactRankComparator(this));
 		// When nothing matches, two placeholder rows with matchType -10 are offered, to insert a
 		// new contact or to insert/edit one.

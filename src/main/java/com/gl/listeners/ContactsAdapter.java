@@ -296,7 +296,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 				lp.rightMargin = DensityUtils.dpToPx(this.context, 25.0F);
 				pNameView.setLayoutParams(lp);
 				
-				pNameView.setText(Html.fromHtml("<font color='#058cc5'>添加收藏<\font>"));
+				pNameView.setText(Html.fromHtml("<font color='#058cc5'>添加收藏</font>"));
 				convertView.setOnClickListener(new AddFavoriteClickListener(this));
 			}
 			else
