@@ -46,6 +46,7 @@ public class ContactsScrollListener implements OnScrollListener {
 				mCurrentTitleTV.setTextColor(KcContactsListActivity
 						.getContext(activity)
 						.getResources().getColor(R.color.Black));
+				KcContactsListActivity.setCurrentLetterId(activity, -100);
 			}
 		} else if ((KcCoreService.CONTACTLIST != null)
 				&& KcContactsListActivity.getOverlayView(activity) != null) {
@@ -60,16 +61,17 @@ public class ContactsScrollListener implements OnScrollListener {
 			try {
 				System.err.println("****" + view.getFirstVisiblePosition());
 				String string = "";
-				// Position 0 reads CONTACTLIST[0] directly; other positions skip one header row
-				// and the common-contacts block. Example: 3 common contacts, first visible 5 gives
-				// index 5-1-3=1.
-				if (view.getFirstVisiblePosition() == 0) {
+				// Without common contacts, position 0 (the add-favourites row) reads CONTACTLIST[0]
+				// directly and other positions skip that row; otherwise they skip the
+				// common-contacts block. Example: 3 common contacts, first visible 5 gives index
+				// 5-3=2, and a position inside the block gives a negative index.
+				if (view.getFirstVisiblePosition() == 0 && KcCoreService.COMMON_CONTACTLIST.size() == 0) {
 					string = KcCoreService.CONTACTLIST.get(
 							view.getFirstVisiblePosition()).sortKey;
 				} else {
 					string = KcCoreService.CONTACTLIST.get(
-							view.getFirstVisiblePosition() - 1
-									- KcCoreService.COMMON_CONTACTLIST.size())
+							view.getFirstVisiblePosition()
+									- Math.max(1, KcCoreService.COMMON_CONTACTLIST.size()))
 							.sortKey;
 				}
 

@@ -39,6 +39,7 @@ public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
                 // recolor.
                 if (KcContactsSelectActivity.getSelectedLetterId(activity) != -100) {
                     ((TextView) activity.findViewById(KcContactsSelectActivity.getSelectedLetterId(activity))).setTextColor(KcContactsSelectActivity.getContext(activity).getResources().getColor(R.color.Black));
+                    KcContactsSelectActivity.setSelectedLetterId(activity, -100);
                 }
             } else {
                 if (KcCoreService.CONTACTLIST != null && KcContactsSelectActivity.getOverlayView(activity) != null && len > 0) {
