@@ -386,12 +386,12 @@ public class ConfigSyncer implements Runnable {
 		Cursor cursor = resolver.query(uri, new String[] { "_id" }, "display_name=?",
 				new String[] { accountName }, null);
 		boolean flag = false;
-		if (cursor.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(0);
-			if (cursor != null)
-				cursor.close();
 			flag = id != 0;
 		}
+		if (cursor != null)
+			cursor.close();
 		return flag;
 	}
 

@@ -26,9 +26,10 @@ public class ContactLoadTask implements Runnable
         KcCoreService._id_map.clear();
         KcCoreService.CONTACTLIST.clear();
         CustomLog.i("CONTACTLIST", "-------CONTACTLIST1-------");
+        Cursor cacheC = null;
         try
         {
-            Cursor cacheC = KcCoreService.getallContacts(this.context);
+            cacheC = KcCoreService.getallContacts(this.context);
             if (cacheC == null)
             {
                 return;
@@ -155,6 +156,10 @@ public class ContactLoadTask implements Runnable
         catch (Exception e)
         {
             e.printStackTrace();
+            if (cacheC != null)
+            {
+                cacheC.close();
+            }
         }
         KcCoreService.loadPhoneLocal(this.context);
         KcCoreService.sendSpecialBroadcast(this.context, this.context.getResources().getString(R.string.REFERSHLISTACTION));

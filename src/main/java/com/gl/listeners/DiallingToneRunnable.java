@@ -9,6 +9,8 @@ import com.gl.softphone.AudioPlayer;
 import com.quadalor.KcApplication;
 import com.ytdh.R;
 
+import java.io.IOException;
+
 /**
  * Plays the looping dialling tone on the voice-call stream through the given player's MediaPlayer.
  */
@@ -41,9 +43,6 @@ public class DiallingToneRunnable implements Runnable{
 			    }
 				player.mRingerPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
 				player.mRingerPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				// The descriptor is closed right after setDataSource, before prepare; any
-				// exception after that skips the close.
-				afd.close();
 				player.mRingerPlayer.prepare();
 				// Looping keeps the tone playing until something else stops the player.
 				player.mRingerPlayer.setLooping(true);
@@ -54,6 +53,13 @@ public class DiallingToneRunnable implements Runnable{
 				e.printStackTrace();
 			} catch(Exception e) {
 				e.printStackTrace();
+			} finally {
+				// The descriptor is closed whether or not the player could be set up.
+				try {
+					afd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		

@@ -48,7 +48,7 @@ public class DialogActionListener implements OnClickListener {
 			int index = KcDialogActivity.getPendingAction(activity);
 			KcDialogActivity.setPendingAction(activity, index + 1);
 			KcDialogActivity.getMessageView(activity).setText(KcDialogActivity.getErrorMessages(activity)[2][index]);
-			if (KcDialogActivity.getErrorMessages(activity)[1].length > KcDialogActivity.getPendingAction(activity)){
+			if (KcDialogActivity.getErrorMessages(activity)[2].length > KcDialogActivity.getPendingAction(activity)){
 				KcDialogActivity.getMessageHandler(activity).sendEmptyMessageDelayed(0, 2000);
 			}
 		}

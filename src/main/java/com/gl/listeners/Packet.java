@@ -20,6 +20,8 @@ public class Packet {
 	 * and nothing synchronizes access to it.
 	 */
 	public static short serialCounter = 0;
+	/** this packet's serial: the counter's value when it was created */
+	public short serial;
 	public short extraShort;
 	public String extraText;
 	public byte header = 0x20;
@@ -53,6 +55,7 @@ public class Packet {
 			localPacket.setCmdType(paramByte1);
 			localPacket.setSubType(paramByte2);
 			serialCounter = (short)(serialCounter + 1);
+			localPacket.serial = serialCounter;
 		}
 		return localPacket;
 	}
@@ -90,12 +93,10 @@ public class Packet {
 	   paramOutputStream.write(this.version);
 	   paramOutputStream.write(getCmdType());
 	   paramOutputStream.write(getSubType());
-	   // Writes the counter's value at send time, which reflects the latest create call rather
-	   // than this packet's own.
-	   StreamWriter.writeShort(paramOutputStream, serialCounter);
+	   StreamWriter.writeShort(paramOutputStream, this.serial);
 	   StreamWriter.writeShort(paramOutputStream, this.length);
 	   paramOutputStream.write(bodyToSend);
-	   CustomLog.v(this.tag, "SerialId = " + String.valueOf(serialCounter));
+	   CustomLog.v(this.tag, "SerialId = " + String.valueOf(this.serial));
 	   CustomLog.v(this.tag, "SEND_BODY:" + sendedBody);
 	}
 

@@ -77,8 +77,7 @@ public class PayTypeAdapter extends BaseAdapter {
 		holder.packageName.setText(item[0]);
 		
 		holder.packageIcon.setVisibility(View.VISIBLE);
-		// Pay kind codes 701 to 707 pick an icon; any other code keeps whatever icon a recycled
-		// row showed before.
+		// Pay kind codes 701 to 707 pick an icon; any other code shows none, as a new row does.
 		if("701".equals(item[2])) {
 			holder.packageIcon.setImageDrawable(KcRechargePayTypes.getContext(payTypes).getResources().getDrawable(R.drawable.china_mobile));
 		} else if("702".equals(item[2])) {
@@ -93,6 +92,8 @@ public class PayTypeAdapter extends BaseAdapter {
 			holder.packageIcon.setImageDrawable(KcRechargePayTypes.getContext(payTypes).getResources().getDrawable(R.drawable.credit_card));
 		} else if("707".equals(item[2])) {
 			holder.packageIcon.setImageDrawable(KcRechargePayTypes.getContext(payTypes).getResources().getDrawable(R.drawable.wap_alipay));
+		} else {
+			holder.packageIcon.setImageDrawable(null);
 		}
 		// A new listener is set on every bind so a recycled row acts on its current item, not the
 		// old one.

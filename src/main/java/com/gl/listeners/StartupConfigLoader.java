@@ -24,7 +24,11 @@ public class StartupConfigLoader implements Runnable{
 		try {
 			Properties conff = new Properties();
 			InputStream fin = activity.getAssets().open("config.properties");
-			conff.load(fin);
+			try {
+				conff.load(fin);
+			} finally {
+				fin.close();
+			}
 			// Every key falls back to a default when absent, so a missing config.properties entry
 			// never leaves these fields null.
 			AppConstants.typeCode = conff.getProperty("inviete", "5");
