@@ -2,6 +2,7 @@ package com.gl.listeners;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.quadalor.activity.ui.KcMoreActivity;
 
@@ -15,8 +16,10 @@ class AdapterImageCallbackB implements ImageCallback {
 	@Override
 	public void onImageLoaded(ImageRequest req) {
 		int containerId = req.getPosition();
-		View containerView = KcMoreActivity.getListView(adapter.activity).getChildAt(containerId);
-		ImageView iconView = (ImageView)containerView.findViewWithTag(req.getUrl());
+		ListView listView = KcMoreActivity.getListView(adapter.activity);
+		// 子视图只有可见的行，下标从第一个可见行算起；滚出屏幕的行为 null
+		View containerView = listView.getChildAt(containerId - listView.getFirstVisiblePosition());
+		ImageView iconView = null == containerView ? null : (ImageView)containerView.findViewWithTag(req.getUrl());
 		ImageResult imgResult = req.getResult();
 		if(null != iconView && null != imgResult) {
 			iconView.setImageURI(imgResult.getUri());

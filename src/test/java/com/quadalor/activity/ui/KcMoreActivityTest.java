@@ -134,6 +134,36 @@ public class KcMoreActivityTest {
     }
 
     @Test
+    public void iconsOfTheMoreTabArrivingAfterItScrolledGoToTheirOwnRows() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/more_logo_img.png"));
+        StringBuilder answer = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            app.server.setFile("/img/m" + i + ".png", png);
+            answer.append(i == 0 ? "[" : ",").append("{\"id\":" + (i + 1) + ",\"img\":\"\",\"name\":\"类" + i + "\",\"app_list\":[{"
+                    + "\"name\":\"应用\",\"icon\":\"" + app.server.url() + "/img/m" + i + ".png\",\"type\":\"wap\",\"target\":\"http://127.0.0.1/a\","
+                    + "\"down_url\":\"\",\"pkg_version\":\"\",\"des\":\"\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}");
+        }
+        app.login("13800000001", "123456");
+        app.server.setData("more", answer + "]");
+        NoticeUtil.requestConfigs(app.context);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "APPSERVER_MORECONFIG_FLAG").length() > 0);
+        ListView list;
+        synchronized (app.server) { // the icons wait in the server until the list has scrolled by two rows
+            list = open(KcMoreActivity.class).findViewById(R.id.more_listview);
+            AppServerRule.waitUntil(() -> list.getAdapter() != null);
+            row(list, 0);
+            list.setSelection(2);
+            row(list, 0);
+        }
+        ImageView icon = null;
+        for (int i = 0; icon == null && i < 30; i++)
+            icon = list.getChildAt(0).findViewWithTag(app.server.url() + "/img/m" + i + ".png");
+        ImageView shown = icon;
+        Drawable before = shown.getDrawable();
+        AppServerRule.waitUntil(() -> shown.getDrawable() != before);
+    }
+
+    @Test
     public void anEmptyServerListKeepsTheBuiltInItems() {
         View row = firstRow("[]");
         assertEquals("签到领话费", text(row, R.id.more_textview_01));
