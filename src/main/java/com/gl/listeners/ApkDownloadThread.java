@@ -1,6 +1,7 @@
 package com.gl.listeners;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.quadalor.KcApplication;
 import com.quadalor.base.CustomLog;
@@ -140,7 +141,9 @@ public class ApkDownloadThread extends Thread
             } else
             {
                 timer.cancel();
-                handler.sendEmptyMessage(101);
+                Message msg = handler.obtainMessage(101);
+                msg.getData().putString("filePath", apkFile.getPath());
+                handler.sendMessage(msg);
             }
 
         } else

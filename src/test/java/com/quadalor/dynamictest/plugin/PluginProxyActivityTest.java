@@ -83,6 +83,10 @@ public class PluginProxyActivityTest {
         assertTrue(rights.toString(), rights.contains(PosixFilePermission.OTHERS_READ)); // the installer reads it
         assertFalse(rights.toString(), rights.contains(PosixFilePermission.OTHERS_WRITE));
         assertFalse(rights.toString(), rights.contains(PosixFilePermission.GROUP_WRITE));
+
+        KcDownloadActivity again = open(KcDownloadActivity.class, download.getIntent()); // already downloaded
+        AppServerRule.waitUntil(again::isFinishing);
+        assertEquals(install.getData(), shadowOf(again).getNextStartedActivity().getData());
     }
 
     @Test
