@@ -33,16 +33,18 @@ import java.util.Set;
 public class PluginProxyActivityTest {
     @Rule public AppServerRule app = new AppServerRule();
 
-    @Test
-    public void aPluginFromTheMoreTabDownloadsAndOpens() throws Exception {
+    private KcMoreActivity more;
+
+    /** the More tab's one app of this type, downloaded from the server's path: its download screen once done */
+    private KcDownloadActivity downloadFromMoreTab(String type, String target, String path, byte[] file) {
         app.login("13800000001", "123456");
-        app.server.setFile("/app/plug.apk", Files.readAllBytes(Paths.get("target/resources.ap_")));
-        app.server.setData("more", "[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"插件\",\"icon\":\"\","
-                + "\"type\":\"plugin\",\"target\":\"com.ytdh\",\"down_url\":\"" + app.server.url() + "/app/plug.apk\","
-                + "\"pkg_version\":\"1.0\",\"des\":\"一个插件\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
+        app.server.setFile(path, file);
+        app.server.setData("more", "[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"应用\",\"icon\":\"\","
+                + "\"type\":\"" + type + "\",\"target\":\"" + target + "\",\"down_url\":\"" + app.server.url() + path + "\","
+                + "\"pkg_version\":\"1.0\",\"des\":\"一个应用\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
         NoticeUtil.requestConfigs(app.context);
-        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains("plug"));
-        KcMoreActivity more = open(KcMoreActivity.class);
+        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains(target));
+        more = open(KcMoreActivity.class);
         ListView list = more.findViewById(R.id.more_listview);
         AppServerRule.waitUntil(() -> list.getAdapter() != null);
 
@@ -51,7 +53,12 @@ public class PluginProxyActivityTest {
         ShadowLooper.idleMainLooper();
         KcDownloadActivity download = open(KcDownloadActivity.class, shadowOf(more).getNextStartedActivity());
         AppServerRule.waitUntil(download::isFinishing);
+        return download;
+    }
 
+    @Test
+    public void aPluginFromTheMoreTabDownloadsAndOpens() throws Exception {
+        downloadFromMoreTab("plugin", "com.ytdh", "/app/plug.apk", Files.readAllBytes(Paths.get("target/resources.ap_")));
         Intent plugin = shadowOf(more).getNextStartedActivity();
         assertTrue(plugin.getStringExtra("pluginLocation").endsWith("plug.apk"));
         PluginProxyActivity proxy = open(PluginProxyActivity.class, plugin);
@@ -60,23 +67,7 @@ public class PluginProxyActivityTest {
 
     @Test
     public void anAppFromTheMoreTabDownloadsAndIsOfferedReadableButNotWritableToOthers() throws Exception {
-        app.login("13800000002", "123456");
-        app.server.setFile("/app/other.apk", "PK other package".getBytes("UTF-8"));
-        app.server.setData("more", "[{\"id\":1,\"img\":\"\",\"name\":\"推荐\",\"app_list\":[{\"name\":\"应用\",\"icon\":\"\","
-                + "\"type\":\"in_apk\",\"target\":\"com.example.other\",\"down_url\":\"" + app.server.url() + "/app/other.apk\","
-                + "\"pkg_version\":\"1.0\",\"des\":\"一个应用\",\"tips\":\"\",\"tips_image\":\"n\",\"tipsImageType\":\"\"}]}]");
-        NoticeUtil.requestConfigs(app.context);
-        AppServerRule.waitUntil(() -> KcUserConfig.getDataString(app.context, "JKey_MoreDataList").contains("other"));
-        KcMoreActivity more = open(KcMoreActivity.class);
-        ListView list = more.findViewById(R.id.more_listview);
-        AppServerRule.waitUntil(() -> list.getAdapter() != null);
-
-        row(list, 0).findViewById(R.id.more_layout_01).performClick();
-        confirm();
-        ShadowLooper.idleMainLooper();
-        KcDownloadActivity download = open(KcDownloadActivity.class, shadowOf(more).getNextStartedActivity());
-        AppServerRule.waitUntil(download::isFinishing);
-
+        KcDownloadActivity download = downloadFromMoreTab("in_apk", "com.example.other", "/app/other.apk", "PK other package".getBytes("UTF-8"));
         Intent install = shadowOf(download).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         Set<PosixFilePermission> rights = Files.getPosixFilePermissions(Paths.get(install.getData().getPath()));
