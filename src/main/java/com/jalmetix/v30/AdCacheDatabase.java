@@ -756,9 +756,9 @@ public class AdCacheDatabase {
 			}
 			//查询第一个子目录下的内容
 			c3 = mDB.rawQuery("select reqid,adid,appicon,appname,slogan,applink,appsize,appstar,admodtime,apppackagename,appversion,appcode,menuid,adclicktype,appdownloadnum,itemtype,score from jzad_30_cache_item where menuid=? ",new String[]{firstMenuId});
-			List<AdItem> lists = new ArrayList<AdItem>();
-			List<AdItem> lists1 = new ArrayList<AdItem>();
-			List<AdItem> lists2 = new ArrayList<AdItem>();
+			List<AdItem> bannerItems = new ArrayList<AdItem>();
+			List<AdItem> recommendApps = new ArrayList<AdItem>();
+			List<AdItem> listItems = new ArrayList<AdItem>();
 			while(c3.moveToNext()) {
 				AdItem one = new AdItem();
 				one.setReqId(c3.getString(0));
@@ -781,16 +781,16 @@ public class AdCacheDatabase {
 				// other type are dropped. A null itemtype throws here and ends the whole read,
 				// leaving the lists unset in the result.
 				if(c3.getString(15).equals("recom_banner")) {
-					lists.add(one);
+					bannerItems.add(one);
 				}else if(c3.getString(15).equals("recom_app")) {
-					lists1.add(one);
+					recommendApps.add(one);
 				}else if(c3.getString(15).equals("list")) {
-					lists2.add(one);
+					listItems.add(one);
 				}
 			}
-			data.setBannerItems(lists);
-			data.setRecommendApps(lists1);
-			data.setListItems(lists2);
+			data.setBannerItems(bannerItems);
+			data.setRecommendApps(recommendApps);
+			data.setListItems(listItems);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
@@ -924,9 +924,9 @@ public class AdCacheDatabase {
 			data.setMenus(menus);
 			//查询首个目录下的内容
 			c3 = mDB.rawQuery("select reqid,adid,appicon,appname,slogan,applink,appsize,appstar,admodtime,apppackagename,appversion,appcode,menuid,adclicktype,appdownloadnum,itemtype,score from jzad_30_cache_item where menuid=? ",new String[]{menuId});
-			List<AdItem> lists = new ArrayList<AdItem>();
-			List<AdItem> lists1 = new ArrayList<AdItem>();
-			List<AdItem> lists2 = new ArrayList<AdItem>();
+			List<AdItem> bannerItems = new ArrayList<AdItem>();
+			List<AdItem> recommendApps = new ArrayList<AdItem>();
+			List<AdItem> listItems = new ArrayList<AdItem>();
 			while(c3.moveToNext()) {
 				AdItem one = new AdItem();
 				one.setReqId(c3.getString(0));
@@ -946,16 +946,16 @@ public class AdCacheDatabase {
 				one.setAppDownloadNum(c3.getString(14));
 				one.setScore(c3.getString(16));
 				if(c3.getString(15).equals("recom_banner")) {
-					lists.add(one);
+					bannerItems.add(one);
 				}else if(c3.getString(15).equals("recom_app")) {
-					lists1.add(one);
+					recommendApps.add(one);
 				}else if(c3.getString(15).equals("list")) {
-					lists2.add(one);
+					listItems.add(one);
 				}
 			}
-			data.setBannerItems(lists);
-			data.setRecommendApps(lists1);
-			data.setListItems(lists2);
+			data.setBannerItems(bannerItems);
+			data.setRecommendApps(recommendApps);
+			data.setListItems(listItems);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
@@ -989,9 +989,9 @@ public class AdCacheDatabase {
 			// Setup status 3 is excluded; it is compared as text, and rows with a NULL status also
 			// fail the <> test and are skipped.
 			c = mDB.rawQuery("select reqid,adid,appicon,appname,slogan,applink,appsize,appstar,admodtime,apppackagename,appversion,appcode,menuid,adclicktype,appdownloadnum,itemtype,score from jzad_30_cache_item where menuid=? and setupstatus<>?",new String[]{menuId,"3"});
-			List<AdItem> lists = new ArrayList<AdItem>();
-			List<AdItem> lists1 = new ArrayList<AdItem>();
-			List<AdItem> lists2 = new ArrayList<AdItem>();
+			List<AdItem> bannerItems = new ArrayList<AdItem>();
+			List<AdItem> recommendApps = new ArrayList<AdItem>();
+			List<AdItem> listItems = new ArrayList<AdItem>();
 			while(c.moveToNext()) {
 				AdItem one = new AdItem();
 				one.setReqId(c.getString(0));
@@ -1011,16 +1011,16 @@ public class AdCacheDatabase {
 				one.setAppDownloadNum(c.getString(14));
 				one.setScore(c.getString(16));
 				if(c.getString(15).equals("recom_banner")) {
-					lists.add(one);
+					bannerItems.add(one);
 				}else if(c.getString(15).equals("recom_app")) {
-					lists1.add(one);
+					recommendApps.add(one);
 				}else if(c.getString(15).equals("list")) {
-					lists2.add(one);
+					listItems.add(one);
 				}
 			}
-			data.setBannerItems(lists);
-			data.setRecommendApps(lists1);
-			data.setListItems(lists2);
+			data.setBannerItems(bannerItems);
+			data.setRecommendApps(recommendApps);
+			data.setListItems(listItems);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
