@@ -1127,7 +1127,7 @@ public class AdCacheDatabase {
 			
 			c4 = mDB.rawQuery("select reqid,adid,appicon,appname,applink,appsize,appstar,admodtime,apppackagename,appversion,appcode,content,imageurl,appdevelop,appshare,appdownloadnum from jzad_30_cache_detail where parentid=? and itemtype=? ",
 					new String[]{ad.getAdId(),"concern"});
-			List<AdItem> recoms1 = new ArrayList<AdItem>();
+			List<AdItem> concerns = new ArrayList<AdItem>();
 			while(c4.moveToNext()) {
 				AdItem one = new AdItem();
 				one.setReqId(c4.getString(0));
@@ -1146,9 +1146,9 @@ public class AdCacheDatabase {
 				one.setAppDevelop(c4.getString(13));
 				one.setAppShare(c4.getString(14));
 				one.setAppDownloadNum(c4.getString(15));
-				recoms1.add(one);
+				concerns.add(one);
 			}
-			result.setConcernApps(recoms1);
+			result.setConcernApps(concerns);
 			
 			
 			c3 = mDB.rawQuery("select name,time,star,content,averstar,datasize,adid from jzad_30_cache_comment where adid=? order by time desc",new String[]{ad.getAdId()});
@@ -1342,10 +1342,10 @@ public class AdCacheDatabase {
 			}
 			
 			List<AdItem> recoms = new ArrayList<AdItem>();
-			List<AdItem> recoms1 = result.getConcernApps();
-			if(recoms1 != null && recoms1.size() > 0) {
+			List<AdItem> concerns = result.getConcernApps();
+			if(concerns != null && concerns.size() > 0) {
 				//同类应用
-				for(AdItem re : recoms1) {
+				for(AdItem re : concerns) {
 					mDB.execSQL("insert into jzad_30_cache_detail(reqid,adid,appicon,appname,applink,appsize,appstar,admodtime,apppackagename,appversion,appcode,parentid,createtime,content,imageurl,appdevelop,appshare,appdownloadnum,itemtype) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", 
 							new Object[]{re.getReqId(),re.getAdId(),re.getAppIcon(),re.getAppName(),re.getAppLink(),re.getAppSize(),re.getAppStar(),re.getAdmodTime(),re.getAppPackageName(),re.getAppVersion(),re.getAppCode(),adid,TimeUtil.getCurrentTime(),re.getContent(),re.getImageUrl(),re.getAppDevelop(),re.getAppShare(),re.getAppDownloadNum(),"concern"});
 				}
