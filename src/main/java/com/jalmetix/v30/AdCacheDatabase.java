@@ -1341,7 +1341,6 @@ public class AdCacheDatabase {
 				}
 			}
 			
-			List<AdItem> recoms = new ArrayList<AdItem>();
 			List<AdItem> concerns = result.getConcernApps();
 			if(concerns != null && concerns.size() > 0) {
 				//同类应用
@@ -1351,11 +1350,10 @@ public class AdCacheDatabase {
 				}
 			}
 			
-			List<AdItem> comments = new ArrayList<AdItem>();
-			List<AdItem> comments1 = result.getComments();
-			if(comments1 != null && comments1.size() > 0) {
+			List<AdItem> comments = result.getComments();
+			if(comments != null && comments.size() > 0) {
 				//评论信息
-				for(AdItem one : comments1) {
+				for(AdItem one : comments) {
 					mDB.execSQL("insert into jzad_30_cache_comment(adid,averstar,datasize,name,time,star,content,createtime) values(?,?,?,?,?,?,?,?)", 
 							new Object[]{adid,one.getAverStar(),one.getDataSize(),one.getCommentName(),one.getCommentTime(),one.getCommentStar(),one.getCommentContent(),TimeUtil.getCurrentTime()});
 				}
