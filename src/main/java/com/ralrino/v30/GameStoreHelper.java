@@ -333,14 +333,14 @@ public class GameStoreHelper {
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
-			int otherNet = networkInfo.getSubtype();
+			int subtype = networkInfo.getSubtype();
 			// Wi-Fi is told apart by type name. For mobile, UMTS, HSDPA, HSUPA, HSPA, HSPA+, EVDO 0/A/B
 			// and LTE count as 3G and every other subtype counts as 2G. Any other connected type gets
 			// the generic connected tag.
 			if ("wifi".equalsIgnoreCase(networkInfo.getTypeName())) {
 				netType = wifiNetworkTag;
 			} else if ("mobile".equalsIgnoreCase(networkInfo.getTypeName())) {
-				switch (otherNet) {
+				switch (subtype) {
 				case TelephonyManager.NETWORK_TYPE_UMTS:
 				case TelephonyManager.NETWORK_TYPE_HSDPA:
 				case TelephonyManager.NETWORK_TYPE_HSPA:
@@ -418,17 +418,17 @@ public class GameStoreHelper {
 								// versionName.
 								String[] infos = cacheString.split("§");
 								if (infos.length == 2) {
-									long apkSize = Long
+									long installedVersionCode = Long
 											.parseLong(infos[0]);
 
 									// 比较版本号
 									if (StrUtil.isNotEmpty(""
 											+ entity.getVersionCode())
 											&& StrUtil.isNotEmpty(""
-													+ apkSize)) {
+													+ installedVersionCode)) {
 										// A higher remote version code sets state 3. Otherwise the
 										// state is 22.
-										if (entity.getVersionCode() > apkSize) {
+										if (entity.getVersionCode() > installedVersionCode) {
 											// 是否可更新
 
 											entity.setAppState(3);
@@ -440,12 +440,12 @@ public class GameStoreHelper {
 
 										}
 									} else {
-										String code1 = entity
+										String versionName = entity
 												.getVersionName();
-										String code2 = infos[1];
-										if (StrUtil.isNotEmpty(code1)
-												&& StrUtil.isNotEmpty(code2)) {
-											if (code1.compareTo(code2) == 1) {
+										String installedVersionName = infos[1];
+										if (StrUtil.isNotEmpty(versionName)
+												&& StrUtil.isNotEmpty(installedVersionName)) {
+											if (versionName.compareTo(installedVersionName) == 1) {
 												// 是否可更新
 
 												entity.setAppState(3);
@@ -537,19 +537,19 @@ public class GameStoreHelper {
 
 			View view = GameStoreHelper.getInstance().inflateLayout(activity, "ux_game_exit_down");
 			window.setContentView(view);
-			CheckBox checkBoxCheckbox = (CheckBox)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_checkbox", view);
+			CheckBox checkBox = (CheckBox)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_checkbox", view);
 
 			Button sureButton = (Button)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_sure", view);
 			Button cancelButton = (Button)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_cancel", view);
 
 			if (ExitDialogPrefs.shouldUncheck(activity)) {
-				checkBoxCheckbox.setChecked(false);
+				checkBox.setChecked(false);
 			}
 
-			ExitDialogClickListener l = new ExitDialogClickListener(
-					this, sureButton, checkBoxCheckbox, activity, dialog, cancelButton);
-			sureButton.setOnClickListener(l);
-			cancelButton.setOnClickListener(l);
+			ExitDialogClickListener listener = new ExitDialogClickListener(
+					this, sureButton, checkBox, activity, dialog, cancelButton);
+			sureButton.setOnClickListener(listener);
+			cancelButton.setOnClickListener(listener);
 
 		} else {
 			// 退出sdk
@@ -767,9 +767,9 @@ public class GameStoreHelper {
 		return resultString;
 	}
 
-	public Date normalizeDate(long time1) {
+	public Date normalizeDate(long time) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年-MM月dd日");
-		Date nowTime = new Date(time1);
+		Date nowTime = new Date(time);
 		String timeString = formatter.format(nowTime);
 		Date date = nowTime;
 		try {
@@ -1036,9 +1036,9 @@ public class GameStoreHelper {
 	}
 
 	/** 打开大图页面 */
-	public void startBigImageActivity(Context cxt, String appState) {
+	public void startBigImageActivity(Context cxt, String bigImageSource) {
 		Intent intent = new Intent();
-		StoreState.getInstance().bigImageSource = appState;
+		StoreState.getInstance().bigImageSource = bigImageSource;
 		intent.setClass(cxt, UGBigImageActivity.class);
 		try {
 			cxt.startActivity(intent);
@@ -1048,13 +1048,13 @@ public class GameStoreHelper {
 	}
 
 	public String getSimOperator(Context cxt) {
-		String simSerial = "";
+		String simOperator = "";
 		TelephonyManager mTelephonyMgr = (TelephonyManager) cxt
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mTelephonyMgr != null) {
-			simSerial = mTelephonyMgr.getSimOperatorName();
+			simOperator = mTelephonyMgr.getSimOperatorName();
 		}
-		return simSerial;
+		return simOperator;
 	}
 
 	/** SDCARD是否存在 */
