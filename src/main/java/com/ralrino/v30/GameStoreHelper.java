@@ -405,7 +405,7 @@ public class GameStoreHelper {
 						if (entity != null
 								&& StrUtil.isNotEmpty(entity
 										.getPackageName())) {
-							InstalledAppInfo installedInfo = (InstalledAppInfo) GlobalCache.installedApps
+							InstalledAppInfo installedInfo = GlobalCache.installedApps
 									.get(entity.getPackageName());
 							String cacheString = null;
 							if (installedInfo != null) {
