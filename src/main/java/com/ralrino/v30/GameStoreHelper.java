@@ -113,7 +113,7 @@ public class GameStoreHelper {
 				if (jsonParser != null) {
 					// The cached city is replaced only when the reply code is "100". Errors leave
 					// it unchanged.
-					if (jsonParser.getCode().equals("100")) {
+					if (jsonParser.getCode().equals(successCode)) {
 						GlobalCache.currentCity = jsonParser
 								.getCity();
 					}
@@ -696,7 +696,7 @@ public class GameStoreHelper {
 			if (jsonParser != null) {
 				// A response with code "100" is returned at once. Any other result saves the given
 				// list to the database, but only while some network is connected.
-				if (jsonParser.getCode().equals("100")) {
+				if (jsonParser.getCode().equals(successCode)) {
 					return jsonParser;
 				}
 			}
@@ -1117,7 +1117,7 @@ public class GameStoreHelper {
 
 	public String getTid(Context ctx) {
         SharedPreferences appPreferences = ctx.getSharedPreferences(
-                "userLogin",
+                loginPrefName,
                 0);
         String strVal = appPreferences.getString("tid",
                 "0");
@@ -1127,7 +1127,7 @@ public class GameStoreHelper {
 	/** 缓存版本号 */
 	public String getSdkVersion(final Context cxt) {
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
-				"userLogin",
+				loginPrefName,
 				0);
 
 		String osvsdk = appPreferences.getString(
@@ -1178,7 +1178,7 @@ public class GameStoreHelper {
 	public String getAppPackageName(Context cxt) {
 		String strVal = "";
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
-				"userLogin",
+				loginPrefName,
 				0);
 
 		strVal = appPreferences.getString(
