@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class ExitDialogPrefs {
 	private static SharedPreferences prefs(Context ctx) {
-		return ctx.getSharedPreferences("ux_game_exit", 0);
+		return ctx.getSharedPreferences("ux_game_exit", Context.MODE_PRIVATE);
 	}
 
 	/** 上次退出时取消了勾选 */

@@ -564,9 +564,9 @@ public class GameStoreHelper {
 				activity, sdkMsgInfoEventListener);
 		String spName = "personalmsg";
 		String key = "personalmsg";
-		// 32768 is Context.MODE_MULTI_PROCESS, so the preferences are re-read across processes.
+		// Opened in multi-process mode, so the preferences are re-read across processes.
 		SharedPreferences preferences = activity.getSharedPreferences(spName,
-				32768);
+				Context.MODE_MULTI_PROCESS);
 
 		final String appKey = preferences.getString(key, null);
 		Thread thread = new PersonalMsgThread(this, activity, callback,
@@ -1118,7 +1118,7 @@ public class GameStoreHelper {
 	public String getTid(Context ctx) {
         SharedPreferences appPreferences = ctx.getSharedPreferences(
                 loginPrefName,
-                0);
+                Context.MODE_PRIVATE);
         String strVal = appPreferences.getString("tid",
                 "0");
         return strVal;
@@ -1128,7 +1128,7 @@ public class GameStoreHelper {
 	public String getSdkVersion(final Context cxt) {
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
 				loginPrefName,
-				0);
+				Context.MODE_PRIVATE);
 
 		String osvsdk = appPreferences.getString(
 				"osvsdk", "");
@@ -1179,7 +1179,7 @@ public class GameStoreHelper {
 		String strVal = "";
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
 				loginPrefName,
-				0);
+				Context.MODE_PRIVATE);
 
 		strVal = appPreferences.getString(
 				"thisAppPackageName", "");
@@ -1269,7 +1269,7 @@ public class GameStoreHelper {
 	public boolean isFirstOpenToday(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"todayrecom",
-				32768);
+				Context.MODE_MULTI_PROCESS);
 		String oldString = settings.getString(
 				"date", "todayrecom");
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年-MM月dd日");
