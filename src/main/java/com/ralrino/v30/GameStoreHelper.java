@@ -145,13 +145,12 @@ public class GameStoreHelper {
 			if (StrUtil.isNotEmpty(scoreValue)) {
 				// 设置分数评级的倍数
 				float score = Float.parseFloat(scoreValue);
-				// The score is divided by baseScale (10) and rounded to one decimal. The 4 passed
-				// to setScale is BigDecimal.ROUND_HALF_UP. Example: "87" gives 8.7. Empty or
-				// non-numeric input returns 0.0.
+				// The score is divided by baseScale (10) and rounded half up to one decimal.
+				// Example: "87" gives 8.7. Empty or non-numeric input returns 0.0.
 				float calcFloat = score / baseScale;
 
 				calcValue = Float.parseFloat(""
-						+ (new BigDecimal(calcFloat).setScale(1, 4)));
+						+ (new BigDecimal(calcFloat).setScale(1, BigDecimal.ROUND_HALF_UP)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -750,14 +749,14 @@ public class GameStoreHelper {
 				// "2.00KB". Zero, negative, empty or unparsable input keeps "0B".
 				double resultMB = (resultByte / 1048576.0);
 				if (resultMB >= 1) {
-					resultString = (new BigDecimal(resultMB).setScale(2, 4))
+					resultString = (new BigDecimal(resultMB).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "MB";
 				} else if (resultMB < 1 && resultMB >= 0.001) {
 					double resultKB = (resultByte / 1024.0);
-					resultString = (new BigDecimal(resultKB).setScale(2, 4))
+					resultString = (new BigDecimal(resultKB).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "KB";
 				} else if (resultMB < 0.001 && resultMB > 0) {
-					resultString = (new BigDecimal(resultByte).setScale(2, 4))
+					resultString = (new BigDecimal(resultByte).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "B";
 				}
 			}
