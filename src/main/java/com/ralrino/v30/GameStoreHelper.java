@@ -168,9 +168,8 @@ public class GameStoreHelper {
 
 	/** 获取R.drawable 值 */
 	public int getDrawableId(Context cxt, String resName) {
-		int drawableId = cxt.getResources().getIdentifier(resName, "drawable",
+		return cxt.getResources().getIdentifier(resName, "drawable",
 				getAppPackageName(cxt));
-		return drawableId;
 	}
 
 	/** 设置圆角 */
@@ -267,8 +266,7 @@ public class GameStoreHelper {
 	public View findViewByName(Context cxt, String id, View super_view) {
 		Resources resources = cxt.getResources();
 		int rid = resources.getIdentifier(id, "id", getAppPackageName(cxt));
-		View childView = super_view.findViewById(rid);
-		return childView;
+		return super_view.findViewById(rid);
 	}
 
 	/** 请求应用列表 */
@@ -665,8 +663,7 @@ public class GameStoreHelper {
 		int mAppContentWidth = ctx.getResources().getDisplayMetrics().widthPixels;
 		// Widths are scaled from a 480 px reference width. Example: on a 720 px screen, 100
 		// becomes 150.
-		int mContentItemWidth = (int) (mAppContentWidth * widthScale / 480);
-		return mContentItemWidth;
+		return (int) (mAppContentWidth * widthScale / 480);
 	}
 
 	public View inflateLayout(Context ctx, String viewId) {
@@ -676,8 +673,7 @@ public class GameStoreHelper {
 				getAppPackageName(ctx));
 
 		LayoutInflater inflater = LayoutInflater.from(ctx);
-		View v = inflater.inflate(rid, null);
-		return v;
+		return inflater.inflate(rid, null);
 	}
 
 	/** 获取应用列表 */
@@ -814,15 +810,13 @@ public class GameStoreHelper {
 		int mAppContentHeight = ctx.getResources().getDisplayMetrics().heightPixels;
 		// Heights are scaled from an 800 px reference height. Example: on a 1280 px screen, 100
 		// becomes 160.
-		int mContentItemHeight = (int) (mAppContentHeight * heightScale / 800);
-		return mContentItemHeight;
+		return (int) (mAppContentHeight * heightScale / 800);
 	}
 
 	public int getAnimId(Context cxt, String animId) {
 		Resources resources = cxt.getResources();
-		int anim_id = resources.getIdentifier(animId, "anim",
+		return resources.getIdentifier(animId, "anim",
 				getAppPackageName(cxt));
-		return anim_id;
 	}
 
 	public String getDeviceMac(Context cxt) {
@@ -942,9 +936,8 @@ public class GameStoreHelper {
 
 	public int getColorId(Context cxt, String colorId) {
 		Resources resources = cxt.getResources();
-		int color_id = resources.getIdentifier(colorId, "color",
+		return resources.getIdentifier(colorId, "color",
 				getAppPackageName(cxt));
-		return color_id;
 	}
 
 	public String getSimSerial(Context ctx) {
@@ -983,9 +976,8 @@ public class GameStoreHelper {
 
 	public int getStyleId(Context cxt, String styleId) {
 		Resources resources = cxt.getResources();
-		int style_id = resources.getIdentifier(styleId, "style",
+		return resources.getIdentifier(styleId, "style",
 				getAppPackageName(cxt));
-		return style_id;
 	}
 
 	public String getPhoneNumber(Context ctx) {
@@ -1118,9 +1110,8 @@ public class GameStoreHelper {
         SharedPreferences appPreferences = ctx.getSharedPreferences(
                 loginPrefName,
                 Context.MODE_PRIVATE);
-        String strVal = appPreferences.getString("tid",
+        return appPreferences.getString("tid",
                 "0");
-        return strVal;
 	}
 
 	/** 缓存版本号 */
