@@ -666,10 +666,10 @@ public class GameStoreHelper {
 		return (int) (mAppContentWidth * widthScale / 480);
 	}
 
-	public View inflateLayout(Context ctx, String viewId) {
+	public View inflateLayout(Context ctx, String layoutName) {
 		Resources resources = ctx.getResources();
 
-		int rid = resources.getIdentifier(viewId, "layout",
+		int rid = resources.getIdentifier(layoutName, "layout",
 				getAppPackageName(ctx));
 
 		LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -813,9 +813,9 @@ public class GameStoreHelper {
 		return (int) (mAppContentHeight * heightScale / 800);
 	}
 
-	public int getAnimId(Context cxt, String animId) {
+	public int getAnimId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		return resources.getIdentifier(animId, "anim",
+		return resources.getIdentifier(resName, "anim",
 				getAppPackageName(cxt));
 	}
 
@@ -934,9 +934,9 @@ public class GameStoreHelper {
 		}
 	}
 
-	public int getColorId(Context cxt, String colorId) {
+	public int getColorId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		return resources.getIdentifier(colorId, "color",
+		return resources.getIdentifier(resName, "color",
 				getAppPackageName(cxt));
 	}
 
@@ -974,9 +974,9 @@ public class GameStoreHelper {
 		}
 	}
 
-	public int getStyleId(Context cxt, String styleId) {
+	public int getStyleId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		return resources.getIdentifier(styleId, "style",
+		return resources.getIdentifier(resName, "style",
 				getAppPackageName(cxt));
 	}
 
