@@ -113,7 +113,7 @@ public class GameStoreHelper {
 				if (jsonParser != null) {
 					// The cached city is replaced only when the reply code is "100". Errors leave
 					// it unchanged.
-					if (jsonParser.getCode().equals("100")) {
+					if (jsonParser.getCode().equals(successCode)) {
 						GlobalCache.currentCity = jsonParser
 								.getCity();
 					}
@@ -145,13 +145,12 @@ public class GameStoreHelper {
 			if (StrUtil.isNotEmpty(scoreValue)) {
 				// 设置分数评级的倍数
 				float score = Float.parseFloat(scoreValue);
-				// The score is divided by baseScale (10) and rounded to one decimal. The 4 passed
-				// to setScale is BigDecimal.ROUND_HALF_UP. Example: "87" gives 8.7. Empty or
-				// non-numeric input returns 0.0.
+				// The score is divided by baseScale (10) and rounded half up to one decimal.
+				// Example: "87" gives 8.7. Empty or non-numeric input returns 0.0.
 				float calcFloat = score / baseScale;
 
 				calcValue = Float.parseFloat(""
-						+ (new BigDecimal(calcFloat).setScale(1, 4)));
+						+ (new BigDecimal(calcFloat).setScale(1, BigDecimal.ROUND_HALF_UP)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -169,9 +168,8 @@ public class GameStoreHelper {
 
 	/** 获取R.drawable 值 */
 	public int getDrawableId(Context cxt, String resName) {
-		int drawableId = cxt.getResources().getIdentifier(resName, "drawable",
+		return cxt.getResources().getIdentifier(resName, "drawable",
 				getAppPackageName(cxt));
-		return drawableId;
 	}
 
 	/** 设置圆角 */
@@ -268,8 +266,7 @@ public class GameStoreHelper {
 	public View findViewByName(Context cxt, String id, View super_view) {
 		Resources resources = cxt.getResources();
 		int rid = resources.getIdentifier(id, "id", getAppPackageName(cxt));
-		View childView = super_view.findViewById(rid);
-		return childView;
+		return super_view.findViewById(rid);
 	}
 
 	/** 请求应用列表 */
@@ -333,14 +330,14 @@ public class GameStoreHelper {
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
-			int otherNet = networkInfo.getSubtype();
+			int subtype = networkInfo.getSubtype();
 			// Wi-Fi is told apart by type name. For mobile, UMTS, HSDPA, HSUPA, HSPA, HSPA+, EVDO 0/A/B
 			// and LTE count as 3G and every other subtype counts as 2G. Any other connected type gets
 			// the generic connected tag.
 			if ("wifi".equalsIgnoreCase(networkInfo.getTypeName())) {
 				netType = wifiNetworkTag;
 			} else if ("mobile".equalsIgnoreCase(networkInfo.getTypeName())) {
-				switch (otherNet) {
+				switch (subtype) {
 				case TelephonyManager.NETWORK_TYPE_UMTS:
 				case TelephonyManager.NETWORK_TYPE_HSDPA:
 				case TelephonyManager.NETWORK_TYPE_HSPA:
@@ -405,7 +402,7 @@ public class GameStoreHelper {
 						if (entity != null
 								&& StrUtil.isNotEmpty(entity
 										.getPackageName())) {
-							InstalledAppInfo installedInfo = (InstalledAppInfo) GlobalCache.installedApps
+							InstalledAppInfo installedInfo = GlobalCache.installedApps
 									.get(entity.getPackageName());
 							String cacheString = null;
 							if (installedInfo != null) {
@@ -418,17 +415,17 @@ public class GameStoreHelper {
 								// versionName.
 								String[] infos = cacheString.split("§");
 								if (infos.length == 2) {
-									long apkSize = Long
+									long installedVersionCode = Long
 											.parseLong(infos[0]);
 
 									// 比较版本号
 									if (StrUtil.isNotEmpty(""
 											+ entity.getVersionCode())
 											&& StrUtil.isNotEmpty(""
-													+ apkSize)) {
+													+ installedVersionCode)) {
 										// A higher remote version code sets state 3. Otherwise the
 										// state is 22.
-										if (entity.getVersionCode() > apkSize) {
+										if (entity.getVersionCode() > installedVersionCode) {
 											// 是否可更新
 
 											entity.setAppState(3);
@@ -440,12 +437,12 @@ public class GameStoreHelper {
 
 										}
 									} else {
-										String code1 = entity
+										String versionName = entity
 												.getVersionName();
-										String code2 = infos[1];
-										if (StrUtil.isNotEmpty(code1)
-												&& StrUtil.isNotEmpty(code2)) {
-											if (code1.compareTo(code2) == 1) {
+										String installedVersionName = infos[1];
+										if (StrUtil.isNotEmpty(versionName)
+												&& StrUtil.isNotEmpty(installedVersionName)) {
+											if (versionName.compareTo(installedVersionName) == 1) {
 												// 是否可更新
 
 												entity.setAppState(3);
@@ -537,19 +534,19 @@ public class GameStoreHelper {
 
 			View view = GameStoreHelper.getInstance().inflateLayout(activity, "ux_game_exit_down");
 			window.setContentView(view);
-			CheckBox checkBoxCheckbox = (CheckBox)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_checkbox", view);
+			CheckBox checkBox = (CheckBox)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_checkbox", view);
 
 			Button sureButton = (Button)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_sure", view);
 			Button cancelButton = (Button)GameStoreHelper.getInstance().findViewByName(activity, "ux_game_cancel", view);
 
 			if (ExitDialogPrefs.shouldUncheck(activity)) {
-				checkBoxCheckbox.setChecked(false);
+				checkBox.setChecked(false);
 			}
 
-			ExitDialogClickListener l = new ExitDialogClickListener(
-					this, sureButton, checkBoxCheckbox, activity, dialog, cancelButton);
-			sureButton.setOnClickListener(l);
-			cancelButton.setOnClickListener(l);
+			ExitDialogClickListener listener = new ExitDialogClickListener(
+					this, sureButton, checkBox, activity, dialog, cancelButton);
+			sureButton.setOnClickListener(listener);
+			cancelButton.setOnClickListener(listener);
 
 		} else {
 			// 退出sdk
@@ -564,9 +561,9 @@ public class GameStoreHelper {
 				activity, sdkMsgInfoEventListener);
 		String spName = "personalmsg";
 		String key = "personalmsg";
-		// 32768 is Context.MODE_MULTI_PROCESS, so the preferences are re-read across processes.
+		// Opened in multi-process mode, so the preferences are re-read across processes.
 		SharedPreferences preferences = activity.getSharedPreferences(spName,
-				32768);
+				Context.MODE_MULTI_PROCESS);
 
 		final String appKey = preferences.getString(key, null);
 		Thread thread = new PersonalMsgThread(this, activity, callback,
@@ -666,19 +663,17 @@ public class GameStoreHelper {
 		int mAppContentWidth = ctx.getResources().getDisplayMetrics().widthPixels;
 		// Widths are scaled from a 480 px reference width. Example: on a 720 px screen, 100
 		// becomes 150.
-		int mContentItemWidth = (int) (mAppContentWidth * widthScale / 480);
-		return mContentItemWidth;
+		return (int) (mAppContentWidth * widthScale / 480);
 	}
 
-	public View inflateLayout(Context ctx, String viewId) {
+	public View inflateLayout(Context ctx, String layoutName) {
 		Resources resources = ctx.getResources();
 
-		int rid = resources.getIdentifier(viewId, "layout",
+		int rid = resources.getIdentifier(layoutName, "layout",
 				getAppPackageName(ctx));
 
 		LayoutInflater inflater = LayoutInflater.from(ctx);
-		View v = inflater.inflate(rid, null);
-		return v;
+		return inflater.inflate(rid, null);
 	}
 
 	/** 获取应用列表 */
@@ -696,7 +691,7 @@ public class GameStoreHelper {
 			if (jsonParser != null) {
 				// A response with code "100" is returned at once. Any other result saves the given
 				// list to the database, but only while some network is connected.
-				if (jsonParser.getCode().equals("100")) {
+				if (jsonParser.getCode().equals(successCode)) {
 					return jsonParser;
 				}
 			}
@@ -750,14 +745,14 @@ public class GameStoreHelper {
 				// "2.00KB". Zero, negative, empty or unparsable input keeps "0B".
 				double resultMB = (resultByte / 1048576.0);
 				if (resultMB >= 1) {
-					resultString = (new BigDecimal(resultMB).setScale(2, 4))
+					resultString = (new BigDecimal(resultMB).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "MB";
 				} else if (resultMB < 1 && resultMB >= 0.001) {
 					double resultKB = (resultByte / 1024.0);
-					resultString = (new BigDecimal(resultKB).setScale(2, 4))
+					resultString = (new BigDecimal(resultKB).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "KB";
 				} else if (resultMB < 0.001 && resultMB > 0) {
-					resultString = (new BigDecimal(resultByte).setScale(2, 4))
+					resultString = (new BigDecimal(resultByte).setScale(2, BigDecimal.ROUND_HALF_UP))
 							+ "B";
 				}
 			}
@@ -767,9 +762,9 @@ public class GameStoreHelper {
 		return resultString;
 	}
 
-	public Date normalizeDate(long time1) {
+	public Date normalizeDate(long time) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年-MM月dd日");
-		Date nowTime = new Date(time1);
+		Date nowTime = new Date(time);
 		String timeString = formatter.format(nowTime);
 		Date date = nowTime;
 		try {
@@ -815,15 +810,13 @@ public class GameStoreHelper {
 		int mAppContentHeight = ctx.getResources().getDisplayMetrics().heightPixels;
 		// Heights are scaled from an 800 px reference height. Example: on a 1280 px screen, 100
 		// becomes 160.
-		int mContentItemHeight = (int) (mAppContentHeight * heightScale / 800);
-		return mContentItemHeight;
+		return (int) (mAppContentHeight * heightScale / 800);
 	}
 
-	public int getAnimId(Context cxt, String animId) {
+	public int getAnimId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		int anim_id = resources.getIdentifier(animId, "anim",
+		return resources.getIdentifier(resName, "anim",
 				getAppPackageName(cxt));
-		return anim_id;
 	}
 
 	public String getDeviceMac(Context cxt) {
@@ -941,11 +934,10 @@ public class GameStoreHelper {
 		}
 	}
 
-	public int getColorId(Context cxt, String colorId) {
+	public int getColorId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		int color_id = resources.getIdentifier(colorId, "color",
+		return resources.getIdentifier(resName, "color",
 				getAppPackageName(cxt));
-		return color_id;
 	}
 
 	public String getSimSerial(Context ctx) {
@@ -982,11 +974,10 @@ public class GameStoreHelper {
 		}
 	}
 
-	public int getStyleId(Context cxt, String styleId) {
+	public int getStyleId(Context cxt, String resName) {
 		Resources resources = cxt.getResources();
-		int style_id = resources.getIdentifier(styleId, "style",
+		return resources.getIdentifier(resName, "style",
 				getAppPackageName(cxt));
-		return style_id;
 	}
 
 	public String getPhoneNumber(Context ctx) {
@@ -1036,9 +1027,9 @@ public class GameStoreHelper {
 	}
 
 	/** 打开大图页面 */
-	public void startBigImageActivity(Context cxt, String appState) {
+	public void startBigImageActivity(Context cxt, String bigImageSource) {
 		Intent intent = new Intent();
-		StoreState.getInstance().bigImageSource = appState;
+		StoreState.getInstance().bigImageSource = bigImageSource;
 		intent.setClass(cxt, UGBigImageActivity.class);
 		try {
 			cxt.startActivity(intent);
@@ -1048,13 +1039,13 @@ public class GameStoreHelper {
 	}
 
 	public String getSimOperator(Context cxt) {
-		String simSerial = "";
+		String simOperator = "";
 		TelephonyManager mTelephonyMgr = (TelephonyManager) cxt
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mTelephonyMgr != null) {
-			simSerial = mTelephonyMgr.getSimOperatorName();
+			simOperator = mTelephonyMgr.getSimOperatorName();
 		}
-		return simSerial;
+		return simOperator;
 	}
 
 	/** SDCARD是否存在 */
@@ -1117,18 +1108,17 @@ public class GameStoreHelper {
 
 	public String getTid(Context ctx) {
         SharedPreferences appPreferences = ctx.getSharedPreferences(
-                "userLogin",
-                0);
-        String strVal = appPreferences.getString("tid",
+                loginPrefName,
+                Context.MODE_PRIVATE);
+        return appPreferences.getString("tid",
                 "0");
-        return strVal;
 	}
 
 	/** 缓存版本号 */
 	public String getSdkVersion(final Context cxt) {
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
-				"userLogin",
-				0);
+				loginPrefName,
+				Context.MODE_PRIVATE);
 
 		String osvsdk = appPreferences.getString(
 				"osvsdk", "");
@@ -1178,8 +1168,8 @@ public class GameStoreHelper {
 	public String getAppPackageName(Context cxt) {
 		String strVal = "";
 		SharedPreferences appPreferences = cxt.getSharedPreferences(
-				"userLogin",
-				0);
+				loginPrefName,
+				Context.MODE_PRIVATE);
 
 		strVal = appPreferences.getString(
 				"thisAppPackageName", "");
@@ -1269,7 +1259,7 @@ public class GameStoreHelper {
 	public boolean isFirstOpenToday(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"todayrecom",
-				32768);
+				Context.MODE_MULTI_PROCESS);
 		String oldString = settings.getString(
 				"date", "todayrecom");
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年-MM月dd日");
