@@ -5,26 +5,26 @@ package com.quadalor.json.me;
  */
 public class JSONArray {
 
-	final org.json.JSONArray a;
+	final org.json.JSONArray array;
 
 	public JSONArray(String source) {
 		try {
-			a = new org.json.JSONArray(source);
+			array = new org.json.JSONArray(source);
 		} catch (org.json.JSONException e) {
 			throw new JSONException(e.getMessage());
 		}
 	}
 
-	JSONArray(org.json.JSONArray a) {
-		this.a = a;
+	JSONArray(org.json.JSONArray array) {
+		this.array = array;
 	}
 
 	public int length() {
-		return a.length();
+		return array.length();
 	}
 
 	public Object get(int index) {
-		return JSONObject.own(a.opt(index));
+		return JSONObject.own(array.opt(index));
 	}
 
 	public JSONObject getJSONObject(int index) {
@@ -36,6 +36,6 @@ public class JSONArray {
 
 	@Override
 	public String toString() {
-		return a.toString();
+		return array.toString();
 	}
 }

@@ -11,18 +11,18 @@ import java.util.Iterator;
  */
 public class JSONObject {
 
-	final org.json.JSONObject o;
+	final org.json.JSONObject object;
 
 	public JSONObject(String source) {
 		try {
-			o = new org.json.JSONObject(source);
+			object = new org.json.JSONObject(source);
 		} catch (org.json.JSONException e) {
 			throw new JSONException(e.getMessage());
 		}
 	}
 
-	JSONObject(org.json.JSONObject o) {
-		this.o = o;
+	JSONObject(org.json.JSONObject object) {
+		this.object = object;
 	}
 
 	/** 嵌套的对象和数组包装成本包的类型 */
@@ -35,17 +35,17 @@ public class JSONObject {
 	}
 
 	public Object get(String key) {
-		return own(o.opt(key));
+		return own(object.opt(key));
 	}
 
 	public String getString(String key) {
-		Object v = o.opt(key);
+		Object v = object.opt(key);
 		return v == null ? null : v.toString();
 	}
 
 	public int getInt(String key) {
 		try {
-			return o.getInt(key);
+			return object.getInt(key);
 		} catch (org.json.JSONException e) {
 			throw new JSONException(e.getMessage());
 		}
@@ -67,13 +67,13 @@ public class JSONObject {
 
 	public Enumeration<String> keys() {
 		ArrayList<String> list = new ArrayList<String>();
-		for (Iterator<String> i = o.keys(); i.hasNext();)
+		for (Iterator<String> i = object.keys(); i.hasNext();)
 			list.add(i.next());
 		return Collections.enumeration(list);
 	}
 
 	@Override
 	public String toString() {
-		return o.toString();
+		return object.toString();
 	}
 }
