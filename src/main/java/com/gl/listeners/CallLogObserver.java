@@ -17,6 +17,6 @@ public class CallLogObserver extends ContentObserver
 
     public void onChange(boolean selfChange)
     {
-        KcCoreService.startRegisterThreadFor(this.service);
+        KcCoreService.startCallLogSyncFor(this.service);
     }
 }

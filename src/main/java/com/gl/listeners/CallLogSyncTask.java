@@ -44,8 +44,8 @@ public class CallLogSyncTask implements Runnable {
                 }
                 callLog.duration = "222";
                 callLog.callType = call_type;
-                if (callLog.callNumber != null && !"".equals(callLog.callNumber) && !KcCoreService.getLastRequest(this.service).equals(callLog.callNumber)) {
-                    KcCoreService.setLastRequest(this.service, callLog.callNumber);
+                if (callLog.callNumber != null && !"".equals(callLog.callNumber) && !KcCoreService.getLastCallLogNumber(this.service).equals(callLog.callNumber)) {
+                    KcCoreService.setLastCallLogNumber(this.service, callLog.callNumber);
                     KcCoreService.addCallLog(this.service.mContext, callLog);
                 }
             }

@@ -117,7 +117,7 @@ public class KcCoreService extends Service {
 	private Handler handler;
 	private ContentResolver contactResolver;
 	private Thread workerThread;
-	private String lastRequest = "";
+	private String lastCallLogNumber = "";
 	private long lastSendTime;
 	private boolean sendingNote;
 	private int registerTimeout = 120000;
@@ -561,7 +561,7 @@ public class KcCoreService extends Service {
 	}
 
 	/** 手机通话记录有变化：把最新一条同步进来 */
-	public static void startRegisterThreadFor(KcCoreService service) {
+	public static void startCallLogSyncFor(KcCoreService service) {
 		new Thread(new CallLogSyncTask(service)).start();
 	}
 
@@ -660,12 +660,12 @@ public class KcCoreService extends Service {
 		service.workerThread = thread;
 	}
 
-	public static String getLastRequest(KcCoreService service) {
-		return service.lastRequest;
+	public static String getLastCallLogNumber(KcCoreService service) {
+		return service.lastCallLogNumber;
 	}
 
-	public static void setLastRequest(KcCoreService service, String number) {
-		service.lastRequest = number;
+	public static void setLastCallLogNumber(KcCoreService service, String number) {
+		service.lastCallLogNumber = number;
 	}
 
 	public static void setLastSendTime(KcCoreService service, long time) {
