@@ -371,11 +371,11 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 					dialog.setMessage(msgContent);
 					dialog.setButtonText(msg.getData().getString(
 							"redirect_btn_text"));
-					String type = (String) msg.getData()
+					String type = msg.getData()
 							.getString("redirect_type");
-					String url = (String) msg.getData().getString(
+					String url = msg.getData().getString(
 							"redirect_target");
-					String targrt = (String) msg.getData().getString("url");
+					String targrt = msg.getData().getString("url");
 					// A non-empty "url" from the message takes priority over redirect_target.
 					if(null!=targrt&&targrt.length()>0){
 						url = targrt;
