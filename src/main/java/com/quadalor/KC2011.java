@@ -518,29 +518,29 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 			View itemView = inflater.inflate(layout, null);
 			setTabIcon(itemView, R.drawable.ic_tab_money_normal,
 					R.drawable.ic_tab_money_pressed, tabTitles[2]);
-			TabHost.TabSpec cmcc = tabHost.newTabSpec("recharge");
-			cmcc.setIndicator(itemView);
-			cmcc.setContent(new Intent(this, KcRechargeMain.class));
-			tabHost.addTab(cmcc);
+			TabHost.TabSpec rechargeSpec = tabHost.newTabSpec("recharge");
+			rechargeSpec.setIndicator(itemView);
+			rechargeSpec.setContent(new Intent(this, KcRechargeMain.class));
+			tabHost.addTab(rechargeSpec);
 		}
 		if (msgTabEnabled.trim().equals("yes")) { // 消息
 			View itemView = inflater.inflate(layout, null);
 			setTabIcon(itemView, R.drawable.ic_tab_more_normal,
 					R.drawable.ic_tab_more_pressed, tabTitles[3]);
-			TabHost.TabSpec cmcc = tabHost.newTabSpec("more");
-			cmcc.setIndicator(itemView);
-			cmcc.setContent(new Intent(this, KcMoreActivity.class));
-			tabHost.addTab(cmcc);
+			TabHost.TabSpec moreSpec = tabHost.newTabSpec("more");
+			moreSpec.setIndicator(itemView);
+			moreSpec.setContent(new Intent(this, KcMoreActivity.class));
+			tabHost.addTab(moreSpec);
 		}
 
 		if (settingTabEnabled.trim().equals("yes")) { // 设置
 			View itemView = inflater.inflate(layout, null);
 			setTabIcon(itemView, R.drawable.ic_tab_setting_normal,
 					R.drawable.ic_tab_setting_pressed, tabTitles[4]);
-			TabHost.TabSpec cmcc = tabHost.newTabSpec("setting");
-			cmcc.setIndicator(itemView);
-			cmcc.setContent(new Intent(this, KcSettingActivity.class));
-			tabHost.addTab(cmcc);
+			TabHost.TabSpec settingSpec = tabHost.newTabSpec("setting");
+			settingSpec.setIndicator(itemView);
+			settingSpec.setContent(new Intent(this, KcSettingActivity.class));
+			tabHost.addTab(settingSpec);
 		}
 	}
 
