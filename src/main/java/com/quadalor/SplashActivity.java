@@ -59,8 +59,7 @@ public class SplashActivity extends SlideImageLayout {
 		// 在软件启动时设置默认的已经同意过服务协议
 		KcUserConfig.setData(mContext, KcUserConfig.JKEY_AGREE_SERVISE, true);
 		// 显示注销按钮且没有账号时 跳转登录界面
-		boolean tmpboo = KcUserConfig.getDataBoolean(mContext,KcUserConfig.JKEY_ISLOGOUTBUTTON, false);
-		if (tmpboo && !KcUserConfig.checkHasAccount(mContext)) {
+		if (KcUserConfig.getDataBoolean(mContext,KcUserConfig.JKEY_ISLOGOUTBUTTON, false) && !KcUserConfig.checkHasAccount(mContext)) {
 			Intent intent = new Intent(mContext,KcWelcomeNewLoginActivity.class);
 			startActivity(intent);
 			finish();
@@ -77,14 +76,11 @@ public class SplashActivity extends SlideImageLayout {
 				}else{
 					Uri uri = intent.getData();
 					if(uri != null){
-						String url1 = uri.toString();
-						String s= "%20";
-						url1 = url1.replaceAll(s, "");
-						String s1 = "%2B86";
-						url1 = url1.replaceAll(s1, "");
-						String s2 = "%2B";
-						url1 = url1.replaceAll(s2, "");
-						String phoneNumber = url1.substring(4);
+						String url = uri.toString();
+						url = url.replaceAll("%20", "");
+						url = url.replaceAll("%2B86", "");
+						url = url.replaceAll("%2B", "");
+						String phoneNumber = url.substring(4);
 						int indexw = phoneNumber.indexOf("%");
 						if(indexw == -1){ 
 							DialUtil.dial("", phoneNumber, "", mContext);
