@@ -123,11 +123,11 @@ public class SplashActivity extends SlideImageLayout {
 				getApplicationContext(), R.drawable.icon); 
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);// 设置程序快捷图标
 		// 快捷方式的动作
-		Intent intent1 = new Intent(this.getApplicationContext(),
+		Intent launchIntent = new Intent(this.getApplicationContext(),
 				SplashActivity.class);
-		intent1.setAction(Intent.ACTION_MAIN);
-		intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent1);
+		launchIntent.setAction(Intent.ACTION_MAIN);
+		launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 		sendBroadcast(shortcut);
 	}
 

@@ -74,10 +74,10 @@ public class KcHttpsClient {
 				} finally {
 
 					CustomLog.i("GDK", "sb=" + sb);
-					Intent intent2 = new Intent();
-					intent2.setAction("com.kc.logic.login");
-					intent2.putExtra("msg", sb != null ? sb.toString() : context.getResources().getString(R.string.defaultResult));
-					context.sendBroadcast(intent2);
+					Intent intent = new Intent();
+					intent.setAction("com.kc.logic.login");
+					intent.putExtra("msg", sb != null ? sb.toString() : context.getResources().getString(R.string.defaultResult));
+					context.sendBroadcast(intent);
 
 				}
 			}

@@ -37,17 +37,17 @@ public class KcScreenActionReceiver extends BroadcastReceiver{
 		calendar.clear(Calendar.MINUTE);
 		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(temp[0]));
 		calendar.set(Calendar.MINUTE, Integer.parseInt(temp[1]));
-		long time1 = calendar.getTimeInMillis();
+		long startTime = calendar.getTimeInMillis();
 		temp = timeWindow[1].split(":"); // 结束时间点
 		calendar.clear(Calendar.HOUR_OF_DAY);
 		calendar.clear(Calendar.MINUTE);
 		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(temp[0]));
 		calendar.set(Calendar.MINUTE, Integer.parseInt(temp[1]));
-		long time2 = calendar.getTimeInMillis();
+		long endTime = calendar.getTimeInMillis();
 		// The start is exclusive and the end inclusive, so 8:00:00 exactly is outside while
 		// 15:00:00 is inside. A window whose end precedes its start, such as one spanning
 		// midnight, always returns false.
-		if(time1 >= nowTime || nowTime > time2){
+		if(startTime >= nowTime || nowTime > endTime){
 			return false;
 		}
 		return true;
