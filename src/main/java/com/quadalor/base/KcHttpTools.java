@@ -126,7 +126,7 @@ public class KcHttpTools {
 	}
 
 	public JSONObject sendPostRequest(String urlPath, String content,
-			String str, boolean bIsWifi) {
+			String method, boolean bIsWifi) {
 		JSONObject resultJsonO = null;
 		HttpURLConnection conn = null;
 		int nRetry = HTTPCLIENT_RETRY_COUNT; // 重試多次
