@@ -281,7 +281,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 					imgRequest.setPosition(position);
 					imgRequest.setUrl(headerBgCode);
 					holder.headerImage.setTag(headerBgCode);
-					ImageResult imgResult = imageLoader.loadImage(imgRequest, new AdapterImageCallbackA(this));
+					ImageResult imgResult = imageLoader.loadImage(imgRequest, new AdapterHeaderImageCallback(this));
 					if(null != imgResult) {
 						holder.headerImage.setImageURI(imgResult.getUri());
 					}
@@ -335,7 +335,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 						 imgRequest.setPosition(position);
 						 imgRequest.setUrl(iconUrl);
 						 holder.iconViews[index].setTag(iconUrl);
-						 imgResult = imageLoader.loadImage(imgRequest, new AdapterImageCallbackB(this));
+						 imgResult = imageLoader.loadImage(imgRequest, new AdapterIconImageCallback(this));
 					 }
 					 if (null != imgResult) {
 						holder.iconViews[index].setImageURI(imgResult.getUri());

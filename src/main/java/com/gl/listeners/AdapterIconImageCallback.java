@@ -6,12 +6,13 @@ import android.widget.ListView;
 
 import com.quadalor.activity.ui.KcMoreActivity;
 
-class AdapterImageCallbackA implements ImageCallback {
+class AdapterIconImageCallback implements ImageCallback {
 
 	final MoreAppAdapter adapter;
-	AdapterImageCallbackA(MoreAppAdapter adapter){
+	AdapterIconImageCallback(MoreAppAdapter adapter){
 		this.adapter = adapter;
 	}
+
 	@Override
 	public void onImageLoaded(ImageRequest req) {
 		int containerId = req.getPosition();
@@ -24,4 +25,5 @@ class AdapterImageCallbackA implements ImageCallback {
 			iconView.setImageURI(imgResult.getUri());
 		}
 	}
+
 }

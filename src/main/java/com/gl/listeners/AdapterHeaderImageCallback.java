@@ -6,13 +6,12 @@ import android.widget.ListView;
 
 import com.quadalor.activity.ui.KcMoreActivity;
 
-class AdapterImageCallbackB implements ImageCallback {
+class AdapterHeaderImageCallback implements ImageCallback {
 
 	final MoreAppAdapter adapter;
-	AdapterImageCallbackB(MoreAppAdapter adapter){
+	AdapterHeaderImageCallback(MoreAppAdapter adapter){
 		this.adapter = adapter;
 	}
-
 	@Override
 	public void onImageLoaded(ImageRequest req) {
 		int containerId = req.getPosition();
@@ -25,5 +24,4 @@ class AdapterImageCallbackB implements ImageCallback {
 			iconView.setImageURI(imgResult.getUri());
 		}
 	}
-
 }
