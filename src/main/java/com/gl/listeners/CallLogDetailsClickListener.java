@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CallLogDetailsClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final int position;
 
-	CallLogDetailsClickListener(CallLogAdapter2 adapter, int position)
+	CallLogDetailsClickListener(CallLogGroupAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;

@@ -10,12 +10,12 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CallLogDialClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
 	private final String sourceNumber;
 
-	CallLogDialClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogDialClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;

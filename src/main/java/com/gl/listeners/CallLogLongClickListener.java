@@ -7,12 +7,12 @@ import android.view.View;
  */
 class CallLogLongClickListener implements View.OnLongClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
 	private final String sourceNumber;
 
-	CallLogLongClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogLongClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;

@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 class DeleteCallLogClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final PanelAlertDialog dialog;
 
-	DeleteCallLogClickListener(CallLogAdapter2 adapter, String phoneNumber, PanelAlertDialog dialog)
+	DeleteCallLogClickListener(CallLogGroupAdapter adapter, String phoneNumber, PanelAlertDialog dialog)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;

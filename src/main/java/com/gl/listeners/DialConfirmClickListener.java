@@ -9,13 +9,13 @@ import com.umeng.analytics.MobclickAgent;
  */
 class DialConfirmClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
 	private final String sourceNumber;
 	private final PanelAlertDialog dialog;
 
-	DialConfirmClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber, PanelAlertDialog dialog)
+	DialConfirmClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber, PanelAlertDialog dialog)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gl.listeners.ActivityRefreshReceiver;
-import com.gl.listeners.CallLogAdapter2;
+import com.gl.listeners.CallLogGroupAdapter;
 import com.gl.listeners.CallLogTask;
 import com.gl.listeners.CallNumberReceiver;
 import com.gl.listeners.ContactSearchAdapter;
@@ -61,7 +61,7 @@ public class KcDialActivity extends KcBaseActivity implements TabReselectListene
 	private ListView callLogView;
 	private ListView contactListView;
 	private ContactSearchAdapter searchAdapter;
-	private CallLogAdapter2 callLogAdapter;
+	private CallLogGroupAdapter callLogAdapter;
 	private View optDrawer;
 	/** 通话记录列表头：未登录时的登录注册提示、未绑定手机时的绑定提示 */
 	private View headerView;
@@ -205,7 +205,7 @@ public class KcDialActivity extends KcBaseActivity implements TabReselectListene
 		regAwardInfoView.setOnClickListener(new RebindClickListener(this, null));
 		callLogView.addHeaderView(headerView);
 
-		callLogAdapter = new CallLogAdapter2(mContext, mBaseHandler, dialpadView);
+		callLogAdapter = new CallLogGroupAdapter(mContext, mBaseHandler, dialpadView);
 		callLogView.setAdapter(callLogAdapter);
 		callLogView.setOnScrollListener(new DialpadAutoHideScrollListener(this));
 		searchAdapter = new ContactSearchAdapter(mContext);

@@ -23,14 +23,14 @@ import java.io.Serializable;
  * Rows come from KcCoreService.callLogViewList. Each entry is an ItemSet whose first item supplies
  * the row's name, number, type and time.
  */
-public class CallLogAdapter2
+public class CallLogGroupAdapter
   extends BaseAdapter
 {
   Context context = null;
   RelativeLayout container;
   private LayoutInflater inflater = null;
   
-  public CallLogAdapter2(Context paramContext, Handler paramHandler, RelativeLayout paramRelativeLayout) {
+  public CallLogGroupAdapter(Context paramContext, Handler paramHandler, RelativeLayout paramRelativeLayout) {
     this.inflater = LayoutInflater.from(paramContext);
     this.context = paramContext;
     this.container = paramRelativeLayout;
@@ -105,7 +105,7 @@ public class CallLogAdapter2
         str3 = str2;
       }
     }
-    CallLogViewHolder2 localCallLogViewHolder = null;
+    CallLogGroupViewHolder localCallLogViewHolder = null;
     // Recycled rows reuse the holder kept in the view tag instead of looking the views up again.
     if (paramView == null)
     {
@@ -113,7 +113,7 @@ public class CallLogAdapter2
       
       paramView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
       
-      localCallLogViewHolder = new CallLogViewHolder2(this);
+      localCallLogViewHolder = new CallLogGroupViewHolder(this);
       localCallLogViewHolder.textLayout = ((LinearLayout)paramView.findViewById(R.id.prog_list_text));
       localCallLogViewHolder.moreInfoLayout = ((LinearLayout)paramView.findViewById(R.id.prog_more_info));
       
@@ -130,7 +130,7 @@ public class CallLogAdapter2
     }
     else
     {
-      localCallLogViewHolder = (CallLogViewHolder2)paramView.getTag();
+      localCallLogViewHolder = (CallLogGroupViewHolder)paramView.getTag();
     }
     localCallLogViewHolder.iconView.setVisibility(0);
     // Call type: 1 incoming, 2 outgoing, 3 missed

@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * Row views looked up once at inflate time and kept as the row's tag.
  */
-class CallLogViewHolder2
+class CallLogGroupViewHolder
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	ImageView iconView;
 	TextView titleView;
 	TextView contentView;
@@ -20,7 +20,7 @@ class CallLogViewHolder2
 	LinearLayout textLayout;
 	LinearLayout moreInfoLayout;
 
-	CallLogViewHolder2(CallLogAdapter2 adapter)
+	CallLogGroupViewHolder(CallLogGroupAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
