@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.gl.listeners.CallCleanupTask;
 import com.gl.listeners.CallLogItem;
-import com.gl.listeners.CallTimerTask2;
+import com.gl.listeners.DirectCallTimerTask;
 import com.gl.listeners.DiallingToneRunnable;
 import com.gl.listeners.IncallHandler;
 import com.gl.listeners.LocalNameLookupTask;
@@ -185,7 +185,7 @@ public class IncallActivity extends KcBaseActivity implements View.OnClickListen
 
 	public void startCallTime() {
 		callTimer = new Timer();
-		callTimer.schedule(new CallTimerTask2(this), 0, 1000);
+		callTimer.schedule(new DirectCallTimerTask(this), 0, 1000);
 	}
 
 	/** 结束通话：停止计时，后台恢复设置并释放引擎，稍候关闭界面 */

@@ -9,10 +9,10 @@ import java.util.TimerTask;
 /**
  * Meant to run once per second: it posts the elapsed time, then advances the counters.
  */
-public class CallTimerTask2 extends TimerTask {
+public class DirectCallTimerTask extends TimerTask {
 	final IncallActivity activity;
 
-	public CallTimerTask2(IncallActivity activity)
+	public DirectCallTimerTask(IncallActivity activity)
 	{
 		super();
 
