@@ -208,17 +208,17 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ContactViewHolder2 holder;
+		ContactListViewHolder holder;
 		if (convertView == null)
 		{
 			convertView = ((Activity)context).getLayoutInflater()
     		.inflate(R.layout.kc_contact_list_item, null);
-			holder = new ContactViewHolder2(this, convertView);
+			holder = new ContactListViewHolder(this, convertView);
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (ContactViewHolder2) convertView.getTag();
+			holder = (ContactListViewHolder) convertView.getTag();
 		}
 		KcContactItem contact = (KcContactItem) getItem(position);
 		TextView pTitleView = holder.getTitleView();
@@ -315,7 +315,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			{
 				imageButton.setImageResource(R.drawable.transparent);
 			}
-			convertView.setOnClickListener(new ContactItemClickListener2(this, contact, position));
+			convertView.setOnClickListener(new ContactSelectItemClickListener(this, contact, position));
 			imageButton.setOnClickListener(new ContactCheckClickListener(this, position, contact));
 		}
 		// Rows of type -10 never show the check button, in either mode.

@@ -8,13 +8,13 @@ import com.quadalor.item.KcContactItem;
  * A tap on a selection-mode row. Rows of type -10 go to the add-contact screen; others toggle and
  * report the new state.
  */
-class ContactItemClickListener2 implements View.OnClickListener
+class ContactSelectItemClickListener implements View.OnClickListener
 {
 	final ContactsAdapter adapter;
 	private final KcContactItem item;
 	private final int position;
 
-	ContactItemClickListener2(ContactsAdapter adapter, KcContactItem item, int position)
+	ContactSelectItemClickListener(ContactsAdapter adapter, KcContactItem item, int position)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -11,7 +11,7 @@ import com.ytdh.R;
  * Holds a contact row's view and looks up each child view lazily. Each lookup runs once, on first
  * access, and is cached.
  */
-public class ContactViewHolder2 {
+public class ContactListViewHolder {
 	private TextView titleView;
 	private TextView nameView;
 	private TextView namePyView;
@@ -29,7 +29,7 @@ public class ContactViewHolder2 {
 	 * The view must be the inflated row layout. Any getter returns null if its id is missing from
 	 * that layout.
 	 */
-	public ContactViewHolder2(ContactsAdapter adapter,View view) {
+	public ContactListViewHolder(ContactsAdapter adapter,View view) {
 		this.adapter = adapter;
 		this.view = view;
 	}
