@@ -19,9 +19,9 @@ import com.gl.listeners.CancelSelectionClickListener;
 import com.gl.listeners.ChooseAllClickListener;
 import com.gl.listeners.ConfirmSelectionClickListener;
 import com.gl.listeners.ContactsAdapter;
-import com.gl.listeners.ContactsLoadTask2;
+import com.gl.listeners.ContactsSelectLoadTask;
 import com.gl.listeners.ContactsOverlayHider;
-import com.gl.listeners.ContactsScrollListener2;
+import com.gl.listeners.ContactsSelectScrollListener;
 import com.gl.listeners.DeleteContactsClickListener;
 import com.gl.listeners.DialpadClickListener;
 import com.gl.listeners.FavoriteContactsClickListener;
@@ -63,7 +63,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			new ContactsLoadTask2(KcContactsSelectActivity.this, null).execute();
+			new ContactsSelectLoadTask(KcContactsSelectActivity.this, null).execute();
 		}
 	};
 
@@ -81,7 +81,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		chooseAllButton = (Button) findViewById(R.id.select_choose_all);
 		deleteButton = (Button) findViewById(R.id.select_confirm);
 		letterIds = KcContactsListActivity.addLetterViews(letterLayout);
-		listView.setOnScrollListener(new ContactsScrollListener2(this, null));
+		listView.setOnScrollListener(new ContactsSelectScrollListener(this, null));
 		letterLayout.setOnTouchListener(new KeyboardTouchListener(this, KcContactsListActivity.LETTERS.length));
 		searchEdit.setOnTouchListener(new SearchInputTouchListener(this));
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));

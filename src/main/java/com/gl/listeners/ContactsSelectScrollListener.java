@@ -12,15 +12,15 @@ import com.ytdh.R;
 /**
  * 通讯录列表滚动监听事件
  */
-public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
+public class ContactsSelectScrollListener implements AbsListView.OnScrollListener {
 
     private final KcContactsSelectActivity activity;
 
-    private ContactsScrollListener2(KcContactsSelectActivity activity) {
+    private ContactsSelectScrollListener(KcContactsSelectActivity activity) {
         this.activity = activity;
     }
 
-    public ContactsScrollListener2(KcContactsSelectActivity activity, ContactsScrollListener2 unused) {
+    public ContactsSelectScrollListener(KcContactsSelectActivity activity, ContactsSelectScrollListener unused) {
         this(activity);
     }
 

@@ -7,15 +7,15 @@ import com.quadalor.activity.recommend.KcContactsSelectActivity;
 /**
  * 通讯录加载线程
  */
-public class ContactsLoadTask2 extends AsyncTask<Void, Void, Void> {
+public class ContactsSelectLoadTask extends AsyncTask<Void, Void, Void> {
 
     private final KcContactsSelectActivity activity;
 
-    private ContactsLoadTask2(KcContactsSelectActivity activity) {
+    private ContactsSelectLoadTask(KcContactsSelectActivity activity) {
         this.activity = activity;
     }
 
-    public ContactsLoadTask2(KcContactsSelectActivity activity, ContactsLoadTask2 unused) {
+    public ContactsSelectLoadTask(KcContactsSelectActivity activity, ContactsSelectLoadTask unused) {
         this(activity);
     }
 
