@@ -19,7 +19,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.gl.listeners.AddContactListener;
-import com.gl.listeners.AppStatus;
+import com.gl.listeners.NoticeMessage;
 import com.gl.listeners.AppSwitches;
 import com.gl.listeners.DialClickListener;
 import com.gl.listeners.DialTabTouchListener;
@@ -258,7 +258,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 							// Only one id is stored as read, so with several ids only the last one
 							// written counts as read.
 							if (!isSysMsgRead(msgId)) {// 查询消息是否已读
-								AppStatus notice = new AppStatus();// 新消息存入通知列表
+								NoticeMessage notice = new NoticeMessage();// 新消息存入通知列表
 								notice.messageId = msgId;
 								notice.messageTitle = title;
 								notice.messageBody = msgContent;

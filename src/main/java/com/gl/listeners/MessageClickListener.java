@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageClickListener implements android.view.View.OnClickListener {
 	final MessageListAdapter adapter;
-	private final AppStatus	message;
+	private final NoticeMessage	message;
 
-	MessageClickListener(MessageListAdapter adapter, AppStatus message) {
+	MessageClickListener(MessageListAdapter adapter, NoticeMessage message) {
 		this.adapter = adapter;
 		this.message = message;
 	}

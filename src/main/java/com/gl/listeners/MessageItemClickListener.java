@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageItemClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
-    private final AppStatus item;
+    private final NoticeMessage item;
 
-    MessageItemClickListener(MessageListAdapter adapter, AppStatus item) {
+    MessageItemClickListener(MessageListAdapter adapter, NoticeMessage item) {
         this.adapter = adapter;
         this.item = item;
     }

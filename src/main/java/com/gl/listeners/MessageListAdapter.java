@@ -39,7 +39,7 @@ public class MessageListAdapter extends BaseAdapter {
 	 * messageType "0" means unread. The first open marks the notice read and reports the push_id to
 	 * the statistics service.
 	 */
-	public void openMessage(AppStatus noticeToClick) {
+	public void openMessage(NoticeMessage noticeToClick) {
 
 		// A null messageType throws here.
 		if (noticeToClick.messageType.equals("0")) {
@@ -81,7 +81,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int id, View retView, ViewGroup group) {
-		final AppStatus noticeToShow = (AppStatus) NoticeUtil.sortedNotices.get(id);
+		final NoticeMessage noticeToShow = (NoticeMessage) NoticeUtil.sortedNotices.get(id);
 		final MessageViewHolder holder;
 		final String noticeId;
 		if (retView == null) {

@@ -369,7 +369,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 					 if(NoticeUtil.sortedNotices!=null){
 						 int newNotice=0;
 			    		 for(int j=0,size=NoticeUtil.sortedNotices.size();j<size;j++){
-			    			 newNotice+=((AppStatus)NoticeUtil.sortedNotices.get(j)).messageType.equals("0")?1:0;
+			    			 newNotice+=((NoticeMessage)NoticeUtil.sortedNotices.get(j)).messageType.equals("0")?1:0;
 			    		 }
 			    		 if(newNotice>0){
 			    			 KcMoreActivity.setItemSource(activity,new NewBadgeDrawable(KcMoreActivity.getContext(activity),holder.iconViews[index]));

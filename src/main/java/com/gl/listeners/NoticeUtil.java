@@ -69,10 +69,10 @@ public class NoticeUtil {
 	public static int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
     /** 通知列表(未排序) */
-    public static ArrayList<AppStatus> notices = new ArrayList<AppStatus>();
+    public static ArrayList<NoticeMessage> notices = new ArrayList<NoticeMessage>();
     /** 通知列表(已排序) */
-    public static ArrayList<AppStatus> sortedNotices = new ArrayList<AppStatus>();
-    public static ArrayList<AppStatus> readNotices = new ArrayList<AppStatus>();
+    public static ArrayList<NoticeMessage> sortedNotices = new ArrayList<NoticeMessage>();
+    public static ArrayList<NoticeMessage> readNotices = new ArrayList<NoticeMessage>();
 
 	/**
 	 * 高亮搜索关键字
@@ -321,7 +321,7 @@ public class NoticeUtil {
 	 * 通知排序
 	 */
 	public static void sortNotices() {
-		ArrayList<AppStatus> tmpNotices = new ArrayList<AppStatus>();
+		ArrayList<NoticeMessage> tmpNotices = new ArrayList<NoticeMessage>();
 		tmpNotices.addAll(notices);
 		Collections.sort(tmpNotices, new NoticeComparator());
 		sortedNotices.clear();
@@ -348,7 +348,7 @@ public class NoticeUtil {
 	 * 
 	 * @param mContext
 	 */
-	public static void addNotice(Context mContext, AppStatus noticeItem) {
+	public static void addNotice(Context mContext, NoticeMessage noticeItem) {
 		Uri uri = Uri.parse("content://" + mContext.getResources().getString(R.string.projectAUTHORITY) + "/notice");
 		ContentValues values = new ContentValues();
 		values.put("messageid", noticeItem.messageId);
@@ -823,7 +823,7 @@ public class NoticeUtil {
 				Integer count = cursor.getCount();
 				cursor.moveToFirst();
 				while (cursor.getPosition() != count) {
-					AppStatus appStatus = new AppStatus();
+					NoticeMessage appStatus = new NoticeMessage();
 					appStatus.messageId = cursor.getString(cursor.getColumnIndex("messageid"));
 					appStatus.messageBody = cursor.getString(cursor.getColumnIndex("messagebody"));
 					appStatus.messageType = cursor.getString(cursor.getColumnIndex("messagetype"));

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.gl.listeners.AppStatus;
+import com.gl.listeners.NoticeMessage;
 import com.gl.listeners.CallBackListTask;
 import com.gl.listeners.CallLogItem;
 import com.gl.listeners.ItemSet;
@@ -69,7 +69,7 @@ public class CoreDataTest {
     @Test
     public void deletingAllCallLogsKeepsTheNotices() {
         KcCoreService.addCallLog(app.context, call("13800000003", 1000));
-        AppStatus notice = new AppStatus();
+        NoticeMessage notice = new NoticeMessage();
         notice.messageId = "n1";
         NoticeUtil.addNotice(app.context, notice);
         KcCoreService.delAllCallLog(app.context);

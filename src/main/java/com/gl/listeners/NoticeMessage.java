@@ -3,7 +3,7 @@ package com.gl.listeners;
 /**
  * 一条通知消息，字段对应通知表的各列；messageType 为 "0" 未读、"1" 已读。
  */
-public class AppStatus {
+public class NoticeMessage {
 	public String id;
 	public String messageId;
 	public String messageBody;
