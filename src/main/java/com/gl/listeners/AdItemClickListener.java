@@ -10,14 +10,10 @@ import com.quadalor.util.SlideImageLayout;
 public class AdItemClickListener implements View.OnClickListener {
 	final SlideImageLayout layout;
 
-	private AdItemClickListener(SlideImageLayout layout) {
+	public AdItemClickListener(SlideImageLayout layout) {
 		this.layout = layout;
 	}
 
-	public AdItemClickListener(SlideImageLayout layout, AdItemClickListener listener) {
-		this(layout);
-	}
- 
 	@Override
 	public void onClick(View v) {
 		// A null ad list makes the click do nothing. The current page index picks the ad, so the

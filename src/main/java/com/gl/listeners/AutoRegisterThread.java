@@ -10,14 +10,9 @@ public class AutoRegisterThread extends Thread
 {
     final KcCoreService service;
 
-    private AutoRegisterThread(KcCoreService kcCoreService)
+    public AutoRegisterThread(KcCoreService kcCoreService)
     {
         service = kcCoreService;
-    }
-
-    public AutoRegisterThread(KcCoreService kcCoreService, AutoRegisterThread unused)
-    {
-        this(kcCoreService);
     }
 
     public void run()

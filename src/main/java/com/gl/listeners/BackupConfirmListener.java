@@ -19,12 +19,8 @@ public class BackupConfirmListener implements DialogInterface.OnClickListener {
 
     private final KcBakContactActivity activity;
 
-    private BackupConfirmListener(KcBakContactActivity activity) {
+    public BackupConfirmListener(KcBakContactActivity activity) {
         this.activity = activity;
-    }
-
-    public BackupConfirmListener(KcBakContactActivity activity, BackupConfirmListener unused) {
-        this(activity);
     }
 
     @Override

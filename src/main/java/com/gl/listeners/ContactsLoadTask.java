@@ -10,15 +10,8 @@ import com.quadalor.activity.contacts.KcContactsListActivity;
 public class ContactsLoadTask extends AsyncTask<Void, Void, Void> {
 	final KcContactsListActivity activity;
 
-	private ContactsLoadTask(KcContactsListActivity activity) {
+	public ContactsLoadTask(KcContactsListActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The second argument is ignored; it exists only to reach the private constructor.
-	 */
-	public ContactsLoadTask(KcContactsListActivity activity, ContactsLoadTask unused) {
-		this(activity);
 	}
 
 	@Override

@@ -14,12 +14,8 @@ public class ContactsOverlayHider implements Runnable {
      */
     private final KcContactsSelectActivity activity;
 
-    private ContactsOverlayHider(KcContactsSelectActivity activity) {
+    public ContactsOverlayHider(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public ContactsOverlayHider(KcContactsSelectActivity activity, ContactsOverlayHider unused) {
-        this(activity);
     }
 
     @Override

@@ -17,12 +17,8 @@ import com.ytdh.R;
 public class ContactsScrollListener implements OnScrollListener {
 	final KcContactsListActivity activity;
 
-	private ContactsScrollListener(KcContactsListActivity activity) {
+	public ContactsScrollListener(KcContactsListActivity activity) {
 		this.activity = activity;
-	}
-
-	public ContactsScrollListener(KcContactsListActivity activity, ContactsScrollListener unused) {
-		this(activity);
 	}
 
 	@Override

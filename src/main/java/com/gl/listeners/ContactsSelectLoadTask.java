@@ -11,12 +11,8 @@ public class ContactsSelectLoadTask extends AsyncTask<Void, Void, Void> {
 
     private final KcContactsSelectActivity activity;
 
-    private ContactsSelectLoadTask(KcContactsSelectActivity activity) {
+    public ContactsSelectLoadTask(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public ContactsSelectLoadTask(KcContactsSelectActivity activity, ContactsSelectLoadTask unused) {
-        this(activity);
     }
 
     @Override

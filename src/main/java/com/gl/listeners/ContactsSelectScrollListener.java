@@ -16,12 +16,8 @@ public class ContactsSelectScrollListener implements AbsListView.OnScrollListene
 
     private final KcContactsSelectActivity activity;
 
-    private ContactsSelectScrollListener(KcContactsSelectActivity activity) {
+    public ContactsSelectScrollListener(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public ContactsSelectScrollListener(KcContactsSelectActivity activity, ContactsSelectScrollListener unused) {
-        this(activity);
     }
 
     @Override

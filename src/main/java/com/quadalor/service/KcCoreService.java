@@ -143,7 +143,7 @@ public class KcCoreService extends Service {
 		if (KcUserConfig.checkHasAccount(this))
 			startHeartBeatFor(this);
 		else
-			new AutoRegisterThread(this, null).start();
+			new AutoRegisterThread(this).start();
 		scheduleLocalPush();
 	}
 

@@ -140,7 +140,7 @@ public class SlideImageLayout extends KcBaseActivity{
 				imageLoader.displayImage(ImageFile, image, displayOptions, imageLoadingListener);
 			}
 
-			image.setOnClickListener(new AdItemClickListener(this, null));
+			image.setOnClickListener(new AdItemClickListener(this));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageViews.add(image);
 		}

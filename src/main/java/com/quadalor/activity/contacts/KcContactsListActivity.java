@@ -74,7 +74,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 		adapter = new ContactsAdapter(this);
 		adapter.setSectionIndexer(this);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new ContactsScrollListener(this, null));
+		listView.setOnScrollListener(new ContactsScrollListener(this));
 		letterLayout.setOnTouchListener(new ChildHitTouchListener(this, LETTERS.length));
 		overlayView.setOnClickListener(new ContactListHideListener(this));
 		emptyView.setOnClickListener(new ContactsReloadListener(this));
@@ -104,7 +104,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new ContactsLoadTask(this, null).execute();
+		new ContactsLoadTask(this).execute();
 	}
 
 	/** 回到列表时重读通讯录：可能刚在系统通讯录里新建或改了联系人 */
@@ -150,7 +150,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 	public void handleBaseMessage(Message msg) {
 		super.handleBaseMessage(msg);
 		if (msg.what == 0) { // 联系人加载完毕
-			new ContactsLoadTask(this, null).execute();
+			new ContactsLoadTask(this).execute();
 		} else if (msg.what == 1) { // 开始加载
 			emptyView.setText("正在加载联系人...");
 		}

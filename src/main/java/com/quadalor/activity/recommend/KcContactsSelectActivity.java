@@ -63,7 +63,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			new ContactsSelectLoadTask(KcContactsSelectActivity.this, null).execute();
+			new ContactsSelectLoadTask(KcContactsSelectActivity.this).execute();
 		}
 	};
 
@@ -81,7 +81,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		chooseAllButton = (Button) findViewById(R.id.select_choose_all);
 		deleteButton = (Button) findViewById(R.id.select_confirm);
 		letterIds = KcContactsListActivity.addLetterViews(letterLayout);
-		listView.setOnScrollListener(new ContactsSelectScrollListener(this, null));
+		listView.setOnScrollListener(new ContactsSelectScrollListener(this));
 		letterLayout.setOnTouchListener(new KeyboardTouchListener(this, KcContactsListActivity.LETTERS.length));
 		searchEdit.setOnTouchListener(new SearchInputTouchListener(this));
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));
@@ -181,7 +181,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		((TextView) view).setTextColor(getResources().getColor(R.color.croci));
 		overlayView.setText(currentLetter);
 		overlayView.setVisibility(View.VISIBLE);
-		mBaseHandler.postDelayed(new ContactsOverlayHider(this, null), 1500);
+		mBaseHandler.postDelayed(new ContactsOverlayHider(this), 1500);
 		for (int i = 0; i < contactAdapter.getCount(); i++) {
 			if (currentLetter.equals(((KcContactItem) contactAdapter.getItem(i)).sortKey)) {
 				listView.setSelection(i);
