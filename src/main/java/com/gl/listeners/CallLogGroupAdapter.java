@@ -40,11 +40,11 @@ public class CallLogGroupAdapter
    * The position indexes the shared list directly, so the list must still match the row that was
    * bound.
    */
-  public void openCallLogDetails(int paramInt)
+  public void openCallLogDetails(int position)
   {
     Intent localIntent = new Intent(this.context, KcContactDetailsActivity.class);
     localIntent.putExtra("CONTACTDETAILS", false);
-    localIntent.putExtra("CALLLOGDETAILSDATA", (Serializable)KcCoreService.callLogViewList.get(paramInt));
+    localIntent.putExtra("CALLLOGDETAILSDATA", (Serializable)KcCoreService.callLogViewList.get(position));
     this.context.startActivity(localIntent);
   }
   
@@ -52,14 +52,14 @@ public class CallLogGroupAdapter
    * The first argument is the number to dial or delete, the second the menu title and contact
    * name, the third the group title.
    */
-  public void showCallLogMenu(String paramString1, String paramString2, String paramString3)
+  public void showCallLogMenu(String phoneNumber, String contactName, String location)
   {
     PanelAlertDialog localPanelAlertDialog = new PanelAlertDialog(this.context);
-    localPanelAlertDialog.setTitleText(paramString2);
+    localPanelAlertDialog.setTitleText(contactName);
     localPanelAlertDialog.setButton1Text("呼叫联系人");
     localPanelAlertDialog.setButton2Text("删除该通话记录");
-    localPanelAlertDialog.setButton1Listener(new DialConfirmClickListener(this, paramString1, paramString2, paramString3, localPanelAlertDialog));
-    localPanelAlertDialog.setButton2Listener(new DeleteCallLogClickListener(this, paramString1, localPanelAlertDialog));
+    localPanelAlertDialog.setButton1Listener(new DialConfirmClickListener(this, phoneNumber, contactName, location, localPanelAlertDialog));
+    localPanelAlertDialog.setButton2Listener(new DeleteCallLogClickListener(this, phoneNumber, localPanelAlertDialog));
     localPanelAlertDialog.show();
   }
   
@@ -70,39 +70,39 @@ public class CallLogGroupAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return KcCoreService.callLogViewList.get(paramInt);
+    return KcCoreService.callLogViewList.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Row ids are plain positions.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
-    ItemSet localItemSet = (ItemSet)KcCoreService.callLogViewList.get(paramInt);
+    ItemSet localItemSet = (ItemSet)KcCoreService.callLogViewList.get(position);
     CallLogItem localCallLogItem = localItemSet.getFirstItem();
-    String str1 = localItemSet.getTitle();
-    int i = localItemSet.getItems().size();
+    String groupTitle = localItemSet.getTitle();
+    int callCount = localItemSet.getItems().size();
     // Defaults for a group without a first item; the type falls back to "1".
-    String str2 = null;
-    String str3 = null;
-    String str4 = "1";
-    String str5 = null;
+    String number = null;
+    String name = null;
+    String callType = "1";
+    String timeText = null;
     if (localCallLogItem != null)
     {
-      str4 = localCallLogItem.callType;
-      str3 = localCallLogItem.callName;
-      str2 = localCallLogItem.callNumber;
-      str5 = NoticeUtil.formatDate(Long.valueOf(localCallLogItem.timestamp));
+      callType = localCallLogItem.callType;
+      name = localCallLogItem.callName;
+      number = localCallLogItem.callNumber;
+      timeText = NoticeUtil.formatDate(Long.valueOf(localCallLogItem.timestamp));
       // A missing or empty name shows the number instead.
-      if ((str3 == null) || (str3.length() == 0)) {
-        str3 = str2;
+      if ((name == null) || (name.length() == 0)) {
+        name = number;
       }
     }
     CallLogGroupViewHolder localCallLogViewHolder = null;
@@ -134,17 +134,17 @@ public class CallLogGroupAdapter
     }
     localCallLogViewHolder.iconView.setVisibility(0);
     // Call type: 1 incoming, 2 outgoing, 3 missed
-    if ("1".equals(str4))
+    if ("1".equals(callType))
     {
       localCallLogViewHolder.iconView.setImageResource(R.drawable.incall);
       localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
     }
-    else if ("2".equals(str4))
+    else if ("2".equals(callType))
     {
       localCallLogViewHolder.iconView.setImageResource(R.drawable.tocall);
       localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
     }
-    else if ("3".equals(str4))
+    else if ("3".equals(callType))
     {
       localCallLogViewHolder.iconView.setImageResource(R.drawable.noincall);
       localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
@@ -154,39 +154,39 @@ public class CallLogGroupAdapter
       localCallLogViewHolder.iconView.setImageResource(R.drawable.noincall);
       localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
     }
-    localCallLogViewHolder.titleView.setText(str3);
+    localCallLogViewHolder.titleView.setText(name);
     localCallLogViewHolder.titleView.setVisibility(0);
     localCallLogViewHolder.contentView.setVisibility(0);
-    localCallLogViewHolder.contentView.setText(str2);
+    localCallLogViewHolder.contentView.setText(number);
     // With no name, the title already holds the number, so the second line is hidden.
-    if ((str3 == null) || (str3.equals(str2)))
+    if ((name == null) || (name.equals(number)))
     {
       localCallLogViewHolder.contentView.setVisibility(8);
     }
     localCallLogViewHolder.localContentView.setVisibility(0);
     // Groups of several calls get a count, e.g. 3 calls from "Tom" show "Tom (3)". This overrides
     // the title set above.
-    if (i > 1) {
-      localCallLogViewHolder.titleView.setText(new StringBuilder(String.valueOf(str3)).append(" (").append(i).append(")").toString());
+    if (callCount > 1) {
+      localCallLogViewHolder.titleView.setText(new StringBuilder(String.valueOf(name)).append(" (").append(callCount).append(")").toString());
     } else {
-      localCallLogViewHolder.titleView.setText(str3);
+      localCallLogViewHolder.titleView.setText(name);
     }
-    localCallLogViewHolder.localContentView.setText(str1);
+    localCallLogViewHolder.localContentView.setText(groupTitle);
     localCallLogViewHolder.infoTextView.setVisibility(0);
-    localCallLogViewHolder.infoTextView.setText(str5);
+    localCallLogViewHolder.infoTextView.setText(timeText);
     // 4 is INVISIBLE, so the icon keeps its space.
     localCallLogViewHolder.infoIconView.setVisibility(4);
     localCallLogViewHolder.actionButton.setVisibility(0);
     localCallLogViewHolder.actionButton.setPadding(0, 0, 5, 0);
     
-    String str6 = localItemSet.getTitle();
+    String location = localItemSet.getTitle();
     // Listeners are recreated on every bind so a recycled row never keeps a previous row's number
     // or position.
-    localCallLogViewHolder.moreInfoLayout.setOnClickListener(new CallLogDialClickListener(this, str2, str3, str6));
+    localCallLogViewHolder.moreInfoLayout.setOnClickListener(new CallLogDialClickListener(this, number, name, location));
     
-    localCallLogViewHolder.textLayout.setOnClickListener(new CallLogDetailsClickListener(this, paramInt));
+    localCallLogViewHolder.textLayout.setOnClickListener(new CallLogDetailsClickListener(this, position));
     
-    localCallLogViewHolder.textLayout.setOnLongClickListener(new CallLogLongClickListener(this, str2, str3, str6));
+    localCallLogViewHolder.textLayout.setOnLongClickListener(new CallLogLongClickListener(this, number, name, location));
     
     return paramView;
   }
