@@ -13,14 +13,14 @@ class CallLogDialClickListener implements View.OnClickListener
 	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
-	private final String sourceNumber;
+	private final String location;
 
-	CallLogDialClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogDialClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String location)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;
 		this.contactName = contactName;
-		this.sourceNumber = sourceNumber;
+		this.location = location;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class CallLogDialClickListener implements View.OnClickListener
 		if (this.phoneNumber != null)
 		{
 			CustomLog.i("CallScreenActivity", "通话记录adapter发送回拨请求");
-			DialUtil.dial(this.contactName, this.phoneNumber, this.sourceNumber, this.adapter.context);
+			DialUtil.dial(this.contactName, this.phoneNumber, this.location, this.adapter.context);
 		}
 	}
 }

@@ -10,20 +10,20 @@ class CallLogLongClickListener implements View.OnLongClickListener
 	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
-	private final String sourceNumber;
+	private final String location;
 
-	CallLogLongClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogLongClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String location)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;
 		this.contactName = contactName;
-		this.sourceNumber = sourceNumber;
+		this.location = location;
 	}
 
 	@Override
 	public boolean onLongClick(View v)
 	{
-		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.sourceNumber);
+		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.location);
 		this.adapter.container.setVisibility(8);
 		// Returning true consumes the press, so no click fires afterwards.
 		return true;
