@@ -23,6 +23,6 @@ class CallLogDetailsClickListener implements View.OnClickListener
 	{
 		MobclickAgent.onEvent(this.adapter.context, "deRecordClick");
 		this.adapter.openCallLogDetails(this.position);
-		this.adapter.container.setVisibility(8);
+		this.adapter.container.setVisibility(View.GONE);
 	}
 }

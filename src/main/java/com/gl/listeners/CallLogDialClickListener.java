@@ -27,7 +27,7 @@ class CallLogDialClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		MobclickAgent.onEvent(this.adapter.context, "dfRecordDialClick");
-		this.adapter.container.setVisibility(8);
+		this.adapter.container.setVisibility(View.GONE);
 		// The number is null when the group had no first item. Then only the event and the hide
 		// happen.
 		if (this.phoneNumber != null)

@@ -111,7 +111,7 @@ public class CallLogGroupAdapter
     {
       paramView = this.inflater.inflate(R.layout.kc_calllog_list_item, null);
       
-      paramView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       
       localCallLogViewHolder = new CallLogGroupViewHolder(this);
       localCallLogViewHolder.textLayout = ((LinearLayout)paramView.findViewById(R.id.prog_list_text));
@@ -132,7 +132,7 @@ public class CallLogGroupAdapter
     {
       localCallLogViewHolder = (CallLogGroupViewHolder)paramView.getTag();
     }
-    localCallLogViewHolder.iconView.setVisibility(0);
+    localCallLogViewHolder.iconView.setVisibility(View.VISIBLE);
     // Call type: 1 incoming, 2 outgoing, 3 missed
     if ("1".equals(callType))
     {
@@ -155,15 +155,15 @@ public class CallLogGroupAdapter
       localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
     }
     localCallLogViewHolder.titleView.setText(name);
-    localCallLogViewHolder.titleView.setVisibility(0);
-    localCallLogViewHolder.contentView.setVisibility(0);
+    localCallLogViewHolder.titleView.setVisibility(View.VISIBLE);
+    localCallLogViewHolder.contentView.setVisibility(View.VISIBLE);
     localCallLogViewHolder.contentView.setText(number);
     // With no name, the title already holds the number, so the second line is hidden.
     if ((name == null) || (name.equals(number)))
     {
-      localCallLogViewHolder.contentView.setVisibility(8);
+      localCallLogViewHolder.contentView.setVisibility(View.GONE);
     }
-    localCallLogViewHolder.localContentView.setVisibility(0);
+    localCallLogViewHolder.localContentView.setVisibility(View.VISIBLE);
     // Groups of several calls get a count, e.g. 3 calls from "Tom" show "Tom (3)". This overrides
     // the title set above.
     if (callCount > 1) {
@@ -172,11 +172,11 @@ public class CallLogGroupAdapter
       localCallLogViewHolder.titleView.setText(name);
     }
     localCallLogViewHolder.localContentView.setText(groupTitle);
-    localCallLogViewHolder.infoTextView.setVisibility(0);
+    localCallLogViewHolder.infoTextView.setVisibility(View.VISIBLE);
     localCallLogViewHolder.infoTextView.setText(timeText);
-    // 4 is INVISIBLE, so the icon keeps its space.
-    localCallLogViewHolder.infoIconView.setVisibility(4);
-    localCallLogViewHolder.actionButton.setVisibility(0);
+    // INVISIBLE, not GONE, so the icon keeps its space.
+    localCallLogViewHolder.infoIconView.setVisibility(View.INVISIBLE);
+    localCallLogViewHolder.actionButton.setVisibility(View.VISIBLE);
     localCallLogViewHolder.actionButton.setPadding(0, 0, 5, 0);
     
     String location = localItemSet.getTitle();

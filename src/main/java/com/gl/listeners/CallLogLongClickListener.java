@@ -24,7 +24,7 @@ class CallLogLongClickListener implements View.OnLongClickListener
 	public boolean onLongClick(View v)
 	{
 		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.location);
-		this.adapter.container.setVisibility(8);
+		this.adapter.container.setVisibility(View.GONE);
 		// Returning true consumes the press, so no click fires afterwards.
 		return true;
 	}

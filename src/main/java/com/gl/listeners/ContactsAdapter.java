@@ -239,60 +239,60 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			if (position == this.sectionIndexer.getPositionForSection(section))
 			{
 				sortKey.setText(contact.sortKey);
-				sortKeyLayout.setVisibility(0);
+				sortKeyLayout.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				sortKeyLayout.setVisibility(8);
+				sortKeyLayout.setVisibility(View.GONE);
 			}
 		}
 		if (-1 == this.headerPosition)
 		{
-			pTitleView.setVisibility(8);
+			pTitleView.setVisibility(View.GONE);
 		}
 		else if (position == 0)
 		{
 			pTitleView.setText("已收藏联系人");
-			pTitleView.setVisibility(0);
+			pTitleView.setVisibility(View.VISIBLE);
 		}
 		else if ((this.headerPosition == 0) && (1 == position) || (position == this.headerPosition))
 		{
 			pTitleView.setText("全部联系人");
-			pTitleView.setVisibility(0);
+			pTitleView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			pTitleView.setVisibility(8);
+			pTitleView.setVisibility(View.GONE);
 		}
 		pNameView.setText(contact.displayName);
 		// Type -10 is a row for adding the searched number to the contacts
 		if (contact.matchType == -10)
 		{
-			pNameLocalView.setVisibility(8);
-			pNumberLocalLayout.setVisibility(8);
+			pNameLocalView.setVisibility(View.GONE);
+			pNumberLocalLayout.setVisibility(View.GONE);
 		}
 		else if (KcContactsListActivity.showDetail)
 		{
-			pNameLocalView.setVisibility(0);
-			pNumberLocalLayout.setVisibility(0);
+			pNameLocalView.setVisibility(View.VISIBLE);
+			pNumberLocalLayout.setVisibility(View.VISIBLE);
 			bindDisplayName(contact, pNameLocalView);
 			pNumberView.setText(contact.phoneNumber);
 			pNumberLocalView.setText(contact.numberLocation);
 		}
 		else
 		{
-			pNameLocalView.setVisibility(8);
-			pNumberLocalLayout.setVisibility(8);
+			pNameLocalView.setVisibility(View.GONE);
+			pNumberLocalLayout.setVisibility(View.GONE);
 		}
 		if (this.favoritesMode)
 		{
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 			
 			if (-12 == contact.matchType)
 			{
 				// The placeholder row stretches its name with a 25dp right margin. Other rows
 				// reset to wrap_content because views are recycled.
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				lp.rightMargin = DensityUtils.dpToPx(this.context, 25.0F);
 				pNameView.setLayoutParams(lp);
 				
@@ -301,14 +301,14 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			}
 			else
 			{
-				pNameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+				pNameView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				pNameView.setCompoundDrawables(null, null, null, null);
 				convertView.setOnClickListener(new ContactDetailClickListener(this, contact));
 			}
 		}
 		else
 		{
-			imageButton.setVisibility(0);
+			imageButton.setVisibility(View.VISIBLE);
 			// The check image shows for checkState 0 and a transparent image for anything else.
 			if (contact.checkState == 0) imageButton.setImageResource(R.drawable.sel_yes_img);
 			else
@@ -321,7 +321,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 		// Rows of type -10 never show the check button, in either mode.
 		if (contact.matchType == -10)
 		{
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
