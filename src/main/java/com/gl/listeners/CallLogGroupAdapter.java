@@ -85,7 +85,7 @@ public class CallLogGroupAdapter
   @Override
   public View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
-    ItemSet localItemSet = (ItemSet)KcCoreService.callLogViewList.get(position);
+    ItemSet localItemSet = KcCoreService.callLogViewList.get(position);
     CallLogItem localCallLogItem = localItemSet.getFirstItem();
     String groupTitle = localItemSet.getTitle();
     int callCount = localItemSet.getItems().size();

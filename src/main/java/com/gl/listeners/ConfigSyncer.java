@@ -46,7 +46,7 @@ public class ConfigSyncer implements Runnable {
 		if(configJSON == null) return;
 		try {
 			if(configJSON.getInt("result") != 0) {
-				KcUserConfig.setData(context, "jkey_getdefaulttime", (long) (System.currentTimeMillis() / 1000));
+				KcUserConfig.setData(context, "jkey_getdefaulttime", System.currentTimeMillis() / 1000);
 				if (!hasSyncedContact(context)) {
 					syncContacts(context);
 				}
@@ -165,7 +165,7 @@ public class ConfigSyncer implements Runnable {
 			context.startService(intent);
 
 			KcUserConfig.setData(context, "jkey_getdefaulttime",
-					(long) (System.currentTimeMillis() / 1000));
+					System.currentTimeMillis() / 1000);
 
 		} catch (Exception localException)
 		{

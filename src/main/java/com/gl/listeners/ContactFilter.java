@@ -28,7 +28,7 @@ class ContactFilter extends Filter {
 		// it needs at least one character.
 		String input = constraint.toString();
 		System.out.println("===input=" + input);
-		for (KcContactItem item : (ArrayList<KcContactItem>) KcCoreService.CONTACTLIST) {
+		for (KcContactItem item : KcCoreService.CONTACTLIST) {
 			// Every scanned contact gets the current input stamped on it, matched or not, because
 			// the list items themselves are shared and mutated.
 			item.searchInput = input;

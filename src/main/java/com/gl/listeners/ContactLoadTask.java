@@ -75,13 +75,13 @@ public class ContactLoadTask implements Runnable
                             item.namePinyinKey = pinyin[1];
                             item.phoneNumbers.add(mobile_number);
                             item.sortKey = ConverToPingying.getInstance().getAlpha(pinyin[2]);
-                            if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).contactId.equals(item.contactId)))
+                            if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size()).contactId.equals(item.contactId)))
                             {
                                 KcCoreService.CONTACTLIST.add(item);
                             }
                             else
                             {
-                                ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).phoneNumbers.add(item.phoneNumber);
+                                KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size()).phoneNumbers.add(item.phoneNumber);
                             }
                         }
                     }
@@ -119,13 +119,13 @@ public class ContactLoadTask implements Runnable
                     item.namePinyinKey = pinyin[1];
                     item.phoneNumbers.add(mobile_number);
                     item.sortKey = ConverToPingying.getInstance().getAlpha(pinyin[2]);
-                    if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).contactId.equals(item.contactId)))
+                    if ((KcCoreService.CONTACTLIST == null) || (KcCoreService.CONTACTLIST.size() <= 0) || (!KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size()).contactId.equals(item.contactId)))
                     {
                         KcCoreService.CONTACTLIST.add(item);
                     }
                     else
                     {
-                        ((KcContactItem) KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size())).phoneNumbers.add(item.phoneNumber);
+                        KcCoreService.CONTACTLIST.get(-1 + KcCoreService.CONTACTLIST.size()).phoneNumbers.add(item.phoneNumber);
                     }
 
                     CustomLog.i("KcCoreService", "+++++++++++++++++++++" + item.displayName + item.phoneNumbers.toString());
@@ -142,11 +142,11 @@ public class ContactLoadTask implements Runnable
                 {
                     for (int j = 0; j < KcCoreService.CONTACTLIST.size() - i - 1; j++)
                     {
-                        if (((KcContactItem) KcCoreService.CONTACTLIST.get(j)).sortKey.compareToIgnoreCase(((KcContactItem) KcCoreService.CONTACTLIST.get(j + 1)).sortKey) > 0)
+                        if (KcCoreService.CONTACTLIST.get(j).sortKey.compareToIgnoreCase(KcCoreService.CONTACTLIST.get(j + 1).sortKey) > 0)
                         {
 
-                            KcContactItem key = (KcContactItem) KcCoreService.CONTACTLIST.get(j + 1);
-                            KcCoreService.CONTACTLIST.set(j + 1, (KcContactItem) KcCoreService.CONTACTLIST.get(j));
+                            KcContactItem key = KcCoreService.CONTACTLIST.get(j + 1);
+                            KcCoreService.CONTACTLIST.set(j + 1, KcCoreService.CONTACTLIST.get(j));
                             KcCoreService.CONTACTLIST.set(j, key);
                         }
                     }

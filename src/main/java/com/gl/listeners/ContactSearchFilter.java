@@ -27,7 +27,7 @@ class ContactSearchFilter extends Filter {
 		// The constraint must be non-null and non-empty, because input.toCharArray()[0] is read
 		// below.
 		String input = constraint.toString();
-		for (KcContactItem item : (ArrayList<KcContactItem>) KcCoreService.CONTACTLIST) {
+		for (KcContactItem item : KcCoreService.CONTACTLIST) {
 			item.searchInput = input;
 			if (item.nameInitialsKey.equals(input) && !result.contains(item)) {
 				// "input" "name"全匹配

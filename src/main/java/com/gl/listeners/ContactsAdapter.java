@@ -122,7 +122,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 		int contactListSize = KcCoreService.CONTACTLIST.size();
 		for (int i = 0; i < contactListSize; i++)
 		{
-			KcContactItem contact = (KcContactItem) KcCoreService.CONTACTLIST.get(i);
+			KcContactItem contact = KcCoreService.CONTACTLIST.get(i);
 			contact.checkState = checked;
 		}
 		notifyDataSetChanged();

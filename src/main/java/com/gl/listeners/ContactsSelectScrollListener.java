@@ -5,7 +5,6 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.quadalor.activity.recommend.KcContactsSelectActivity;
-import com.quadalor.item.KcContactItem;
 import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
 
@@ -42,7 +41,7 @@ public class ContactsSelectScrollListener implements AbsListView.OnScrollListene
                     try {
                         // Reads the item one above the first visible row; any index or null error
                         // is caught below and only logged.
-                        String s = ((KcContactItem) KcCoreService.CONTACTLIST.get(firstVisibleItem - 1)).sortKey;
+                        String s = KcCoreService.CONTACTLIST.get(firstVisibleItem - 1).sortKey;
                         KcContactsSelectActivity.setCurrentLetter(activity, s.substring(0, 1));
                         // Starts at index 1, so the first entry of the letters array is never
                         // matched.
