@@ -52,8 +52,7 @@ public class ContactSearchAdapter extends BaseAdapter implements Filterable {
     public Filter getFilter() {
         // Hands out a new filter on each call. The filters share no state except the global
         // results list.
-        Filter dialSearchFilter=new ContactSearchFilter(this);
-        return dialSearchFilter;
+        return new ContactSearchFilter(this);
     }
 
     @Override
