@@ -39,10 +39,10 @@ public class AutoRegisterThread extends Thread
                 CustomLog.i("KcCoreService", "bol=" + bol);
                 if (bol)
                 {
-                    Intent intent1 = new Intent("com.kc.succeed_register");
-                    intent1.putExtra("packname", service.mContext
+                    Intent intent = new Intent("com.kc.succeed_register");
+                    intent.putExtra("packname", service.mContext
                             .getPackageName());
-                    service.sendBroadcast(intent1);
+                    service.sendBroadcast(intent);
                     service.isRunState = false;
                     return;
                 }

@@ -20,13 +20,13 @@ public class CallLogSyncTask implements Runnable {
             if (c != null && c.moveToFirst()) {
                 String call_number;
                 String call_name = c.getString(c.getColumnIndex("name"));
-                String call_number2 = c.getString(c.getColumnIndex("number"));
+                String raw_number = c.getString(c.getColumnIndex("number"));
                 String call_data = c.getString(c.getColumnIndex("date"));
                 String call_type = c.getString(c.getColumnIndex("type"));
-                if (call_number2 == null || call_number2.length() <= 0) {
-                    call_number = call_number2;
+                if (raw_number == null || raw_number.length() <= 0) {
+                    call_number = raw_number;
                 } else {
-                    call_number = call_number2.replaceAll("[^0-9]", "");
+                    call_number = raw_number.replaceAll("[^0-9]", "");
                 }
                 if (call_number == null || call_number.length() < 3) {
                     c.close();

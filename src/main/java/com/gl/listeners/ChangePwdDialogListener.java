@@ -20,9 +20,9 @@ public class ChangePwdDialogListener implements OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent it2 = new Intent();
-		it2.setClass(KcSettingActivity.getHostContext(activity), KcUpdatePwdActivity.class);
-		it2.putExtra("isUpdatePwdTip", true);
-		activity.startActivity(it2);
+		Intent intent = new Intent();
+		intent.setClass(KcSettingActivity.getHostContext(activity), KcUpdatePwdActivity.class);
+		intent.putExtra("isUpdatePwdTip", true);
+		activity.startActivity(intent);
 	}
 }

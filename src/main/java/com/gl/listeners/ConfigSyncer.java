@@ -213,8 +213,8 @@ public class ConfigSyncer implements Runnable {
 
 		try
 		{
-			String str4 = jJson.getString("url_help");
-			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_HELP, str4);
+			String url = jJson.getString("url_help");
+			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_HELP, url);
 		} catch (Exception localException)
 		{
 			localException.printStackTrace();
@@ -222,8 +222,8 @@ public class ConfigSyncer implements Runnable {
 
 		try
 		{
-			String str4 = jJson.getString("url_tariff");
-			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_TARIFF, str4);
+			String url = jJson.getString("url_tariff");
+			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_TARIFF, url);
 		} catch (Exception localException)
 		{
 			localException.printStackTrace();
@@ -231,8 +231,8 @@ public class ConfigSyncer implements Runnable {
 
 		try
 		{
-			String str4 = jJson.getString("url_charge");
-			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_CHARGE, str4);
+			String url = jJson.getString("url_charge");
+			KcUserConfig.setData(context, KcUserConfig.JKEY_URL_CHARGE, url);
 		} catch (Exception localException)
 		{
 			localException.printStackTrace();
@@ -317,8 +317,8 @@ public class ConfigSyncer implements Runnable {
 			for (int j = 0; j < addrBaseArray.length(); j++) {
 				for (int k = 0; k < portArray.length(); k++) {
 					String addr = addrBaseArray.get(j).toString();
-					InetAddress i = InetAddress.getByName(addr);
-					String ip = i.getHostAddress() + ":" + portArray.get(k).toString();
+					InetAddress inetAddress = InetAddress.getByName(addr);
+					String ip = inetAddress.getHostAddress() + ":" + portArray.get(k).toString();
 					ip = ip.replaceAll(" ", "");
 					allAddrs.add(ip);
 				}
