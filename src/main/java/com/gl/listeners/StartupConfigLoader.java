@@ -36,9 +36,9 @@ public class StartupConfigLoader implements Runnable{
 			AppSwitches.moRegister = conff.getProperty("moRegister", "yes");
 			String cpc = conff.getProperty("cpcswitch", "no");
 			if("yes".equals(cpc)){
-				AppConstants.flag = true;
+				AppConstants.cpcSwitch = true;
 			}else{
-				AppConstants.flag = false;
+				AppConstants.cpcSwitch = false;
 			}
 			//是否打日志
 			String tv = conff.getProperty("istestv", "no");
@@ -65,7 +65,7 @@ public class StartupConfigLoader implements Runnable{
 			NoticeUtil.requestRegisterGift(SplashActivity.getContextOf(activity));
 		} else {
 			// CPC统计按激活处理
-			if(AppConstants.flag){
+			if(AppConstants.cpcSwitch){
 				// "recordinstall" defaults to true, so the activation report is sent unless that
 				// flag has been set to false.
 				if(KcUserConfig.getDataBoolean(SplashActivity.getContextOf(activity), "recordinstall", true)){
