@@ -21,9 +21,9 @@ class ConfigFetchTask implements Runnable {
 		param.put("flag", KcUserConfig.getDataString(receiver.service.mContext, "APPSERVER_DEFAULT_CONFIG"));
 		KcCoreService.requstConfigAppMethod(receiver.service.mContext, "config/app", param, "auto");
 
-		Hashtable<String, Object> params2 = new Hashtable<String, Object>();
-		params2.put("flag", KcUserConfig.getDataString(receiver.service.mContext, "APPSERVER_GOODS_CONFIG_FLAG"));
-		KcCoreService.requstServiceMethod(receiver.service.mContext, "config/goods", params2, "com.eliao.action.term_conf_goods_cfg", "uid");
+		Hashtable<String, Object> goodsParams = new Hashtable<String, Object>();
+		goodsParams.put("flag", KcUserConfig.getDataString(receiver.service.mContext, "APPSERVER_GOODS_CONFIG_FLAG"));
+		KcCoreService.requstServiceMethod(receiver.service.mContext, "config/goods", goodsParams, "com.eliao.action.term_conf_goods_cfg", "uid");
 
 		LoginTasks.runAfterConfig(receiver.service.mContext);
 		

@@ -12,9 +12,9 @@ import com.quadalor.activity.contacts.KcContactDetailsActivity;
 public class ContactAddClickListener implements OnClickListener {
 	final KcContactDetailsActivity activity;
 
-	public ContactAddClickListener(KcContactDetailsActivity fragment) {
+	public ContactAddClickListener(KcContactDetailsActivity activity) {
 		super();
-		this.activity = fragment;
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

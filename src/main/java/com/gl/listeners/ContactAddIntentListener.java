@@ -16,8 +16,8 @@ class ContactAddIntentListener implements OnClickListener{
 
     private final PanelAlertDialog dialog;
 
-    ContactAddIntentListener(ContactAddClickListener fragment, final PanelAlertDialog panelAlertDialog) {
-        this.parent = fragment;
+    ContactAddIntentListener(ContactAddClickListener parent, final PanelAlertDialog panelAlertDialog) {
+        this.parent = parent;
         this.dialog = panelAlertDialog;
 }
 

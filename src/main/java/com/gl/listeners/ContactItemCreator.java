@@ -42,8 +42,8 @@ public class ContactItemCreator implements Parcelable.Creator {
 	/**
 	 * Returns an array of the given size whose slots are all null, as Parcelable.Creator requires.
 	 */
-	public KcContactItem[] newContactItemArray(int paramInt) {
-		return new KcContactItem[paramInt];
+	public KcContactItem[] newContactItemArray(int size) {
+		return new KcContactItem[size];
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class ContactItemCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object[] newArray(int paramInt) {
-		return newContactItemArray(paramInt);
+	public Object[] newArray(int size) {
+		return newContactItemArray(size);
 	}
 }
