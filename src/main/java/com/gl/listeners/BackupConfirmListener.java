@@ -2,6 +2,7 @@ package com.gl.listeners;
 
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.widget.Toast;
 
 import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
 import com.quadalor.activity.service.KcBakContactActivity;
@@ -56,7 +57,7 @@ public class BackupConfirmListener implements DialogInterface.OnClickListener {
                 KcBakContactActivity.getBakDialog(activity).dismiss();
             }
             activity.bakState = 0;
-            KcBakContactActivity.getToast(activity).show(activity.getResources().getString(R.string.bak_contact_null_ornot), 0);
+            KcBakContactActivity.getToast(activity).show(activity.getResources().getString(R.string.bak_contact_null_ornot), Toast.LENGTH_SHORT);
         }
     }
 }
