@@ -10,14 +10,9 @@ public class AutoRegisterThread extends Thread
 {
     final KcCoreService service;
 
-    private AutoRegisterThread(KcCoreService kcCoreService)
+    public AutoRegisterThread(KcCoreService kcCoreService)
     {
         service = kcCoreService;
-    }
-
-    public AutoRegisterThread(KcCoreService kcCoreService, AutoRegisterThread unused)
-    {
-        this(kcCoreService);
     }
 
     public void run()
@@ -44,10 +39,10 @@ public class AutoRegisterThread extends Thread
                 CustomLog.i("KcCoreService", "bol=" + bol);
                 if (bol)
                 {
-                    Intent intent1 = new Intent("com.kc.succeed_register");
-                    intent1.putExtra("packname", service.mContext
+                    Intent intent = new Intent("com.kc.succeed_register");
+                    intent.putExtra("packname", service.mContext
                             .getPackageName());
-                    service.sendBroadcast(intent1);
+                    service.sendBroadcast(intent);
                     service.isRunState = false;
                     return;
                 }

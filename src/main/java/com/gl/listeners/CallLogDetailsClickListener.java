@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CallLogDetailsClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final int position;
 
-	CallLogDetailsClickListener(CallLogAdapter2 adapter, int position)
+	CallLogDetailsClickListener(CallLogGroupAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;
@@ -23,6 +23,6 @@ class CallLogDetailsClickListener implements View.OnClickListener
 	{
 		MobclickAgent.onEvent(this.adapter.context, "deRecordClick");
 		this.adapter.openCallLogDetails(this.position);
-		this.adapter.container.setVisibility(8);
+		this.adapter.container.setVisibility(View.GONE);
 	}
 }

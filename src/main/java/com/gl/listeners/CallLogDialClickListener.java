@@ -10,30 +10,30 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CallLogDialClickListener implements View.OnClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
-	private final String sourceNumber;
+	private final String location;
 
-	CallLogDialClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogDialClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String location)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;
 		this.contactName = contactName;
-		this.sourceNumber = sourceNumber;
+		this.location = location;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		MobclickAgent.onEvent(this.adapter.context, "dfRecordDialClick");
-		this.adapter.container.setVisibility(8);
+		this.adapter.container.setVisibility(View.GONE);
 		// The number is null when the group had no first item. Then only the event and the hide
 		// happen.
 		if (this.phoneNumber != null)
 		{
 			CustomLog.i("CallScreenActivity", "通话记录adapter发送回拨请求");
-			DialUtil.dial(this.contactName, this.phoneNumber, this.sourceNumber, this.adapter.context);
+			DialUtil.dial(this.contactName, this.phoneNumber, this.location, this.adapter.context);
 		}
 	}
 }

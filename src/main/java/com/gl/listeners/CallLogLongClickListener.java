@@ -7,24 +7,24 @@ import android.view.View;
  */
 class CallLogLongClickListener implements View.OnLongClickListener
 {
-	final CallLogAdapter2 adapter;
+	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
-	private final String sourceNumber;
+	private final String location;
 
-	CallLogLongClickListener(CallLogAdapter2 adapter, String phoneNumber, String contactName, String sourceNumber)
+	CallLogLongClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String location)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;
 		this.contactName = contactName;
-		this.sourceNumber = sourceNumber;
+		this.location = location;
 	}
 
 	@Override
 	public boolean onLongClick(View v)
 	{
-		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.sourceNumber);
-		this.adapter.container.setVisibility(8);
+		this.adapter.showCallLogMenu(this.phoneNumber, this.contactName, this.location);
+		this.adapter.container.setVisibility(View.GONE);
 		// Returning true consumes the press, so no click fires afterwards.
 		return true;
 	}

@@ -122,7 +122,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 		int contactListSize = KcCoreService.CONTACTLIST.size();
 		for (int i = 0; i < contactListSize; i++)
 		{
-			KcContactItem contact = (KcContactItem) KcCoreService.CONTACTLIST.get(i);
+			KcContactItem contact = KcCoreService.CONTACTLIST.get(i);
 			contact.checkState = checked;
 		}
 		notifyDataSetChanged();
@@ -208,17 +208,17 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ContactViewHolder2 holder;
+		ContactListViewHolder holder;
 		if (convertView == null)
 		{
 			convertView = ((Activity)context).getLayoutInflater()
     		.inflate(R.layout.kc_contact_list_item, null);
-			holder = new ContactViewHolder2(this, convertView);
+			holder = new ContactListViewHolder(this, convertView);
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (ContactViewHolder2) convertView.getTag();
+			holder = (ContactListViewHolder) convertView.getTag();
 		}
 		KcContactItem contact = (KcContactItem) getItem(position);
 		TextView pTitleView = holder.getTitleView();
@@ -239,60 +239,60 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			if (position == this.sectionIndexer.getPositionForSection(section))
 			{
 				sortKey.setText(contact.sortKey);
-				sortKeyLayout.setVisibility(0);
+				sortKeyLayout.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				sortKeyLayout.setVisibility(8);
+				sortKeyLayout.setVisibility(View.GONE);
 			}
 		}
 		if (-1 == this.headerPosition)
 		{
-			pTitleView.setVisibility(8);
+			pTitleView.setVisibility(View.GONE);
 		}
 		else if (position == 0)
 		{
 			pTitleView.setText("已收藏联系人");
-			pTitleView.setVisibility(0);
+			pTitleView.setVisibility(View.VISIBLE);
 		}
 		else if ((this.headerPosition == 0) && (1 == position) || (position == this.headerPosition))
 		{
 			pTitleView.setText("全部联系人");
-			pTitleView.setVisibility(0);
+			pTitleView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			pTitleView.setVisibility(8);
+			pTitleView.setVisibility(View.GONE);
 		}
 		pNameView.setText(contact.displayName);
 		// Type -10 is a row for adding the searched number to the contacts
 		if (contact.matchType == -10)
 		{
-			pNameLocalView.setVisibility(8);
-			pNumberLocalLayout.setVisibility(8);
+			pNameLocalView.setVisibility(View.GONE);
+			pNumberLocalLayout.setVisibility(View.GONE);
 		}
 		else if (KcContactsListActivity.showDetail)
 		{
-			pNameLocalView.setVisibility(0);
-			pNumberLocalLayout.setVisibility(0);
+			pNameLocalView.setVisibility(View.VISIBLE);
+			pNumberLocalLayout.setVisibility(View.VISIBLE);
 			bindDisplayName(contact, pNameLocalView);
 			pNumberView.setText(contact.phoneNumber);
 			pNumberLocalView.setText(contact.numberLocation);
 		}
 		else
 		{
-			pNameLocalView.setVisibility(8);
-			pNumberLocalLayout.setVisibility(8);
+			pNameLocalView.setVisibility(View.GONE);
+			pNumberLocalLayout.setVisibility(View.GONE);
 		}
 		if (this.favoritesMode)
 		{
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 			
 			if (-12 == contact.matchType)
 			{
 				// The placeholder row stretches its name with a 25dp right margin. Other rows
 				// reset to wrap_content because views are recycled.
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				lp.rightMargin = DensityUtils.dpToPx(this.context, 25.0F);
 				pNameView.setLayoutParams(lp);
 				
@@ -301,27 +301,27 @@ public class ContactsAdapter extends BaseAdapter implements Filterable
 			}
 			else
 			{
-				pNameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+				pNameView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				pNameView.setCompoundDrawables(null, null, null, null);
 				convertView.setOnClickListener(new ContactDetailClickListener(this, contact));
 			}
 		}
 		else
 		{
-			imageButton.setVisibility(0);
+			imageButton.setVisibility(View.VISIBLE);
 			// The check image shows for checkState 0 and a transparent image for anything else.
 			if (contact.checkState == 0) imageButton.setImageResource(R.drawable.sel_yes_img);
 			else
 			{
 				imageButton.setImageResource(R.drawable.transparent);
 			}
-			convertView.setOnClickListener(new ContactItemClickListener2(this, contact, position));
+			convertView.setOnClickListener(new ContactSelectItemClickListener(this, contact, position));
 			imageButton.setOnClickListener(new ContactCheckClickListener(this, position, contact));
 		}
 		// Rows of type -10 never show the check button, in either mode.
 		if (contact.matchType == -10)
 		{
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

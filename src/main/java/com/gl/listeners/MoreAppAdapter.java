@@ -281,7 +281,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 					imgRequest.setPosition(position);
 					imgRequest.setUrl(headerBgCode);
 					holder.headerImage.setTag(headerBgCode);
-					ImageResult imgResult = imageLoader.loadImage(imgRequest, new AdapterImageCallbackA(this));
+					ImageResult imgResult = imageLoader.loadImage(imgRequest, new AdapterHeaderImageCallback(this));
 					if(null != imgResult) {
 						holder.headerImage.setImageURI(imgResult.getUri());
 					}
@@ -335,7 +335,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 						 imgRequest.setPosition(position);
 						 imgRequest.setUrl(iconUrl);
 						 holder.iconViews[index].setTag(iconUrl);
-						 imgResult = imageLoader.loadImage(imgRequest, new AdapterImageCallbackB(this));
+						 imgResult = imageLoader.loadImage(imgRequest, new AdapterIconImageCallback(this));
 					 }
 					 if (null != imgResult) {
 						holder.iconViews[index].setImageURI(imgResult.getUri());
@@ -369,7 +369,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 					 if(NoticeUtil.sortedNotices!=null){
 						 int newNotice=0;
 			    		 for(int j=0,size=NoticeUtil.sortedNotices.size();j<size;j++){
-			    			 newNotice+=((AppStatus)NoticeUtil.sortedNotices.get(j)).messageType.equals("0")?1:0;
+			    			 newNotice+=((NoticeMessage)NoticeUtil.sortedNotices.get(j)).messageType.equals("0")?1:0;
 			    		 }
 			    		 if(newNotice>0){
 			    			 KcMoreActivity.setItemSource(activity,new NewBadgeDrawable(KcMoreActivity.getContext(activity),holder.iconViews[index]));

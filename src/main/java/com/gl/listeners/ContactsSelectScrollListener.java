@@ -5,23 +5,18 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.quadalor.activity.recommend.KcContactsSelectActivity;
-import com.quadalor.item.KcContactItem;
 import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
 
 /**
  * 通讯录列表滚动监听事件
  */
-public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
+public class ContactsSelectScrollListener implements AbsListView.OnScrollListener {
 
     private final KcContactsSelectActivity activity;
 
-    private ContactsScrollListener2(KcContactsSelectActivity activity) {
+    public ContactsSelectScrollListener(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public ContactsScrollListener2(KcContactsSelectActivity activity, ContactsScrollListener2 unused) {
-        this(activity);
     }
 
     @Override
@@ -46,7 +41,7 @@ public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
                     try {
                         // Reads the item one above the first visible row; any index or null error
                         // is caught below and only logged.
-                        String s = ((KcContactItem) KcCoreService.CONTACTLIST.get(firstVisibleItem - 1)).sortKey;
+                        String s = KcCoreService.CONTACTLIST.get(firstVisibleItem - 1).sortKey;
                         KcContactsSelectActivity.setCurrentLetter(activity, s.substring(0, 1));
                         // Starts at index 1, so the first entry of the letters array is never
                         // matched.
