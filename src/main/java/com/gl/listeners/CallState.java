@@ -14,10 +14,10 @@ public class CallState extends PhoneStateListener {
 	public static boolean ringing = false;
 	public static boolean stateChanged = false;
 
-	final IRemoteService phone;
+	final ITelephony phone;
 	final Handler handler;
 
-	public CallState(IRemoteService phone, Handler handler) {
+	public CallState(ITelephony phone, Handler handler) {
 		this.phone = phone;
 		this.handler = handler;
 		connected = false;

@@ -22,9 +22,9 @@ import com.quadalor.base.CustomLog;
 		 */
 		public int sdkVersion = Integer.parseInt(Build.VERSION.SDK); // android版本号
 		static public boolean registered = false;  //标识动态注册
-		private IRemoteService callback;
+		private ITelephony callback;
 
-		public IncomingCallStateListener(IRemoteService callback,
+		public IncomingCallStateListener(ITelephony callback,
 				Handler handler) {
 			this.handler = handler;
 			this.callback = callback;

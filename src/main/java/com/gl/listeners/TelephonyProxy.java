@@ -13,7 +13,7 @@ import java.util.List;
  * its arguments, sent to the remote binder under the stub's transaction code, and the reply read
  * back.
  */
-public class TelephonyProxy implements IRemoteService {
+public class TelephonyProxy implements ITelephony {
 	private static final String DESCRIPTOR = "com.android.internal.telephony.ITelephony";
 	private final IBinder remote;
 

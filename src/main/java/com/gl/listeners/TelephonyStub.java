@@ -14,7 +14,7 @@ import java.util.List;
  * Server side of a Binder interface: onTransact unpacks each call, runs the matching abstract
  * method, and writes the result into the reply parcel.
  */
-public abstract class TelephonyStub extends Binder implements IRemoteService {
+public abstract class TelephonyStub extends Binder implements ITelephony {
 
 	/**
 	 * The token written by the caller and checked by enforceInterface on every call. The proxy
@@ -69,15 +69,15 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 	 * Cast an IBinder object into an com.android.internal.telephony.ITelephony
 	 * interface, generating a proxy if needed.
 	 */
-	public static IRemoteService asInterface(android.os.IBinder obj) {
+	public static ITelephony asInterface(android.os.IBinder obj) {
 		// A null binder gives a null interface, so callers must handle null.
 		if (obj == null)
 			return null;
 		// If the binder lives in this process, the local object is returned directly and no
 		// parceling happens.
 		IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-		if (iin != null && iin instanceof IRemoteService)
-			return ((IRemoteService) iin);
+		if (iin != null && iin instanceof ITelephony)
+			return ((ITelephony) iin);
 		// The binder is remote (or of another type), so calls are wrapped in a proxy that marshals
 		// them across processes.
 		return new TelephonyProxy(obj);

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gl.listeners.IRemoteService;
+import com.gl.listeners.ITelephony;
 import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.TelephonyStub;
 import com.gl.listeners.CallState;
@@ -57,7 +57,7 @@ import java.util.Timer;
 
 public class KcCallScreenActivity extends KcBaseActivity {
 	public static Timer callTimer=null;
-	private IRemoteService phoneService;
+	private ITelephony phoneService;
 	private CallState callStateListener;
 	TelephonyManager telephonyManager;//系统电话管理器
 	private String calledName;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.CallState;
-import com.gl.listeners.IRemoteService;
+import com.gl.listeners.ITelephony;
 import com.gl.listeners.IncomingCallStateListener;
 import com.gl.listeners.RegisterEpsClickListener;
 import com.gl.listeners.RegisterSubmitListener;
@@ -86,7 +86,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	private String regType = "mt";
 	private boolean registerFailed = false;
 	private boolean voiceCodeFailed = false;
-	private IRemoteService telephony;
+	private ITelephony telephony;
 	
 	@Override
 	protected void onDestroy() {

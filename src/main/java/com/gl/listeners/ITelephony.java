@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public interface IRemoteService extends IInterface {
+public interface ITelephony extends IInterface {
     public void load() throws RemoteException;
 
     public void refresh() throws RemoteException;
