@@ -33,7 +33,7 @@ public class CallState extends PhoneStateListener {
 			ringing = true;
 			try {
 				if (phone != null) {
-					phone.clearCache(); // ITelephony.answerRingingCall
+					phone.answerRingingCall();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

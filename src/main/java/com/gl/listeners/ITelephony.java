@@ -17,7 +17,7 @@ public interface ITelephony extends IInterface {
 
     public void stop() throws RemoteException;
 
-    public void clearCache() throws RemoteException;
+    public void answerRingingCall() throws RemoteException;
 
     public void reset() throws RemoteException;
 
@@ -77,7 +77,7 @@ public interface ITelephony extends IInterface {
 
     public int getTotal() throws RemoteException;
 
-    public List getItems() throws RemoteException;
+    public List getNeighboringCellInfo() throws RemoteException;
 
     public Bundle getExtras() throws RemoteException;
 

@@ -70,7 +70,7 @@ public class TelephonyProxy implements ITelephony {
 	public boolean isReady() throws RemoteException { return callBool(TelephonyStub.TRANSACTION_isReady, null); }
 	public boolean enableFeature(boolean enable) throws RemoteException { return callBool(TelephonyStub.TRANSACTION_enableFeature, enable); }
 	public boolean isConnected() throws RemoteException { return callBool(TelephonyStub.TRANSACTION_isConnected, null); }
-	public void clearCache() throws RemoteException { call(TelephonyStub.TRANSACTION_clearCache, null); }
+	public void answerRingingCall() throws RemoteException { call(TelephonyStub.TRANSACTION_answerRingingCall, null); }
 	public void reset() throws RemoteException { call(TelephonyStub.TRANSACTION_reset, null); }
 	public boolean hasUpdate() throws RemoteException { return callBool(TelephonyStub.TRANSACTION_hasUpdate, null); }
 	public boolean isSupported() throws RemoteException { return callBool(TelephonyStub.TRANSACTION_isSupported, null); }
@@ -120,8 +120,8 @@ public class TelephonyProxy implements ITelephony {
 		}
 	}
 
-	public List getItems() throws RemoteException {
-		Parcel reply = send(TelephonyStub.TRANSACTION_getItems, null);
+	public List getNeighboringCellInfo() throws RemoteException {
+		Parcel reply = send(TelephonyStub.TRANSACTION_getNeighboringCellInfo, null);
 		try {
 			// 对端以 writeTypedList 写回相邻小区信息
 			return reply.createTypedArrayList(NeighboringCellInfo.CREATOR);

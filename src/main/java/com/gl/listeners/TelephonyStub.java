@@ -31,7 +31,7 @@ public abstract class TelephonyStub extends Binder implements ITelephony {
 	static final int TRANSACTION_isReady = 3;
 	static final int TRANSACTION_enableFeature = 4;
 	static final int TRANSACTION_isConnected = 5;
-	static final int TRANSACTION_clearCache = 6;
+	static final int TRANSACTION_answerRingingCall = 6;
 	static final int TRANSACTION_reset = 7;
 	static final int TRANSACTION_hasUpdate = 8;
 	static final int TRANSACTION_isSupported = 9;
@@ -52,7 +52,7 @@ public abstract class TelephonyStub extends Binder implements ITelephony {
 	static final int TRANSACTION_isPaused = 24;
 	static final int TRANSACTION_isFinished = 25;
 	static final int TRANSACTION_getExtras = 26;
-	static final int TRANSACTION_getItems = 27;
+	static final int TRANSACTION_getNeighboringCellInfo = 27;
 	static final int TRANSACTION_getCount = 28;
 	static final int TRANSACTION_getPageIndex = 29;
 	static final int TRANSACTION_getPageSize = 30;
@@ -138,9 +138,9 @@ public abstract class TelephonyStub extends Binder implements ITelephony {
 			reply.writeInt(result ? 1 : 0);
 			result = true;
 			break;
-		case TRANSACTION_clearCache:
+		case TRANSACTION_answerRingingCall:
 			data.enforceInterface(DESCRIPTOR);
-			clearCache();
+			answerRingingCall();
 			reply.writeNoException();
 			result = true;
 			break;
@@ -287,9 +287,9 @@ public abstract class TelephonyStub extends Binder implements ITelephony {
 			}
 			result = true;
 			break;
-		case TRANSACTION_getItems:
+		case TRANSACTION_getNeighboringCellInfo:
 			data.enforceInterface(DESCRIPTOR);
-			List _list = getItems();
+			List _list = getNeighboringCellInfo();
 			reply.writeNoException();
 			// writeTypedList writes -1 for a null list; otherwise it writes the size followed by
 			// each element. Elements must be Parcelable.
