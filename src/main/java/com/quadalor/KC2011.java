@@ -29,7 +29,7 @@ import com.gl.listeners.StateListener;
 import com.gl.listeners.SystemNoticeDialog;
 import com.gl.listeners.TabChangeListener;
 import com.gl.listeners.UpgradeCancelListener;
-import com.gl.listeners.UpgradeConfirmListener2;
+import com.gl.listeners.MainUpgradeConfirmListener;
 import com.gl.listeners.UpgradeLaterListener;
 import com.quadalor.activity.KcBaseLibTabActivity;
 import com.quadalor.activity.KcBaseLibTabActivity$KcBroadcastReceiver;
@@ -341,7 +341,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 			showYesNoDialog(
 					getResources().getString(R.string.product) + getResources().getString(R.string.upgrade_check_title),// Title
 					KcUserConfig.getDataString(this.mContext, "JKey_UpgradeInfo"), 								// Upgrade Info
-					new UpgradeConfirmListener2(this, null),// Upgrade Button
+					new MainUpgradeConfirmListener(this, null),// Upgrade Button
 					new UpgradeCancelListener(this, null),	//Cancel Button
 					new UpgradeLaterListener(this, null));	//Later Button
 			

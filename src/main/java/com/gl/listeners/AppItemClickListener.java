@@ -46,7 +46,7 @@ class AppItemClickListener implements android.view.View.OnClickListener {
 							R.string.more_update_title, 
 							""+adapter.activity.getResources().getString(R.string.product) + adapter.activity.getResources().getString(R.string.more_update_hint), 
 							new ApkInstallListener(adapter, item.getApkUrl(), false), 
-							new PluginOpenListener2(this, localPath));
+							new MoreListPluginOpenListener(this, localPath));
 				} else {
 					// 版本相等，打开
 					adapter.openPlugin(localPath, KcMoreListActivity.getContext(adapter.activity));

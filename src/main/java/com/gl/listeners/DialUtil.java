@@ -54,7 +54,7 @@ public class DialUtil
 			showPrompt("当前网络不支持"
 					+ context.getResources().getString(R.string.product)
 					+ "拨打，马上检查网络设置吧！",
-					new WirelessSettingsListener3(context), context);
+					new DialWirelessSettingsListener(context), context);
 
 		} else if (KcUserConfig.checkHasAccount(context) == false) {
 			showPrompt(context.getResources().getString(

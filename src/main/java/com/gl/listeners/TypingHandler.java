@@ -33,7 +33,7 @@ public class TypingHandler extends Handler {
 					KcDialogActivity.getTitleView(activity).setText(KcDialogActivity.getContext(activity).getResources().getString(R.string.warm_point));
 					KcDialogActivity.getPositiveButton(activity).setText(KcDialogActivity.getContext(activity).getResources().getString(R.string.ok));
 					KcDialogActivity.getPositiveButton(activity).setVisibility(View.VISIBLE);
-					KcDialogActivity.getPositiveButton(activity).setOnClickListener(new WirelessSettingsListener2(this));
+					KcDialogActivity.getPositiveButton(activity).setOnClickListener(new KcDialogWirelessSettingsListener(this));
 					
 				}
 			}else if (KcDialogActivity.getAccessPointState(activity) == DialState.readyStateCode) {

@@ -23,7 +23,7 @@ import com.gl.listeners.IncallHandler;
 import com.gl.listeners.LocalNameLookupTask;
 import com.gl.listeners.NoticeTask;
 import com.gl.listeners.ProximityMonitor;
-import com.gl.listeners.ToneThread2;
+import com.gl.listeners.IncallToneThread;
 import com.quadalor.activity.KcBaseActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -157,7 +157,7 @@ public class IncallActivity extends KcBaseActivity implements View.OnClickListen
 	/** 拨号盘按键（布局中 android:onClick），tag 为按键字符：播放按键音并发送 DTMF */
 	public void onKey(View v) {
 		char key = ((String) v.getTag()).charAt(0);
-		new ToneThread2(this, "0123456789*#".indexOf(key)).start();
+		new IncallToneThread(this, "0123456789*#".indexOf(key)).start();
 		SoftManager.getInstance().sm_sendDTMF(key);
 	}
 

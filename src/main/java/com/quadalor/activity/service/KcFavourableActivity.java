@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gl.listeners.NoticeUtil;
-import com.gl.listeners.RechargeClickListener2;
+import com.gl.listeners.FavourableRechargeClickListener;
 import com.gl.listeners.TariffClickListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
@@ -78,7 +78,7 @@ public class KcFavourableActivity extends KcBaseActivity {
 	 * Field initialisers run before onCreate, so these listeners receive the activity before its
 	 * views exist.
 	 */
-	private View.OnClickListener rechargeClickListener = new RechargeClickListener2(this);
+	private View.OnClickListener rechargeClickListener = new FavourableRechargeClickListener(this);
 	private View.OnClickListener tariffClickListener = new TariffClickListener(this);
 
 	@Override

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.quadalor.KC2011;
 import com.quadalor.base.KcUserConfig;
 
-public class UpgradeConfirmListener2 implements DialogInterface.OnClickListener {
+public class MainUpgradeConfirmListener implements DialogInterface.OnClickListener {
     final KC2011 activity;
 
-    private UpgradeConfirmListener2(KC2011 activity) {
+    private MainUpgradeConfirmListener(KC2011 activity) {
         this.activity = activity;
     }
 
-    public UpgradeConfirmListener2(KC2011 activity, UpgradeConfirmListener2 listener) {
+    public MainUpgradeConfirmListener(KC2011 activity, MainUpgradeConfirmListener listener) {
         this(activity);
     }
 

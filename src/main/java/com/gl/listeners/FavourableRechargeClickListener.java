@@ -8,11 +8,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 马上充值按钮单击事件
  */
-public class RechargeClickListener2 implements View.OnClickListener {
+public class FavourableRechargeClickListener implements View.OnClickListener {
 
     private final KcFavourableActivity activity;
 
-    public RechargeClickListener2(KcFavourableActivity activity) {
+    public FavourableRechargeClickListener(KcFavourableActivity activity) {
         this.activity = activity;
     }
 

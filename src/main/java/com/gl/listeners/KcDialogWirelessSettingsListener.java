@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
 
 import com.quadalor.activity.ui.KcDialogActivity;
 
-class WirelessSettingsListener2 implements OnClickListener {
+class KcDialogWirelessSettingsListener implements OnClickListener {
 	final TypingHandler owner ;
-	WirelessSettingsListener2(TypingHandler handler) {
+	KcDialogWirelessSettingsListener(TypingHandler handler) {
 		this.owner = handler ;
 	}
 

@@ -7,12 +7,12 @@ import com.gl.softphone.IncallActivity;
 /**
  * Plays a short key tone on its own thread. 100 is the tone length in milliseconds.
  */
-public class ToneThread2 extends Thread
+public class IncallToneThread extends Thread
 {
 	final IncallActivity activity;
 	int tone = -1;
 
-	public ToneThread2(IncallActivity activity, int t)
+	public IncallToneThread(IncallActivity activity, int t)
 	{
 		this.activity = activity;
 		this.tone = t;

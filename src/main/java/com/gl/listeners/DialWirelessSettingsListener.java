@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class WirelessSettingsListener3 implements android.content.DialogInterface.OnClickListener
+class DialWirelessSettingsListener implements android.content.DialogInterface.OnClickListener
 {
 
     private final Context context;
 
-    WirelessSettingsListener3(Context context)
+    DialWirelessSettingsListener(Context context)
     {
         this.context = context;
     }

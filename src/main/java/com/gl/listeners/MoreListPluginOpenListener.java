@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.quadalor.activity.ui.KcMoreListActivity;
 
-class PluginOpenListener2 implements DialogInterface.OnClickListener {
+class MoreListPluginOpenListener implements DialogInterface.OnClickListener {
 	final AppItemClickListener listener; 
 	private final String apkPath;
-	PluginOpenListener2(AppItemClickListener listener, String apkPath) {
+	MoreListPluginOpenListener(AppItemClickListener listener, String apkPath) {
 		this.listener = listener; 		
 		this.apkPath = apkPath;
 	}
