@@ -344,7 +344,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 
 				 if(((KcMoreAppItem)item.get(i)).getShowBadge().equals("y")){
             		//显示提示图标
-            		KcMoreActivity.setItemSource(activity,new NewBadgeDrawable(KcMoreActivity.getContext(activity),holder.iconViews[index]));
+            		KcMoreActivity.setItemSource(activity,new NewBadgeView(KcMoreActivity.getContext(activity),holder.iconViews[index]));
             		if(position==0){
 	            		if(((KcMoreAppItem)item.get(i)).getBadgeType().equals("1")){
 	            			KcMoreActivity.getItemSource(activity).setText("New");
@@ -372,7 +372,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 			    			 newNotice+=((AppStatus)NoticeUtil.sortedNotices.get(j)).messageType.equals("0")?1:0;
 			    		 }
 			    		 if(newNotice>0){
-			    			 KcMoreActivity.setItemSource(activity,new NewBadgeDrawable(KcMoreActivity.getContext(activity),holder.iconViews[index]));
+			    			 KcMoreActivity.setItemSource(activity,new NewBadgeView(KcMoreActivity.getContext(activity),holder.iconViews[index]));
 		            		 KcMoreActivity.getItemSource(activity).setBackgroundResource(android.R.color.transparent);
 		        			 Drawable drawable= activity.getResources().getDrawable(R.drawable.badge_ifaux2);
 		        			 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

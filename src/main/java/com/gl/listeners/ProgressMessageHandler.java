@@ -9,9 +9,9 @@ import android.os.Message;
 class ProgressMessageHandler
   extends Handler
 {
-  final ProgressCallback dialog;
+  final CustomProgressDialog dialog;
   
-  ProgressMessageHandler(ProgressCallback paramProgressDialog)
+  ProgressMessageHandler(CustomProgressDialog paramProgressDialog)
   {
     this.dialog = paramProgressDialog;
   }

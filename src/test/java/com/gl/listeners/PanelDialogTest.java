@@ -111,14 +111,14 @@ public class PanelDialogTest {
     /** a progress dialog with its bar (type 1) shows the progress set before it opens; one without keeps it */
     @Test
     public void progressSetBeforeShowingAppearsOnTheBar() {
-        ProgressCallback dialog = new ProgressCallback(activity);
+        CustomProgressDialog dialog = new CustomProgressDialog(activity);
         dialog.setDialogType(1);
         dialog.setMax(100);
         dialog.setProgress(40);
         dialog.show();
         assertEquals(40, firstBar(dialog.getWindow().getDecorView()).getProgress());
 
-        ProgressCallback plain = new ProgressCallback(activity);
+        CustomProgressDialog plain = new CustomProgressDialog(activity);
         plain.show();
         plain.setProgress(10);
         assertTrue(plain.isShowing());
@@ -127,7 +127,7 @@ public class PanelDialogTest {
     /** the constructor that takes a theme builds the bar too */
     @Test
     public void progressDialogWithItsOwnThemeShowsItsBar() {
-        ProgressCallback dialog = new ProgressCallback(activity, android.R.style.Theme_Panel);
+        CustomProgressDialog dialog = new CustomProgressDialog(activity, android.R.style.Theme_Panel);
         dialog.setDialogType(1);
         dialog.show();
         assertTrue(firstBar(dialog.getWindow().getDecorView()) != null);

@@ -12,7 +12,7 @@ import android.app.ProgressDialog;
 import com.gl.listeners.BackupCancelListener;
 import com.gl.listeners.BackupConfirmListener;
 import com.gl.listeners.BackupContactClickListener;
-import com.gl.listeners.ProgressCallback;
+import com.gl.listeners.CustomProgressDialog;
 import com.gl.listeners.RecoveryContactClickListener;
 import com.gl.listeners.RenewConfirmListener;
 import com.quadalor.activity.KcBaseActivity;
@@ -31,7 +31,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 	/** 备份监听器复位的状态，没有读者 */
 	public int bakState = 0;
 	public boolean isBaking = false;
-	private ProgressCallback bakDialog;
+	private CustomProgressDialog bakDialog;
 	/** 用户取消了备份，忽略服务器的回复 */
 	private boolean cancelled = false;
 
@@ -58,7 +58,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 			break;
 		case 5: // 备份请求已发出
 			cancelled = false;
-			bakDialog = new ProgressCallback(mContext);
+			bakDialog = new CustomProgressDialog(mContext);
 			bakDialog.setDialogType(1);
 			bakDialog.setIndeterminate(true);
 			bakDialog.setMessage("正在备份通讯录...");
@@ -139,11 +139,11 @@ public class KcBakContactActivity extends KcBaseActivity {
 		return activity.mProgressDialog;
 	}
 
-	public static ProgressCallback getBakDialog(KcBakContactActivity activity) {
+	public static CustomProgressDialog getBakDialog(KcBakContactActivity activity) {
 		return activity.bakDialog;
 	}
 
-	public static void setProgressCallback(KcBakContactActivity activity, ProgressCallback dialog) {
+	public static void setProgressCallback(KcBakContactActivity activity, CustomProgressDialog dialog) {
 		activity.bakDialog = dialog;
 	}
 

@@ -17,7 +17,7 @@ import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.MoreAppAdapter;
 import com.gl.listeners.MoreAppLoader;
 import com.gl.listeners.MoreRefreshReceiver;
-import com.gl.listeners.NewBadgeDrawable;
+import com.gl.listeners.NewBadgeView;
 import com.gl.listeners.NoticeUtil;
 import com.gl.listeners.PluginLaunchReceiver;
 import com.gl.listeners.StateListener;
@@ -43,7 +43,7 @@ public class KcMoreActivity extends SlideImageLayout {
 	private ListView listView = null;
 	
 	private ArrayList items = null;
-	private NewBadgeDrawable itemSource = null;
+	private NewBadgeView itemSource = null;
 	private TextView adText;
 
 	private BroadcastReceiver installReceiver = new PluginLaunchReceiver(this);
@@ -58,7 +58,7 @@ public class KcMoreActivity extends SlideImageLayout {
 		appLoader.start();
 	}
 
-	public static void setItemSource		(KcMoreActivity act, NewBadgeDrawable itemSource) {act.itemSource = itemSource;}
+	public static void setItemSource		(KcMoreActivity act, NewBadgeView itemSource) {act.itemSource = itemSource;}
 	public static void showConfirmDialog		(KcMoreActivity act, String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener noListener) { act.showYesNoDialog(title, message, okListener, noListener); }
 	public static void showConfirmDialogWithCancel	(KcMoreActivity act, String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener noListener, DialogInterface.OnCancelListener canListener) 
 	{ act.showYesNoDialog(title, message, okListener, noListener, canListener); }
@@ -75,7 +75,7 @@ public class KcMoreActivity extends SlideImageLayout {
 	
 	public static void reloadAppList		(KcMoreActivity act) {act.loadAppList();}
 	public static ListView getListView		(KcMoreActivity act) {return act.listView;}
-	public static NewBadgeDrawable getItemSource	(KcMoreActivity act) {return act.itemSource;}
+	public static NewBadgeView getItemSource	(KcMoreActivity act) {return act.itemSource;}
 	public static CustomToast getToast		(KcMoreActivity act) {return act.mToast;}
 	public static BaseActivityHandler getBaseHandler(KcMoreActivity act) {return act.mBaseHandler;}
 	public static ArrayList getItems			(KcMoreActivity act) {return act.items;}

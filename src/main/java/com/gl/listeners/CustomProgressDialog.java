@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Progress dialog that builds its own layout in code when dialogType is 1. Setters called before
  * the bar exists store their values, and onCreate replays them.
  */
-public class ProgressCallback
+public class CustomProgressDialog
   extends AlertDialog
 {
   private int dialogType = 0;
@@ -47,12 +47,12 @@ public class ProgressCallback
   private boolean showing;
   private Handler handler;
   
-  public ProgressCallback(Context paramContext)
+  public CustomProgressDialog(Context paramContext)
   {
     this(paramContext, android.R.style.Theme_Panel);
   }
   
-  public ProgressCallback(Context paramContext, int paramInt)
+  public CustomProgressDialog(Context paramContext, int paramInt)
   {
     super(paramContext, paramInt);
     // buildLayout creates every view from this.context.

@@ -23,7 +23,7 @@ import android.widget.TextView;
  * A TextView badge laid over an anchor view by wrapping the anchor in a FrameLayout. Defaults:
  * top-right position, 5 dp margins, bold white text on translucent red.
  */
-public class NewBadgeDrawable extends TextView {
+public class NewBadgeView extends TextView {
 
   public static final int POSITION_TOP_LEFT = 1;
   public static final int POSITION_TOP_RIGHT = 2;
@@ -53,13 +53,13 @@ public class NewBadgeDrawable extends TextView {
 
   private ShapeDrawable badgeBg;
 
-  public NewBadgeDrawable(Context context, AttributeSet attrs, int defStyle, View anchor, int tabIndex) {
+  public NewBadgeView(Context context, AttributeSet attrs, int defStyle, View anchor, int tabIndex) {
     super(context, attrs, defStyle);
     init(context, anchor, tabIndex);
   }
 
 
-  public NewBadgeDrawable(Context context, View anchor) {
+  public NewBadgeView(Context context, View anchor) {
     // Uses the default text view style and tab index 0. The index matters only when the anchor is
     // a TabWidget.
     this(context, null, android.R.attr.textViewStyle, anchor, 0);
