@@ -1,6 +1,6 @@
 package com.quadalor.activity.aplpay;
 
-import com.gl.listeners.TrustAllHostnameVerifier;
+import com.gl.listeners.DefaultHostnameVerifier;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ public class NetworkManager {
 		try {
 			URLConnection conn = new URL(url).openConnection();
 			if (conn instanceof HttpsURLConnection) {
-				((HttpsURLConnection) conn).setHostnameVerifier(new TrustAllHostnameVerifier(this));
+				((HttpsURLConnection) conn).setHostnameVerifier(new DefaultHostnameVerifier(this));
 			}
 			InputStream in = conn.getInputStream();
 			FileOutputStream out = new FileOutputStream(path);

@@ -10,10 +10,10 @@ import javax.net.ssl.SSLSession;
  * Hostname check that hands every call to the platform's default HttpsURLConnection verifier. The
  * stored manager plays no part in the decision.
  */
-public class TrustAllHostnameVerifier implements HostnameVerifier {
+public class DefaultHostnameVerifier implements HostnameVerifier {
 	final NetworkManager manager;
 
-	public TrustAllHostnameVerifier(NetworkManager networkManager) {
+	public DefaultHostnameVerifier(NetworkManager networkManager) {
 		super();
 		this.manager = networkManager;
 	}
