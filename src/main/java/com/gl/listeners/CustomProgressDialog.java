@@ -47,16 +47,16 @@ public class CustomProgressDialog
   private boolean showing;
   private Handler handler;
   
-  public CustomProgressDialog(Context paramContext)
+  public CustomProgressDialog(Context context)
   {
-    this(paramContext, android.R.style.Theme_Panel);
+    this(context, android.R.style.Theme_Panel);
   }
   
-  public CustomProgressDialog(Context paramContext, int paramInt)
+  public CustomProgressDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
+    super(context, theme);
     // buildLayout creates every view from this.context.
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**
@@ -155,16 +155,16 @@ public class CustomProgressDialog
   /**
    * While progressBar does not exist yet, the value is only stored, and onCreate replays it.
    */
-  public void setProgress(int paramInt)
+  public void setProgress(int value)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setProgress(paramInt);
+      this.progressBar.setProgress(value);
       sendProgressUpdate();
     }
     else
     {
-      this.progress = paramInt;
+      this.progress = value;
     }
   }
   
@@ -172,56 +172,56 @@ public class CustomProgressDialog
    * Like the setters below: once progressBar exists the value goes straight to it, otherwise it is
    * kept for onCreate.
    */
-  public void setProgressDrawable(Drawable paramDrawable)
+  public void setProgressDrawable(Drawable d)
   {
     if (this.progressBar != null) {
-      this.progressBar.setProgressDrawable(paramDrawable);
+      this.progressBar.setProgressDrawable(d);
     } else {
-      this.progressDrawable = paramDrawable;
+      this.progressDrawable = d;
     }
   }
   
-  public void setIndeterminate(boolean paramBoolean)
+  public void setIndeterminate(boolean indeterminate)
   {
     if (this.progressBar != null) {
-      this.progressBar.setIndeterminate(paramBoolean);
+      this.progressBar.setIndeterminate(indeterminate);
     } else {
-      this.indeterminate = paramBoolean;
+      this.indeterminate = indeterminate;
     }
   }
   
-  public void setSecondaryProgress(int paramInt)
+  public void setSecondaryProgress(int secondaryProgress)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setSecondaryProgress(paramInt);
+      this.progressBar.setSecondaryProgress(secondaryProgress);
       sendProgressUpdate();
     }
     else
     {
-      this.secondaryProgress = paramInt;
+      this.secondaryProgress = secondaryProgress;
     }
   }
   
-  public void setIndeterminateDrawable(Drawable paramDrawable)
+  public void setIndeterminateDrawable(Drawable d)
   {
     if (this.progressBar != null) {
-      this.progressBar.setIndeterminateDrawable(paramDrawable);
+      this.progressBar.setIndeterminateDrawable(d);
     } else {
-      this.indeterminateDrawable = paramDrawable;
+      this.indeterminateDrawable = d;
     }
   }
   
-  public void setMax(int paramInt)
+  public void setMax(int max)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setMax(paramInt);
+      this.progressBar.setMax(max);
       sendProgressUpdate();
     }
     else
     {
-      this.max = paramInt;
+      this.max = max;
     }
   }
   
@@ -229,29 +229,29 @@ public class CustomProgressDialog
    * Before the bar exists, deltas add up and onCreate applies the sum once. For example, two calls
    * of 5 leave pendingProgressDelta at 10.
    */
-  public void incrementProgressBy(int paramInt)
+  public void incrementProgressBy(int diff)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.incrementProgressBy(paramInt);
+      this.progressBar.incrementProgressBy(diff);
       sendProgressUpdate();
     }
     else
     {
-      this.pendingProgressDelta += paramInt;
+      this.pendingProgressDelta += diff;
     }
   }
   
-  public void incrementSecondaryProgressBy(int paramInt)
+  public void incrementSecondaryProgressBy(int diff)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.incrementSecondaryProgressBy(paramInt);
+      this.progressBar.incrementSecondaryProgressBy(diff);
       sendProgressUpdate();
     }
     else
     {
-      this.pendingSecondaryDelta += paramInt;
+      this.pendingSecondaryDelta += diff;
     }
   }
   
@@ -259,19 +259,19 @@ public class CustomProgressDialog
    * Must be set before the first show, because onCreate reads it to decide whether to build views
    * and the handler.
    */
-  public void setDialogType(int paramInt)
+  public void setDialogType(int dialogType)
   {
-    this.dialogType = paramInt;
+    this.dialogType = dialogType;
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     if (this.dialogType == 1)
     {
       this.handler = new ProgressMessageHandler(this);
       
-      LinearLayout localLinearLayout = buildLayout();
+      LinearLayout layout = buildLayout();
       
       this.barContainer = this.barRow;
       this.progressRowContainer = this.progressRow;
@@ -281,7 +281,7 @@ public class CustomProgressDialog
       this.percentText = this.smallPercentText;
       this.messageView = this.messageText;
       
-      setView(localLinearLayout);
+      setView(layout);
     }
     // Apply the values that were stored before the views existed
     if (this.max > 0) {
@@ -315,7 +315,7 @@ public class CustomProgressDialog
     sendProgressUpdate();
     
     // setView comes before super.onCreate, where AlertDialog installs its content.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   @Override
@@ -338,16 +338,16 @@ public class CustomProgressDialog
    * update, since this method posts nothing.
    */
   @Override
-  public void setMessage(CharSequence paramCharSequence)
+  public void setMessage(CharSequence message)
   {
     if (this.progressBar != null)
     {
       if (this.dialogType == 1) {
-        this.message = paramCharSequence;
+        this.message = message;
       }
     }
     else {
-      this.message = paramCharSequence;
+      this.message = message;
     }
   }
 }

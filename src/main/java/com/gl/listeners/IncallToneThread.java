@@ -12,10 +12,10 @@ public class IncallToneThread extends Thread
 	final IncallActivity activity;
 	int tone = -1;
 
-	public IncallToneThread(IncallActivity activity, int t)
+	public IncallToneThread(IncallActivity activity, int tone)
 	{
 		this.activity = activity;
-		this.tone = t;
+		this.tone = tone;
 	}
 
 	@Override

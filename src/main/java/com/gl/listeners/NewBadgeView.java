@@ -71,12 +71,12 @@ public class NewBadgeView extends TextView {
     this.anchor = anchor;
     this.tabIndex = tabIndex;
     badgePosition = POSITION_TOP_RIGHT;
-    badgeMarginH = toDp(DEFAULT_MARGIN_DIP);
+    badgeMarginH = dipToPixels(DEFAULT_MARGIN_DIP);
     badgeMarginV = badgeMarginH;
     badgeColor = BADGE_COLOR;
 
     setTypeface(Typeface.DEFAULT_BOLD);
-    int paddingPixels = toDp(DEFAULT_LR_PADDING_DIP);
+    int paddingPixels = dipToPixels(DEFAULT_LR_PADDING_DIP);
     setPadding(paddingPixels, 0, paddingPixels, 0);
     setTextColor(Color.WHITE);
 
@@ -106,7 +106,7 @@ public class NewBadgeView extends TextView {
     // Params and parent are read before the anchor moves, because the container takes over its
     // slot and params.
     ViewGroup.LayoutParams params = target.getLayoutParams();
-    ViewParent group = target.getParent();
+    ViewParent parent = target.getParent();
 
     FrameLayout container = new FrameLayout(context);
 
@@ -122,11 +122,11 @@ public class NewBadgeView extends TextView {
     } else {
       // The anchor must have a ViewGroup parent. The container takes the anchor's index, so
       // sibling order is unchanged.
-      ViewGroup group1 = (ViewGroup) group;
-      int index = group1.indexOfChild(target);
+      ViewGroup group = (ViewGroup) parent;
+      int index = group.indexOfChild(target);
 
-      group1.removeView(target);
-      group1.addView(container, index, params);
+      group.removeView(target);
+      group.addView(container, index, params);
 
       container.addView(target);
 
@@ -134,7 +134,7 @@ public class NewBadgeView extends TextView {
       this.setVisibility(View.GONE);
       container.addView(this);
 
-      group1.invalidate();
+      group.invalidate();
     }
   }
 
@@ -161,13 +161,13 @@ public class NewBadgeView extends TextView {
   /**
    * Converts dp to whole pixels, truncating. For example, 5 dp at density 1.5 gives 7 px.
    */
-  private int toDp(int dip) {
+  private int dipToPixels(int dip) {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
   }
 
 
   private ShapeDrawable createBackground() {
-    int r = toDp(DEFAULT_CORNER_RADIUS_DIP);
+    int r = dipToPixels(DEFAULT_CORNER_RADIUS_DIP);
     // Eight values, an x and y radius per corner. 8 dp at density 2 gives 16 px each.
     float[] outerR = new float[] { r, r, r, r, r, r, r, r };
 

@@ -17,8 +17,8 @@ public class NoticeMsgReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
-        String action = arg1.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         // Both notice actions send the same empty message 0, so the handler cannot tell them
         // apart.
         if (action != null && action.equals(activity.getResources().getString(R.string.ACTION_LOAD_NOTICE ))) {

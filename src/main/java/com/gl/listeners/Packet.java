@@ -30,45 +30,45 @@ public class Packet {
 	public byte subType;
 	public short length;
 	private String tag = "DataPack";
-	public static Packet create(byte paramByte1, byte paramByte2) {
-		Packet localPacket = null;
+	public static Packet create(byte cmdType, byte subType) {
+		Packet packet = null;
 		// Only cmd 0 is accepted, with sub 1 giving a LoginPacket and sub 2 or 4 a plain Packet.
 		// Anything else returns null and leaves the serial unchanged.
-		switch (paramByte1 & 0xc0) {
+		switch (cmdType & 0xc0) {
 		case 0:
-			switch (paramByte1) {
+			switch (cmdType) {
 			case 0:
-				switch (paramByte2) {
+				switch (subType) {
 				case 1:
-					localPacket = new LoginPacket();
+					packet = new LoginPacket();
 					break;
 				case 2:
 				case 4:
-					localPacket = new Packet();
+					packet = new Packet();
 					break;
 				}
 			}
 			break;
 			 
 		}
-		if (localPacket != null) {
-			localPacket.setCmdType(paramByte1);
-			localPacket.setSubType(paramByte2);
+		if (packet != null) {
+			packet.setCmdType(cmdType);
+			packet.setSubType(subType);
 			serialCounter = (short)(serialCounter + 1);
-			localPacket.serial = serialCounter;
+			packet.serial = serialCounter;
 		}
-		return localPacket;
+		return packet;
 	}
 
 	public  byte getCmdType() {
 	      return this.cmdType;
 	   }
 
-	public  void setCmdType(byte paramByte) {
-	      this.cmdType = paramByte;
+	public  void setCmdType(byte cmdType) {
+	      this.cmdType = cmdType;
 	   }
 
-	public void writeTo(OutputStream paramOutputStream) throws IOException {
+	public void writeTo(OutputStream out) throws IOException {
 	   byte bodyToSend[] = null;
 	   String sendedBody = getBody();
 	   if( sendedBody != null ){
@@ -89,27 +89,27 @@ public class Packet {
 
 	   // The length is cast to short, so bodies over 32767 bytes are written with a wrapped value.
 	   setLength((short)bodyToSend.length);
-	   paramOutputStream.write(this.header);
-	   paramOutputStream.write(this.version);
-	   paramOutputStream.write(getCmdType());
-	   paramOutputStream.write(getSubType());
-	   StreamWriter.writeShort(paramOutputStream, this.serial);
-	   StreamWriter.writeShort(paramOutputStream, this.length);
-	   paramOutputStream.write(bodyToSend);
+	   out.write(this.header);
+	   out.write(this.version);
+	   out.write(getCmdType());
+	   out.write(getSubType());
+	   StreamWriter.writeShort(out, this.serial);
+	   StreamWriter.writeShort(out, this.length);
+	   out.write(bodyToSend);
 	   CustomLog.v(this.tag, "SerialId = " + String.valueOf(this.serial));
 	   CustomLog.v(this.tag, "SEND_BODY:" + sendedBody);
 	}
 
-	public void setLength(short paramShort) {
-	   this.length = paramShort;
+	public void setLength(short length) {
+	   this.length = length;
 	}
 
 	public byte getSubType() {
 	   return this.subType;
 	}
 
-	public void setSubType(byte paramByte) {
-	   this.subType = paramByte;
+	public void setSubType(byte subType) {
+	   this.subType = subType;
 	}
 
 	public byte getVersion() {

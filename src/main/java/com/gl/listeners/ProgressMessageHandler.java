@@ -11,15 +11,15 @@ class ProgressMessageHandler
 {
   final CustomProgressDialog dialog;
   
-  ProgressMessageHandler(CustomProgressDialog paramProgressDialog)
+  ProgressMessageHandler(CustomProgressDialog dialog)
   {
-    this.dialog = paramProgressDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // messageView stays null unless a type 1 layout was built.
     if (this.dialog.messageView != null) {
       this.dialog.messageView.setText(this.dialog.getMessage());

@@ -43,9 +43,9 @@ public class RechargeMealAdapter extends BaseAdapter {
      * The lists are stored, not copied, so later changes to them show up in the list. infos must
      * be at least as long as names, or getView throws on the extra rows.
      */
-    public void setMealData(ArrayList names2, ArrayList infos2) {
-        this.names = names2;
-        this.infos = infos2;
+    public void setMealData(ArrayList names, ArrayList infos) {
+        this.names = names;
+        this.infos = infos;
     }
 
     /**

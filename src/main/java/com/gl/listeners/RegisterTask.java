@@ -11,10 +11,10 @@ public class RegisterTask extends Thread
     final KcCoreService service;
     private String mode;
 
-    public RegisterTask(KcCoreService kcCoreService, String s)
+    public RegisterTask(KcCoreService kcCoreService, String mode)
     {
         service = kcCoreService;
-        mode = s;
+        this.mode = mode;
     }
 
     public void run()

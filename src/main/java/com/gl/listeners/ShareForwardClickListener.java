@@ -14,10 +14,10 @@ public class ShareForwardClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		boolean caganow = activity.webView.canGoForward();
+		boolean canGoForward = activity.webView.canGoForward();
 		// Navigation type 2 is set only when forward history exists, and before navigating.
 		// Otherwise nothing changes.
-		if (caganow) {
+		if (canGoForward) {
 			WeiboShareWebViewActivity.setNavigationType(activity,2);
 			activity.webView.goForward();
 		}
