@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -76,40 +78,39 @@ public class CustomProgressDialog
   
   /**
    * Vertical root holding barRow (text row above a horizontal bar) and progressRow (spinner plus
-   * percent text). Orientation 1 is vertical and 0 horizontal, -1/-2 are
-   * MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER and 5 is RIGHT.
+   * percent text).
    */
   private LinearLayout buildLayout()
   {
     this.rootLayout = new LinearLayout(this.context);
-    this.rootLayout.setOrientation(1);
-    this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
+    this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.barRow = new LinearLayout(this.context);
-    this.barRow.setOrientation(1);
-    this.barRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.barRow.setOrientation(LinearLayout.VERTICAL);
+    this.barRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.textRow = new LinearLayout(this.context);
-    this.textRow.setOrientation(0);
-    this.textRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-    this.textRow.setGravity(17);
+    this.textRow.setOrientation(LinearLayout.HORIZONTAL);
+    this.textRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    this.textRow.setGravity(Gravity.CENTER);
     
     this.messageText = new TextView(this.context);
-    this.messageText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.messageText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.messageText.setMinHeight(30);
     this.messageText.setWidth(60);
-    this.messageText.setGravity(17);
+    this.messageText.setGravity(Gravity.CENTER);
     
     this.countText = new TextView(this.context);
-    this.countText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    this.countText.setGravity(5);
+    this.countText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    this.countText.setGravity(Gravity.RIGHT);
     this.countText.setMinHeight(30);
     this.countText.setWidth(40);
     
     this.elapsedText = new TextView(this.context);
-    this.elapsedText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.elapsedText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.elapsedText.setMinHeight(30);
     
     this.totalText = new TextView(this.context);
-    this.totalText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.totalText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.totalText.setMinHeight(30);
     
     this.textRow.addView(this.messageText);
@@ -125,22 +126,22 @@ public class CustomProgressDialog
     this.horizontalProgress.setIndeterminate(false);
     this.horizontalProgress.setProgressDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_horizontal));
     this.horizontalProgress.setIndeterminateDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_indeterminate_horizontal));
-    this.horizontalProgress.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.horizontalProgress.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.barRow.addView(this.textRow);
     this.barRow.addView(this.horizontalProgress);
     
     this.progressRow = new LinearLayout(this.context);
-    this.progressRow.setOrientation(0);
-    this.progressRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.progressRow.setOrientation(LinearLayout.HORIZONTAL);
+    this.progressRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     
     this.spinnerProgress = new ProgressBar(this.context);
-    this.spinnerProgress.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.spinnerProgress.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     ReflectUtil.setFieldValue(this.spinnerProgress, "mMinHeight", new Integer(45));
     // The spinner's max is fixed here, independent of setMax, which only reaches progressBar.
     this.spinnerProgress.setMax(10000);
     
     this.smallPercentText = new TextView(this.context);
-    this.smallPercentText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.smallPercentText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.smallPercentText.setPadding(20, 10, 0, 0);
     
     this.progressRow.addView(this.spinnerProgress);
@@ -275,8 +276,8 @@ public class CustomProgressDialog
       
       this.barContainer = this.barRow;
       this.progressRowContainer = this.progressRow;
-      // Visibility 8 is GONE, so type 1 shows only the horizontal bar and its text row.
-      this.progressRowContainer.setVisibility(8);
+      // Type 1 shows only the horizontal bar and its text row.
+      this.progressRowContainer.setVisibility(View.GONE);
       this.progressBar = this.horizontalProgress;
       this.percentText = this.smallPercentText;
       this.messageView = this.messageText;

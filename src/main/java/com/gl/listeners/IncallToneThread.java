@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.gl.softphone.IncallActivity;
@@ -25,10 +26,10 @@ public class IncallToneThread extends Thread
 		if (this.tone >= 0)
 		{
 			// The AudioManager is fetched lazily and cached on the activity for later threads.
-			if (this.activity.audioManager == null) this.activity.audioManager = ((AudioManager) this.activity.getSystemService("audio"));
+			if (this.activity.audioManager == null) this.activity.audioManager = ((AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE));
 			int audioMode = this.activity.audioManager.getRingerMode();
 			// Only play the tone when the ringer is neither silent nor vibrate
-			if ((audioMode != 0) && (audioMode != 1) && (this.activity.mToneGenerator != null)) this.activity.mToneGenerator.startTone(this.tone, 100);
+			if ((audioMode != AudioManager.RINGER_MODE_SILENT) && (audioMode != AudioManager.RINGER_MODE_VIBRATE) && (this.activity.mToneGenerator != null)) this.activity.mToneGenerator.startTone(this.tone, 100);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.gl.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quadalor.activity.service.KcAboutActivity;
 import com.quadalor.base.KcNetWorkTools;
@@ -44,7 +45,7 @@ public class OfficeWebsiteClickListener implements View.OnClickListener {
             intent.setData(content_url);
             activity.startActivity(intent);
         } else {
-            KcAboutActivity.getToast(activity).show(activity.getResources().getString(R.string.not_network_connon_msg), 0);
+            KcAboutActivity.getToast(activity).show(activity.getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
         }
     }
 }

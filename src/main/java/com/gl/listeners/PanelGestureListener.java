@@ -38,7 +38,7 @@ public class PanelGestureListener implements GestureDetector.OnGestureListener {
         panel.mState = AnimationState.TRACKING;
 
         // orientation 1: vertical
-        if (panel.mOrientation == 1) {
+        if (panel.mOrientation == Panel.VERTICAL) {
             accumulatedY -= distanceY;
             // position 0: content on top
             if (panel.mPosition == 0) {
@@ -91,7 +91,7 @@ public class PanelGestureListener implements GestureDetector.OnGestureListener {
             velocityX = (panel.curRawX - panel.lastRawX) / (panel.curEventTime - panel.lastEventTime) * 1000;
             velocityY = (panel.curRawY - panel.lastRawY) / (panel.curEventTime - panel.lastEventTime) * 1000;
         }
-        panel.mVelocity = panel.mOrientation == 1 ? velocityY : velocityX;
+        panel.mVelocity = panel.mOrientation == Panel.VERTICAL ? velocityY : velocityX;
 
         if (Math.abs(panel.mVelocity) > 50) {
             if (panel.mVelocity > 0) {

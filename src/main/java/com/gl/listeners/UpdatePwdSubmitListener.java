@@ -3,6 +3,7 @@ package com.gl.listeners;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Toast;
 
 import com.quadalor.activity.service.KcUpdatePwdActivity;
 import com.quadalor.base.KcUserConfig;
@@ -36,11 +37,11 @@ public class UpdatePwdSubmitListener implements OnClickListener{
 			//输入原密码
 			String oldpwd = KcUpdatePwdActivity.getOldPwdEdit(activity).getText().toString();			
 			if (oldpwd.length() ==0) {
-				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_notnull), 0);
+				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_notnull), Toast.LENGTH_SHORT);
 				return;
 			}
 			if (!oldpwd.equals(savedPassword)) {
-				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_error), 0);
+				KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_oldpwd_error), Toast.LENGTH_SHORT);
 				return;
 			}
 		}
@@ -51,11 +52,11 @@ public class UpdatePwdSubmitListener implements OnClickListener{
 		newPassword = KcUpdatePwdActivity.getConfirmPwdEdit(activity).getText().toString();
 		
 		if (KcUpdatePwdActivity.getPendingPassword(activity).length() ==0) {
-			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_newpwd_notnull), 0);
+			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_newpwd_notnull), Toast.LENGTH_SHORT);
 		} else if (newPassword.length() ==0) {
-			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.login_hint_again_newpwd), 0);
+			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.login_hint_again_newpwd), Toast.LENGTH_SHORT);
 		} else if (!KcUpdatePwdActivity.getPendingPassword(activity).equals(newPassword)) {
-			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_pwd_notsame), 0);
+			KcUpdatePwdActivity.getToast(activity).show(res.getString(R.string.updatepwd_pwd_notsame), Toast.LENGTH_SHORT);
 		} else {
 			//提交服务器
 			KcUpdatePwdActivity.showProgress(activity, res.getString(R.string.updatepwd_changing_pwd));
