@@ -435,7 +435,7 @@ public class NoticeUtil {
 				String key = "", value = "";
 				Intent intent = new Intent();
 				while (keys.hasMoreElements()) {
-					key = (String) keys.nextElement();
+					key = keys.nextElement();
 					value = json.getString(key);
 					if (key.equals("action")) {
 						intent.setAction(value);
@@ -498,7 +498,7 @@ public class NoticeUtil {
 				Bundle bundle = new Bundle();
 
 				while (keys.hasMoreElements()) {
-					key = (String) keys.nextElement();
+					key = keys.nextElement();
 					value = json.getString(key);
 					if (key.equals("action")) {
 						intent.setAction(value);
@@ -990,8 +990,7 @@ public class NoticeUtil {
 
 	public static int deleteContactByName(Context context, String name) {
 		Uri uri = Uri.parse("content://com.android.contacts/raw_contacts");
-		int result = context.getContentResolver().delete(uri, "display_name=?", new String[] { name });
-		return result;
+		return context.getContentResolver().delete(uri, "display_name=?", new String[] { name });
 	}
 
 	/**

@@ -20,7 +20,6 @@ public class WelcomeLoginDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Long t1 = System.currentTimeMillis() / 1000;
         Intent intent = new Intent();
         intent.setClass(activity.mContext, KcWelcomeNewLoginActivity.class);
         activity.mContext.startActivity(intent);
