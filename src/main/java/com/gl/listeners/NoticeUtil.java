@@ -730,10 +730,10 @@ public class NoticeUtil {
 				if (contactId != null && contactId.length() > 0) {
 					KcCommonContactHistory.deleteContact(contactId, null, mContext);
 
-					ContentProviderOperation.Builder builder1 = ContentProviderOperation.newDelete(ContactsContract.RawContacts.CONTENT_URI);
-					builder1.withSelection(ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[] { contactId });
+					ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(ContactsContract.RawContacts.CONTENT_URI);
+					builder.withSelection(ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[] { contactId });
 					number++;
-					operations.add(builder1.build());
+					operations.add(builder.build());
 				} else {
 					// 跳过没有ID的联系人
 					number++;
@@ -1080,11 +1080,11 @@ public class NoticeUtil {
 	 * 请求服务加载通话记录
 	 */
 	public static void loadCallLog(Context context) {
-		Intent intent1 = new Intent(context, KcCoreService.class);
+		Intent intent = new Intent(context, KcCoreService.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("action", "com.kc.logic.loadcalllog");
-		intent1.putExtras(bundle);
-		context.startService(intent1);
+		intent.putExtras(bundle);
+		context.startService(intent);
 	}
 
 	/**

@@ -26,17 +26,17 @@ public class SearchBalanceDetailListener implements OnClickListener{
 	public void onClick(View v) {
 		// 账户明细click事件
 		if(KcNetWorkTools.isNetworkAvailable(KcSearchBalanceActivity.getActivityContext(activity))) {
-		    Intent intent2;
-		    intent2 = new Intent();
+		    Intent intent;
+		    intent = new Intent();
 		    // The URL comes from stored config; this code does not check whether it is present.
 		    String urlTo = KcUserConfig.getDataString(KcSearchBalanceActivity.getActivityContext(activity), "account_details");
 		    CustomLog.i("KcSearchBalanceActivity", "urlTo="+urlTo);
-				intent2.putExtra("flag", "false");
-		    intent2.putExtra("url",urlTo);
+				intent.putExtra("flag", "false");
+		    intent.putExtra("url",urlTo);
 		    // The title is the product name followed by the fixed suffix.
-		    intent2.putExtra("title", activity.getResources().getString(R.string.product)+" 收支明细");
-		    intent2.setClass(KcSearchBalanceActivity.getActivityContext(activity), KcHtmlActivity.class);
-		    activity.startActivity(intent2);				
+		    intent.putExtra("title", activity.getResources().getString(R.string.product)+" 收支明细");
+		    intent.setClass(KcSearchBalanceActivity.getActivityContext(activity), KcHtmlActivity.class);
+		    activity.startActivity(intent);				
 		} else {
 			KcSearchBalanceActivity.getToast(activity).show(activity.getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 		}	
