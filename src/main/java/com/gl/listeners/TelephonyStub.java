@@ -14,7 +14,7 @@ import java.util.List;
  * Server side of a Binder interface: onTransact unpacks each call, runs the matching abstract
  * method, and writes the result into the reply parcel.
  */
-public abstract class TelephonyStub extends Binder implements IRemoteService {
+public abstract class TelephonyStub extends Binder implements ITelephony {
 
 	/**
 	 * The token written by the caller and checked by enforceInterface on every call. The proxy
@@ -31,7 +31,7 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 	static final int TRANSACTION_isReady = 3;
 	static final int TRANSACTION_enableFeature = 4;
 	static final int TRANSACTION_isConnected = 5;
-	static final int TRANSACTION_clearCache = 6;
+	static final int TRANSACTION_answerRingingCall = 6;
 	static final int TRANSACTION_reset = 7;
 	static final int TRANSACTION_hasUpdate = 8;
 	static final int TRANSACTION_isSupported = 9;
@@ -52,7 +52,7 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 	static final int TRANSACTION_isPaused = 24;
 	static final int TRANSACTION_isFinished = 25;
 	static final int TRANSACTION_getExtras = 26;
-	static final int TRANSACTION_getItems = 27;
+	static final int TRANSACTION_getNeighboringCellInfo = 27;
 	static final int TRANSACTION_getCount = 28;
 	static final int TRANSACTION_getPageIndex = 29;
 	static final int TRANSACTION_getPageSize = 30;
@@ -69,15 +69,15 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 	 * Cast an IBinder object into an com.android.internal.telephony.ITelephony
 	 * interface, generating a proxy if needed.
 	 */
-	public static IRemoteService asInterface(android.os.IBinder obj) {
+	public static ITelephony asInterface(android.os.IBinder obj) {
 		// A null binder gives a null interface, so callers must handle null.
 		if (obj == null)
 			return null;
 		// If the binder lives in this process, the local object is returned directly and no
 		// parceling happens.
 		IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-		if (iin != null && iin instanceof IRemoteService)
-			return ((IRemoteService) iin);
+		if (iin != null && iin instanceof ITelephony)
+			return ((ITelephony) iin);
 		// The binder is remote (or of another type), so calls are wrapped in a proxy that marshals
 		// them across processes.
 		return new TelephonyProxy(obj);
@@ -138,9 +138,9 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 			reply.writeInt(result ? 1 : 0);
 			result = true;
 			break;
-		case TRANSACTION_clearCache:
+		case TRANSACTION_answerRingingCall:
 			data.enforceInterface(DESCRIPTOR);
-			clearCache();
+			answerRingingCall();
 			reply.writeNoException();
 			result = true;
 			break;
@@ -287,9 +287,9 @@ public abstract class TelephonyStub extends Binder implements IRemoteService {
 			}
 			result = true;
 			break;
-		case TRANSACTION_getItems:
+		case TRANSACTION_getNeighboringCellInfo:
 			data.enforceInterface(DESCRIPTOR);
-			List _list = getItems();
+			List _list = getNeighboringCellInfo();
 			reply.writeNoException();
 			// writeTypedList writes -1 for a null list; otherwise it writes the size followed by
 			// each element. Elements must be Parcelable.

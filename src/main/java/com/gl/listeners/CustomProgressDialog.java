@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,7 +16,7 @@ import android.widget.TextView;
  * Progress dialog that builds its own layout in code when dialogType is 1. Setters called before
  * the bar exists store their values, and onCreate replays them.
  */
-public class ProgressCallback
+public class CustomProgressDialog
   extends AlertDialog
 {
   private int dialogType = 0;
@@ -47,16 +49,16 @@ public class ProgressCallback
   private boolean showing;
   private Handler handler;
   
-  public ProgressCallback(Context paramContext)
+  public CustomProgressDialog(Context context)
   {
-    this(paramContext, android.R.style.Theme_Panel);
+    this(context, android.R.style.Theme_Panel);
   }
   
-  public ProgressCallback(Context paramContext, int paramInt)
+  public CustomProgressDialog(Context context, int theme)
   {
-    super(paramContext, paramInt);
+    super(context, theme);
     // buildLayout creates every view from this.context.
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**
@@ -76,40 +78,39 @@ public class ProgressCallback
   
   /**
    * Vertical root holding barRow (text row above a horizontal bar) and progressRow (spinner plus
-   * percent text). Orientation 1 is vertical and 0 horizontal, -1/-2 are
-   * MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER and 5 is RIGHT.
+   * percent text).
    */
   private LinearLayout buildLayout()
   {
     this.rootLayout = new LinearLayout(this.context);
-    this.rootLayout.setOrientation(1);
-    this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
+    this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.barRow = new LinearLayout(this.context);
-    this.barRow.setOrientation(1);
-    this.barRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.barRow.setOrientation(LinearLayout.VERTICAL);
+    this.barRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.textRow = new LinearLayout(this.context);
-    this.textRow.setOrientation(0);
-    this.textRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-    this.textRow.setGravity(17);
+    this.textRow.setOrientation(LinearLayout.HORIZONTAL);
+    this.textRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    this.textRow.setGravity(Gravity.CENTER);
     
     this.messageText = new TextView(this.context);
-    this.messageText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.messageText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.messageText.setMinHeight(30);
     this.messageText.setWidth(60);
-    this.messageText.setGravity(17);
+    this.messageText.setGravity(Gravity.CENTER);
     
     this.countText = new TextView(this.context);
-    this.countText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    this.countText.setGravity(5);
+    this.countText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    this.countText.setGravity(Gravity.RIGHT);
     this.countText.setMinHeight(30);
     this.countText.setWidth(40);
     
     this.elapsedText = new TextView(this.context);
-    this.elapsedText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.elapsedText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.elapsedText.setMinHeight(30);
     
     this.totalText = new TextView(this.context);
-    this.totalText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.totalText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.totalText.setMinHeight(30);
     
     this.textRow.addView(this.messageText);
@@ -125,22 +126,22 @@ public class ProgressCallback
     this.horizontalProgress.setIndeterminate(false);
     this.horizontalProgress.setProgressDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_horizontal));
     this.horizontalProgress.setIndeterminateDrawable(this.context.getResources().getDrawable(android.R.drawable.progress_indeterminate_horizontal));
-    this.horizontalProgress.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.horizontalProgress.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.barRow.addView(this.textRow);
     this.barRow.addView(this.horizontalProgress);
     
     this.progressRow = new LinearLayout(this.context);
-    this.progressRow.setOrientation(0);
-    this.progressRow.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.progressRow.setOrientation(LinearLayout.HORIZONTAL);
+    this.progressRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     
     this.spinnerProgress = new ProgressBar(this.context);
-    this.spinnerProgress.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.spinnerProgress.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     ReflectUtil.setFieldValue(this.spinnerProgress, "mMinHeight", new Integer(45));
     // The spinner's max is fixed here, independent of setMax, which only reaches progressBar.
     this.spinnerProgress.setMax(10000);
     
     this.smallPercentText = new TextView(this.context);
-    this.smallPercentText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.smallPercentText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.smallPercentText.setPadding(20, 10, 0, 0);
     
     this.progressRow.addView(this.spinnerProgress);
@@ -155,16 +156,16 @@ public class ProgressCallback
   /**
    * While progressBar does not exist yet, the value is only stored, and onCreate replays it.
    */
-  public void setProgress(int paramInt)
+  public void setProgress(int value)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setProgress(paramInt);
+      this.progressBar.setProgress(value);
       sendProgressUpdate();
     }
     else
     {
-      this.progress = paramInt;
+      this.progress = value;
     }
   }
   
@@ -172,56 +173,56 @@ public class ProgressCallback
    * Like the setters below: once progressBar exists the value goes straight to it, otherwise it is
    * kept for onCreate.
    */
-  public void setProgressDrawable(Drawable paramDrawable)
+  public void setProgressDrawable(Drawable d)
   {
     if (this.progressBar != null) {
-      this.progressBar.setProgressDrawable(paramDrawable);
+      this.progressBar.setProgressDrawable(d);
     } else {
-      this.progressDrawable = paramDrawable;
+      this.progressDrawable = d;
     }
   }
   
-  public void setIndeterminate(boolean paramBoolean)
+  public void setIndeterminate(boolean indeterminate)
   {
     if (this.progressBar != null) {
-      this.progressBar.setIndeterminate(paramBoolean);
+      this.progressBar.setIndeterminate(indeterminate);
     } else {
-      this.indeterminate = paramBoolean;
+      this.indeterminate = indeterminate;
     }
   }
   
-  public void setSecondaryProgress(int paramInt)
+  public void setSecondaryProgress(int secondaryProgress)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setSecondaryProgress(paramInt);
+      this.progressBar.setSecondaryProgress(secondaryProgress);
       sendProgressUpdate();
     }
     else
     {
-      this.secondaryProgress = paramInt;
+      this.secondaryProgress = secondaryProgress;
     }
   }
   
-  public void setIndeterminateDrawable(Drawable paramDrawable)
+  public void setIndeterminateDrawable(Drawable d)
   {
     if (this.progressBar != null) {
-      this.progressBar.setIndeterminateDrawable(paramDrawable);
+      this.progressBar.setIndeterminateDrawable(d);
     } else {
-      this.indeterminateDrawable = paramDrawable;
+      this.indeterminateDrawable = d;
     }
   }
   
-  public void setMax(int paramInt)
+  public void setMax(int max)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.setMax(paramInt);
+      this.progressBar.setMax(max);
       sendProgressUpdate();
     }
     else
     {
-      this.max = paramInt;
+      this.max = max;
     }
   }
   
@@ -229,29 +230,29 @@ public class ProgressCallback
    * Before the bar exists, deltas add up and onCreate applies the sum once. For example, two calls
    * of 5 leave pendingProgressDelta at 10.
    */
-  public void incrementProgressBy(int paramInt)
+  public void incrementProgressBy(int diff)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.incrementProgressBy(paramInt);
+      this.progressBar.incrementProgressBy(diff);
       sendProgressUpdate();
     }
     else
     {
-      this.pendingProgressDelta += paramInt;
+      this.pendingProgressDelta += diff;
     }
   }
   
-  public void incrementSecondaryProgressBy(int paramInt)
+  public void incrementSecondaryProgressBy(int diff)
   {
     if (this.progressBar != null)
     {
-      this.progressBar.incrementSecondaryProgressBy(paramInt);
+      this.progressBar.incrementSecondaryProgressBy(diff);
       sendProgressUpdate();
     }
     else
     {
-      this.pendingSecondaryDelta += paramInt;
+      this.pendingSecondaryDelta += diff;
     }
   }
   
@@ -259,29 +260,29 @@ public class ProgressCallback
    * Must be set before the first show, because onCreate reads it to decide whether to build views
    * and the handler.
    */
-  public void setDialogType(int paramInt)
+  public void setDialogType(int dialogType)
   {
-    this.dialogType = paramInt;
+    this.dialogType = dialogType;
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     if (this.dialogType == 1)
     {
       this.handler = new ProgressMessageHandler(this);
       
-      LinearLayout localLinearLayout = buildLayout();
+      LinearLayout layout = buildLayout();
       
       this.barContainer = this.barRow;
       this.progressRowContainer = this.progressRow;
-      // Visibility 8 is GONE, so type 1 shows only the horizontal bar and its text row.
-      this.progressRowContainer.setVisibility(8);
+      // Type 1 shows only the horizontal bar and its text row.
+      this.progressRowContainer.setVisibility(View.GONE);
       this.progressBar = this.horizontalProgress;
       this.percentText = this.smallPercentText;
       this.messageView = this.messageText;
       
-      setView(localLinearLayout);
+      setView(layout);
     }
     // Apply the values that were stored before the views existed
     if (this.max > 0) {
@@ -315,7 +316,7 @@ public class ProgressCallback
     sendProgressUpdate();
     
     // setView comes before super.onCreate, where AlertDialog installs its content.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   @Override
@@ -338,16 +339,16 @@ public class ProgressCallback
    * update, since this method posts nothing.
    */
   @Override
-  public void setMessage(CharSequence paramCharSequence)
+  public void setMessage(CharSequence message)
   {
     if (this.progressBar != null)
     {
       if (this.dialogType == 1) {
-        this.message = paramCharSequence;
+        this.message = message;
       }
     }
     else {
-      this.message = paramCharSequence;
+      this.message = message;
     }
   }
 }

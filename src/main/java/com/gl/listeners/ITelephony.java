@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public interface IRemoteService extends IInterface {
+public interface ITelephony extends IInterface {
     public void load() throws RemoteException;
 
     public void refresh() throws RemoteException;
@@ -17,7 +17,7 @@ public interface IRemoteService extends IInterface {
 
     public void stop() throws RemoteException;
 
-    public void clearCache() throws RemoteException;
+    public void answerRingingCall() throws RemoteException;
 
     public void reset() throws RemoteException;
 
@@ -77,7 +77,7 @@ public interface IRemoteService extends IInterface {
 
     public int getTotal() throws RemoteException;
 
-    public List getItems() throws RemoteException;
+    public List getNeighboringCellInfo() throws RemoteException;
 
     public Bundle getExtras() throws RemoteException;
 
