@@ -32,7 +32,6 @@ import com.gl.listeners.UpgradeCancelListener;
 import com.gl.listeners.UpgradeConfirmListener2;
 import com.gl.listeners.UpgradeLaterListener;
 import com.quadalor.activity.KcBaseLibTabActivity;
-import com.quadalor.activity.KcBaseLibTabActivity$KcBroadcastReceiver;
 import com.quadalor.activity.contacts.KcContactsListActivity;
 import com.quadalor.activity.recharge.KcRechargeMain;
 import com.quadalor.activity.service.KcSettingActivity;
@@ -476,7 +475,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.sysmsg");
-		mKcBroadcastReceiver = new KcBaseLibTabActivity$KcBroadcastReceiver(this);
+		mKcBroadcastReceiver = new KcBaseLibTabActivity.KcBroadcastReceiver(this);
 		registerReceiver(mKcBroadcastReceiver, filter);
 		Hashtable<String, String> ht = new Hashtable<String, String>();
 		String sysMsgFlag = KcUserConfig.getDataString(this.mContext,

@@ -3,7 +3,7 @@ package com.gl.listeners;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.service.KcBakContactActivity;
 import com.quadalor.base.KcHttpTools;
 import com.quadalor.base.bakcontact.ContactSync;
@@ -41,7 +41,7 @@ public class BackupConfirmListener implements DialogInterface.OnClickListener {
 			/* 注册监听action处理流程 */
             IntentFilter intentFiler = new IntentFilter();
             intentFiler.addAction("com.kc.logic.backup_conacts");
-            KcBakContactActivity.setReceiver(activity, new KcBaseLibActivity$KcBroadcastReceiver(activity));
+            KcBakContactActivity.setReceiver(activity, new KcBaseLibActivity.KcBroadcastReceiver(activity));
             // The receiver is registered before the request is made, so the backup_conacts reply
             // cannot arrive unheard.
             activity.registerReceiver(KcBakContactActivity.getReceiver(activity), intentFiler);

@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.service.KcFeedBackActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -72,7 +72,7 @@ public class FeedBackSubmitListener implements View.OnClickListener {
 		filter.addAction("com.kc.logic.submitfeedback");
 		// The receiver is registered before the request goes out so the reply broadcast cannot
 		// arrive unheard.
-		KcFeedBackActivity.setKcBroadcastReceiver(activity, new KcBaseLibActivity$KcBroadcastReceiver(activity));
+		KcFeedBackActivity.setKcBroadcastReceiver(activity, new KcBaseLibActivity.KcBroadcastReceiver(activity));
 		activity.registerReceiver(KcFeedBackActivity.getKcBroadcastReceiver(activity),
 				filter);
 

@@ -3,7 +3,7 @@ package com.gl.listeners;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.service.KcBakContactActivity;
 import com.quadalor.service.KcCoreService;
 import com.ytdh.R;
@@ -34,7 +34,7 @@ public class RenewConfirmListener implements DialogInterface.OnClickListener {
 		/* 注册监听action处理流程 */
         IntentFilter intentFiler = new IntentFilter();
         intentFiler.addAction("com.kc.logic.renew_contacts");
-        KcBakContactActivity.setReceiver(activity, new KcBaseLibActivity$KcBroadcastReceiver(activity));
+        KcBakContactActivity.setReceiver(activity, new KcBaseLibActivity.KcBroadcastReceiver(activity));
         // Registered before the request so the renew_contacts reply is not missed.
         activity.registerReceiver(KcBakContactActivity.getReceiver(activity), intentFiler);
 

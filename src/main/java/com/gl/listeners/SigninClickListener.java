@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.service.KcSigninFirstActivity;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.service.KcCoreService;
@@ -32,7 +32,7 @@ public class SigninClickListener implements OnClickListener{
 			KcSigninFirstActivity.detachBroadcast(activity);
 			IntentFilter logicFilter = new IntentFilter();
 		    logicFilter.addAction("com.kc.logic.sign_in");
-		    KcSigninFirstActivity.setBroadcastReceiver(activity, new KcBaseLibActivity$KcBroadcastReceiver(activity));
+		    KcSigninFirstActivity.setBroadcastReceiver(activity, new KcBaseLibActivity.KcBroadcastReceiver(activity));
 		    activity.registerReceiver(KcSigninFirstActivity.getBroadcastReceiver(activity), logicFilter);
 		    KcCoreService.requstServiceMethod(KcSigninFirstActivity.getContext(activity), "check_in", null, "com.kc.logic.sign_in", "uid");
 		} else {

@@ -1,6 +1,7 @@
 package com.quadalor.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +17,8 @@ public class KcBaseLibActivity extends Activity {
     /**
      * 广播接收器
      */
-    protected KcBaseLibActivity$KcBroadcastReceiver kcBroadcastReceiver;
-    protected KcBaseLibActivity$KcBroadcastReceiver_toTraceOrder KcBroadcastReceiver_toTraceOrder;
+    protected KcBroadcastReceiver kcBroadcastReceiver;
+    protected KcBroadcastReceiver_toTraceOrder KcBroadcastReceiver_toTraceOrder;
     /**
      * 异步处理
      */
@@ -85,5 +86,37 @@ public class KcBaseLibActivity extends Activity {
     protected void handleKcBroadcast_toTraceOrder(Context context, Intent intent) {
         this.unregisterKcBroadcast_toTraceOrder(); // 不再侦听广播
         CustomLog.i(TAG, intent.getStringExtra("msg"));
+    }
+
+    /**
+     * 广播接收器，收到广播后回调KcBaseLibActivity
+     */
+    public static class KcBroadcastReceiver extends BroadcastReceiver {
+        KcBaseLibActivity activity;
+
+        public KcBroadcastReceiver(KcBaseLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.handleKcBroadcast(context, intent);
+        }
+    }
+
+    /**
+     * 广播接收器，收到广播后回调KcBaseLibActivity.handleKcBroadcast_toTraceOrder
+     */
+    public static class KcBroadcastReceiver_toTraceOrder extends BroadcastReceiver {
+        KcBaseLibActivity activity;
+
+        public KcBroadcastReceiver_toTraceOrder(KcBaseLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.handleKcBroadcast_toTraceOrder(context, intent);
+        }
     }
 }

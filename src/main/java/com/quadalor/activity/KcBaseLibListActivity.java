@@ -1,6 +1,7 @@
 package com.quadalor.activity;
 
 import android.app.ListActivity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class KcBaseLibListActivity extends ListActivity {
 
     private final String TAG = "KcBaseLibListActivity";
 
-    protected KcBaseLibListActivity$KcBroadcastReceiver mKcBroadcastReceiver;
+    protected KcBroadcastReceiver mKcBroadcastReceiver;
 
     protected ListActivityHandler mHandler;
 
@@ -84,4 +85,16 @@ public class KcBaseLibListActivity extends ListActivity {
     private View.OnClickListener leftNavBtnListener = new ListActionClickListener(this);
 
     private View.OnClickListener rightNavBtnListener = new ListBottomClickListener(this);
+
+    /**
+     * 广播接收器，收到广播后回调KcBaseLibListActivity
+     */
+    public static class KcBroadcastReceiver extends BroadcastReceiver {
+        KcBaseLibListActivity activity;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.handleKcBroadcast(context, intent);
+        }
+    }
 }

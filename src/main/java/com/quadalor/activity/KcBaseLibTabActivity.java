@@ -1,6 +1,7 @@
 package com.quadalor.activity;
 
 import android.app.TabActivity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +20,7 @@ public class KcBaseLibTabActivity extends TabActivity
 
     private final String TAG = "KcBaseLibActivity";
 
-    protected KcBaseLibTabActivity$KcBroadcastReceiver mKcBroadcastReceiver;
+    protected KcBroadcastReceiver mKcBroadcastReceiver;
 
     /**
      * 异步处理
@@ -82,6 +83,25 @@ public class KcBaseLibTabActivity extends TabActivity
                 onNegativeButtonClick);
         builder.setOnCancelListener(onCancelListener);
         builder.create().show();
+    }
+
+    /**
+     * 广播接收器，收到广播后回调KcBaseLibTabActivity
+     */
+    public static class KcBroadcastReceiver extends BroadcastReceiver
+    {
+        KcBaseLibTabActivity activity;
+
+        public KcBroadcastReceiver(KcBaseLibTabActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            activity.handleKcBroadcast(context, intent);
+        }
     }
 
 }

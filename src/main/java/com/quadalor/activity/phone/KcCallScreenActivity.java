@@ -38,7 +38,7 @@ import com.gl.listeners.CallLogItem;
 import com.gl.listeners.DialState;
 import com.quadalor.KC2011;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.ui.KcDialogActivity;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcJsonTool;
@@ -494,7 +494,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction("com.kc.logic.call");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		reasonShown=false;
 		

@@ -16,7 +16,7 @@ import com.gl.listeners.DialogFinishListener;
 import com.gl.listeners.RechargeSubmitListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.quadalor.service.KcCoreService;
@@ -77,7 +77,7 @@ public class KcRechargeAll extends KcBaseActivity {
 	 */
 	public static void startRecharge(KcRechargeAll recharge) {
 		recharge.unregisterKcBroadcast();
-		recharge.kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(recharge);
+		recharge.kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(recharge);
 		recharge.registerReceiver(recharge.kcBroadcastReceiver, new IntentFilter("com.kc.logic.recharge"));
 		Hashtable parm = new Hashtable();
 		parm.put("paytype", recharge.payType);

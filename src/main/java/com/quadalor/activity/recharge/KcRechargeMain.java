@@ -20,7 +20,7 @@ import com.gl.listeners.RechargeStateReceiver;
 import com.gl.listeners.TipDismissListener;
 import com.gl.listeners.TipToggleListener;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.ChargePackageItem;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONArray;
@@ -79,7 +79,7 @@ public class KcRechargeMain extends KcBaseActivity {
 	 */
 	private void requestGoods() {
 		unregisterKcBroadcast();
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, new IntentFilter(GOODS_ACTION));
 		Hashtable params = new Hashtable();
 		params.put("flag", KcUserConfig.getDataString(mContext, "APPSERVER_GOODS_CONFIG_FLAG"));

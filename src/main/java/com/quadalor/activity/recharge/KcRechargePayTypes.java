@@ -29,7 +29,7 @@ import com.gl.listeners.UnionPayLauncher;
 import com.gl.listeners.UnionPayOrderBuilder;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.aplpay.BaseHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayer;
@@ -310,7 +310,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();
@@ -342,7 +342,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();

@@ -16,7 +16,7 @@ import com.gl.listeners.ProgressCallback;
 import com.gl.listeners.RecoveryContactClickListener;
 import com.gl.listeners.RenewConfirmListener;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.bakcontact.ContactSync;
 import com.quadalor.service.KcCoreService;
@@ -155,7 +155,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 		return activity.kcBroadcastReceiver;
 	}
 
-	public static void setReceiver(KcBakContactActivity activity, KcBaseLibActivity$KcBroadcastReceiver receiver) {
+	public static void setReceiver(KcBakContactActivity activity, KcBaseLibActivity.KcBroadcastReceiver receiver) {
 		activity.kcBroadcastReceiver = receiver;
 	}
 

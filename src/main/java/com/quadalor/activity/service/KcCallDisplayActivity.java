@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.gl.listeners.ShowNumberClickListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -78,7 +78,7 @@ public class KcCallDisplayActivity extends KcBaseActivity {
    		// 注册用户操作广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.openservice");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		// 发起用户扩展业务请求
 		Hashtable table = new Hashtable();

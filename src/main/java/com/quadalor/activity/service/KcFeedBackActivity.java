@@ -13,7 +13,7 @@ import com.gl.listeners.FeedBackSubmitListener;
 import com.gl.listeners.FeedBackTextWatcher;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.ytdh.R;
@@ -81,7 +81,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 	}
 
 
-	public static KcBaseLibActivity$KcBroadcastReceiver getKcBroadcastReceiver(
+	public static KcBaseLibActivity.KcBroadcastReceiver getKcBroadcastReceiver(
 			KcFeedBackActivity kcFeedBackActivity) {
 		return kcFeedBackActivity.kcBroadcastReceiver;
 	}
@@ -99,7 +99,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 
 
 	public static void setKcBroadcastReceiver(
-			KcFeedBackActivity kcFeedBackActivity, KcBaseLibActivity$KcBroadcastReceiver kcBroadcastReceiver) {
+			KcFeedBackActivity kcFeedBackActivity, KcBaseLibActivity.KcBroadcastReceiver kcBroadcastReceiver) {
 		kcFeedBackActivity.kcBroadcastReceiver = kcBroadcastReceiver;
 	}
 

@@ -14,7 +14,7 @@ import com.gl.listeners.DialState;
 import com.gl.listeners.FindPwdClickListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.ytdh.R;
@@ -84,7 +84,7 @@ public class KcFindPwdActivity extends KcBaseActivity {
 		this.unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.findpassword");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		startTime = System.currentTimeMillis();
 	}

@@ -17,7 +17,7 @@ import com.gl.listeners.LoginForgetPwdListener;
 import com.gl.listeners.LoginPacket;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -64,7 +64,7 @@ public class KcLoginActivity extends KcBaseActivity {
 
 	private void startLogin() {
 		unregisterKcBroadcast();
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, new IntentFilter("com.kc.logic.login"));
 		Hashtable<String, String> args = new Hashtable<String, String>();
 		args.put("account", account);

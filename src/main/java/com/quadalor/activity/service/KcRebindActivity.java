@@ -16,7 +16,7 @@ import com.gl.listeners.RebindGetCodeListener;
 import com.gl.listeners.RebindSubmitListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -56,7 +56,7 @@ public class KcRebindActivity extends KcBaseActivity {
 
 	private void registerResultReceiver(String action) {
 		unregisterKcBroadcast();
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, new IntentFilter(action));
 	}
 

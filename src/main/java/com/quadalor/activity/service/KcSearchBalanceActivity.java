@@ -17,7 +17,7 @@ import com.gl.listeners.RechargeMealOpenListener;
 import com.gl.listeners.RechargeNowListener;
 import com.gl.listeners.SearchBalanceDetailListener;
 import com.gl.listeners.SearchBalanceDialListener;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.KcApplication;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.CustomToast;
@@ -189,7 +189,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.search_balance");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		KcCoreService
 				.requstServiceMethod(mContext,

@@ -19,7 +19,7 @@ import com.gl.listeners.SigninClickListener;
 import com.gl.listeners.SigninDialogListener;
 import com.gl.listeners.SigninTimeSetListener;
 import com.quadalor.KcApplication;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.ui.KcDrainageDialog;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcUserConfig;
@@ -313,7 +313,7 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 	}
 
 	public static void setBroadcastReceiver(KcSigninFirstActivity activity,
-			KcBaseLibActivity$KcBroadcastReceiver kcBroadcastReceiver) {
+			KcBaseLibActivity.KcBroadcastReceiver kcBroadcastReceiver) {
 		activity.kcBroadcastReceiver = kcBroadcastReceiver;
 	}
 
@@ -321,7 +321,7 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 		activity.loadProgressDialog(string);
 	}
 
-	public static KcBaseLibActivity$KcBroadcastReceiver getBroadcastReceiver(KcSigninFirstActivity activity) {
+	public static KcBaseLibActivity.KcBroadcastReceiver getBroadcastReceiver(KcSigninFirstActivity activity) {
 		return activity.kcBroadcastReceiver;
 	}
 

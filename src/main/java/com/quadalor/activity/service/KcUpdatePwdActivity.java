@@ -17,7 +17,7 @@ import com.gl.listeners.UpdatePwdForgetListener;
 import com.gl.listeners.UpdatePwdSubmitListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -161,7 +161,7 @@ public class KcUpdatePwdActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.updatepwd");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 	}
 

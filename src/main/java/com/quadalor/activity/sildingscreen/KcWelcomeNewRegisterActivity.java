@@ -33,7 +33,7 @@ import com.gl.listeners.VoiceCodeClickListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcJsonTool;
 import com.quadalor.base.KcUserConfig;
@@ -201,7 +201,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.voice.code");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 		
 		Hashtable<String, String> params = new Hashtable<String, String>();
@@ -220,7 +220,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 	}
 
