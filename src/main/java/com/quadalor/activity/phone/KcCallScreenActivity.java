@@ -97,7 +97,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	private View.OnClickListener endCallListener = new CallEndClickListener(this);
 	
 	private int dialType=0;
-	private int dialState=0;
+	private int timerHours=0;
 	private int dialCount=0;
 	private int callSeconds=0;
 	
@@ -137,8 +137,8 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	
 	}
 	
-	public static void setDialState(KcCallScreenActivity instance, int value) {
-		instance.dialState = value;
+	public static void setTimerHours(KcCallScreenActivity instance, int value) {
+		instance.timerHours = value;
 	}
 	
 	public static void setAnswered(KcCallScreenActivity instance, boolean value) {
@@ -173,8 +173,8 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		instance.dialType = value;
 	}
 	
-	public static int getDialState(KcCallScreenActivity instance) {
-		return instance.dialState;
+	public static int getTimerHours(KcCallScreenActivity instance) {
+		return instance.timerHours;
 	}
 	
 	public static int getDialCount(KcCallScreenActivity instance) {
@@ -198,23 +198,23 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	}
 
 	/** 通话计时的分、秒 */
-	private int ringState=0;
-	private int hangupCount=0;
+	private int timerMinutes=0;
+	private int timerSeconds=0;
 
-	public static int getRingState(KcCallScreenActivity instance) {
-		return instance.ringState;
+	public static int getTimerMinutes(KcCallScreenActivity instance) {
+		return instance.timerMinutes;
 	}
 
-	public static void setRingState(KcCallScreenActivity instance, int value) {
-		instance.ringState = value;
+	public static void setTimerMinutes(KcCallScreenActivity instance, int value) {
+		instance.timerMinutes = value;
 	}
 
-	public static int getHangupCount(KcCallScreenActivity instance) {
-		return instance.hangupCount;
+	public static int getTimerSeconds(KcCallScreenActivity instance) {
+		return instance.timerSeconds;
 	}
 
-	public static void setHangupCount(KcCallScreenActivity instance, int value) {
-		instance.hangupCount = value;
+	public static void setTimerSeconds(KcCallScreenActivity instance, int value) {
+		instance.timerSeconds = value;
 	}
 
 	public static View getTopWindow(KcCallScreenActivity instance) {

@@ -111,9 +111,9 @@ public class KcCallScreenActivityTest {
                 return true;
             }
         };
-        KcCallScreenActivity.setDialState(call, 0);
-        KcCallScreenActivity.setRingState(call, 60); // 59:59 has just ticked over
-        KcCallScreenActivity.setHangupCount(call, 0);
+        KcCallScreenActivity.setTimerHours(call, 0);
+        KcCallScreenActivity.setTimerMinutes(call, 60); // 59:59 has just ticked over
+        KcCallScreenActivity.setTimerSeconds(call, 0);
         CallTimerTask tick = new CallTimerTask(call);
         tick.run();
         tick.run();
