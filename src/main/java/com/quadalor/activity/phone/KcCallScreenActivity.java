@@ -308,7 +308,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 			}
 			break;
 		}
-		case 23:{
+		case timeoutWhat:{
 			try {
 				CallUtils.handleTimeout(mContext, mBaseHandler);
 			} catch (Exception e) {

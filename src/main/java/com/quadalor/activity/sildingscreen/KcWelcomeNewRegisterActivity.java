@@ -319,7 +319,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		pl = new IncomingCallStateListener(telephony,mBaseHandler);
 		telephonyManager.listen(pl, PhoneStateListener.LISTEN_CALL_STATE);
 		Message message = new Message();
-		message.what = 1018; // 取消监听手机状态
+		message.what = msgStopListenPhone; // 取消监听手机状态
 		mBaseHandler.sendMessageDelayed(message, 20000L);
 	}
 
@@ -416,7 +416,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						// 等待登陆完成 界面回调更新UI
 						if (isLogin()) {
 							dismissProgressDialog();// 发短信请求等待框
-							mBaseHandler.sendEmptyMessage(1003);
+							mBaseHandler.sendEmptyMessage(msgMoRegisterOk);
 							KcCoreService.moThreading = false;
 						}
 						
@@ -426,9 +426,9 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						mProgressDialog = null;
 						if (KcCoreService.isAppOnForeground)
 							if (isLogin()) {
-								mBaseHandler.sendEmptyMessage(1003);
+								mBaseHandler.sendEmptyMessage(msgMoRegisterOk);
 							} else {
-								mBaseHandler.sendEmptyMessage(1004);
+								mBaseHandler.sendEmptyMessage(msgMoRegisterFail);
 							}
 						KcCoreService.moThreading = false;
 					}
@@ -482,26 +482,26 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 				mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			}
 				break;
-			case 1001:
+			case msgUpdateLayout:
 				dismissProgressDialog();
 				updateLayoutByBindType();
 				break;
-			case 1002:
+			case msgMoMode:
 				dismissProgressDialog();
 				switchToMoMode();
 				break;
-			case 1003:
+			case msgMoRegisterOk:
 				dismissProgressDialog();
 				mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", Toast.LENGTH_LONG);
 				gotoMainActivity();
 				break;
-			case 1004:
+			case msgMoRegisterFail:
 				dismissProgressDialog();
 				promptTextView.setText(Html
 						.fromHtml("注册失败<br/>请重新注册或先去体验！"));
 				experienceTextView.setVisibility(View.VISIBLE);
 				break;
-			case 1018: // 取消监听手机状态
+			case msgStopListenPhone: // 取消监听手机状态
 				if (telephonyManager != null && pl != null) {
 					telephonyManager.listen(pl, PhoneStateListener.LISTEN_NONE);
 				}
