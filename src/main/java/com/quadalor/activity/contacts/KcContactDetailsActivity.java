@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.CallLogAdapter;
 import com.gl.listeners.CallLogItem;
@@ -121,20 +122,20 @@ public class KcContactDetailsActivity extends KcBaseActivity implements View.OnC
 		switch (msg.what) {
 		case 400: // 删除成功
 			dismissProgressDialog();
-			mToast.show("已删除联系人", 0);
+			mToast.show("已删除联系人", Toast.LENGTH_SHORT);
 			KcCoreService.loadContactsAndLocal(mContext);
 			finish();
 			break;
 		case 300:
 			dismissProgressDialog();
-			mToast.show("删除联系人失败", 0);
+			mToast.show("删除联系人失败", Toast.LENGTH_SHORT);
 			break;
 		case KcCommonContactHistory.MSG_INSERTED:
-			mToast.show("已加入常用联系人", 0);
+			mToast.show("已加入常用联系人", Toast.LENGTH_SHORT);
 			showFavorite(true);
 			break;
 		case KcCommonContactHistory.MSG_DELETED:
-			mToast.show("已移出常用联系人", 0);
+			mToast.show("已移出常用联系人", Toast.LENGTH_SHORT);
 			showFavorite(false);
 			break;
 		}

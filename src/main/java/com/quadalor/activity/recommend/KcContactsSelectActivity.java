@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.CancelSelectionClickListener;
 import com.gl.listeners.ChooseAllClickListener;
@@ -145,17 +146,17 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 			break;
 		case 400: // 删除成功
 			dismissProgressDialog();
-			mToast.show("已删除联系人", 0);
+			mToast.show("已删除联系人", Toast.LENGTH_SHORT);
 			KcCoreService.loadContactsAndLocal(mContext);
 			finish();
 			break;
 		case 300:
 			dismissProgressDialog();
-			mToast.show("删除联系人失败", 0);
+			mToast.show("删除联系人失败", Toast.LENGTH_SHORT);
 			break;
 		case KcCommonContactHistory.MSG_INSERTED:
 			dismissProgressDialog();
-			mToast.show("已加入常用联系人", 0);
+			mToast.show("已加入常用联系人", Toast.LENGTH_SHORT);
 			break;
 		}
 	}

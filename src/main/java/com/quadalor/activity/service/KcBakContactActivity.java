@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.gl.listeners.BackupCancelListener;
 import com.gl.listeners.BackupConfirmListener;
@@ -67,12 +68,12 @@ public class KcBakContactActivity extends KcBaseActivity {
 			break;
 		case 6: // 恢复完成，arg1 为加回的联系人数
 			dismissProgressDialog();
-			mToast.show("恢复完成，加回" + msg.arg1 + "个联系人", 0);
+			mToast.show("恢复完成，加回" + msg.arg1 + "个联系人", Toast.LENGTH_SHORT);
 			KcCoreService.loadContactsAndLocal(mContext);
 			break;
 		case 7:
 			dismissProgressDialog();
-			mToast.show("恢复通讯录失败", 0);
+			mToast.show("恢复通讯录失败", Toast.LENGTH_SHORT);
 			break;
 		}
 	}
@@ -96,7 +97,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 			if (bakDialog != null) {
 				bakDialog.dismiss();
 			}
-			mToast.show(ok ? "通讯录备份成功" : "备份失败：" + reason, 0);
+			mToast.show(ok ? "通讯录备份成功" : "备份失败：" + reason, Toast.LENGTH_SHORT);
 		} else if (ok) {
 			final String vcards = json.optString("vcard_contacts");
 			new Thread() {
@@ -111,7 +112,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 			}.start();
 		} else {
 			dismissProgressDialog();
-			mToast.show("恢复失败：" + reason, 0);
+			mToast.show("恢复失败：" + reason, Toast.LENGTH_SHORT);
 		}
 	}
 

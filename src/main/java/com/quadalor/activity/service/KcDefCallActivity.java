@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Html;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.DefCallClickListener;
@@ -78,7 +79,7 @@ public class KcDefCallActivity extends KcBaseActivity {
 		case 10:
 			PackageManager pm = context.getPackageManager();
 			pm.clearPackagePreferredActivities(context.getPackageName());
-			mToast.show(getString(R.string.def_call_clean_suc_str), 0);
+			mToast.show(getString(R.string.def_call_clean_suc_str), Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.FeedBackSubmitListener;
@@ -139,7 +140,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 		    
 			if(result.equals("0")){
 				contentEditText.setText(null);
-				mToast.show("提交成功！！", 0);
+				mToast.show("提交成功！！", Toast.LENGTH_SHORT);
 			}else{
 				if(result.equals("-99")){
 					dismissProgressDialog();
@@ -148,12 +149,12 @@ public class KcFeedBackActivity extends KcBaseActivity{
 			    	    return;
 			        }
 				}
-				mToast.show(jsonObject.getString("reason"), 0);
+				mToast.show(jsonObject.getString("reason"), Toast.LENGTH_SHORT);
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			mToast.show("提交失败，请稍后再试！！", 0);
+			mToast.show("提交失败，请稍后再试！！", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.FindPwdClickListener;
@@ -115,13 +116,13 @@ public class KcFindPwdActivity extends KcBaseActivity {
 			    dismissProgressDialog();
 			    Bundle bundle = msg.getData();
 			    String res = bundle.getString("msg");
-	            mToast.show(res, 0);
+	            mToast.show(res, Toast.LENGTH_SHORT);
 			    break;
 		    case 1:
 			    dismissProgressDialog();
 			    bundle = msg.getData();
 			    res = bundle.getString("msg");
-	            mToast.show(res, 0);
+	            mToast.show(res, Toast.LENGTH_SHORT);
 			    break;
 		}
 	}

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.gl.listeners.HelpAutoScrollTask;
 import com.gl.listeners.HelpPageChangeListener;
@@ -134,7 +135,7 @@ public class KcHelpActivity extends KcBaseActivity implements View.OnClickListen
 		    	// The network is checked before login so that a user who is offline gets the
 		    	// network message and no login prompt.
 		    	if (!KcNetWorkTools.isNetworkAvailable(mContext)) {
-					mToast.show(this.getResources().getString(R.string.not_network_connon_msg), 0);
+					mToast.show(this.getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 					return;
 				}
 		    	

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.EmptyClickListener;
@@ -271,7 +272,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 		case 1:  //查询失败 
 			dismissProgressDialog();
 			clearBalanceInfo();
-			mToast.show(msg.getData().getString("msg"), 0);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
 			break;
 		}
 		

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.gl.listeners.ChangePwdDialogListener;
 import com.gl.listeners.LogoutDialogListener;
@@ -291,7 +292,7 @@ public class KcSettingActivity extends KcBaseActivity implements View.OnClickLis
 				startActivity(intent);
 			}
 			}else{
-				mToast.show(getResources().getString(R.string.not_network_connon_msg), 0);
+				mToast.show(getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 			}
 			break;
 		/* 查询余额功能 end */
@@ -305,7 +306,7 @@ public class KcSettingActivity extends KcBaseActivity implements View.OnClickLis
 				mContext.startActivity(intent);
 			}
 			}else{
-				mToast.show(getResources().getString(R.string.not_network_connon_msg), 0);
+				mToast.show(getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 			}
 			break;
         /*绑定手机号 start*/
@@ -318,7 +319,7 @@ public class KcSettingActivity extends KcBaseActivity implements View.OnClickLis
 					startActivity(intent);
 				}
 				}else{
-					mToast.show(getResources().getString(R.string.not_network_connon_msg), 0);
+					mToast.show(getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 				}
 			break;
 		/*绑定手机号 end*/
@@ -340,7 +341,7 @@ public class KcSettingActivity extends KcBaseActivity implements View.OnClickLis
 				startActivity(callDispIntent);
 			}
 			}else{
-				mToast.show(getResources().getString(R.string.not_network_connon_msg), 0);
+				mToast.show(getResources().getString(R.string.not_network_connon_msg), Toast.LENGTH_SHORT);
 			}
 			break;
 		/* 来电显示功能 end */

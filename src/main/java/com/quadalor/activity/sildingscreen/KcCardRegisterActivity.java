@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.CardRegisterClickListener;
@@ -256,7 +257,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 
 		case msgRegisterOk:
 			dismissProgressDialog();
-			mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", 1);
+			mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", Toast.LENGTH_LONG);
 
 			MobclickAgent.onEvent(mContext,
 					"bjUserRegSuccess");
@@ -267,7 +268,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 			dismissProgressDialog();
 
 			String message = msg.getData().getString("msg");
-			mToast.show(message, 1);
+			mToast.show(message, Toast.LENGTH_LONG);
 			break;
 			
 		case msgTryInfo:

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.CryptUtil;
 import com.gl.listeners.ForgotPasswordListener;
@@ -269,7 +270,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		case 0:
 			dismissProgressDialog();
 			String message = msg.getData().getString("msg");
-			mToast.show(message, 0);
+			mToast.show(message, Toast.LENGTH_SHORT);
 
 			Intent intent = new Intent(KcWelcomeNewLoginActivity.this,
 					KC2011.class);
@@ -284,7 +285,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		case 1:
 			dismissProgressDialog();
 			String errorMessage = msg.getData().getString("msg");
-			mToast.show(errorMessage, 0);
+			mToast.show(errorMessage, Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;
