@@ -31,7 +31,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	
 	private int countdown = 30;
 	private String phoneNumber = null;
-	private String accountId = null;
+	private String cardKey = null;
 	
 	private EditText phoneEdit, pwdEdit;
 	private Button registerButton;
@@ -65,8 +65,8 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		return activity.mContext;
 	}
 
-	public static void setCardKey(KcCardRegisterActivity activity, String accountId) {
-		activity.accountId = accountId;
+	public static void setCardKey(KcCardRegisterActivity activity, String cardKey) {
+		activity.cardKey = cardKey;
 	}
 
 	public static EditText getPhoneEdit(KcCardRegisterActivity activity) {
@@ -110,7 +110,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	}
 
 	public static String getCardKey(KcCardRegisterActivity activity) {
-		return activity.accountId;
+		return activity.cardKey;
 	}
 
 	public static void onRegisterStarted(KcCardRegisterActivity activity) {
