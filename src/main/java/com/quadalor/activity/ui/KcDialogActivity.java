@@ -32,7 +32,7 @@ public class KcDialogActivity extends Activity {
 	private int accessPointState = 0;// 接入点检测状态
 	
 	/*** 如果添加了此参数,则自定义dialog只有一个按钮 */
-	private boolean showCancel = false;
+	private boolean hideCancel = false;
 	private boolean sendNoteDialog = false;
 	private boolean callDialog = false;
 	/*** 是否短信分享 */
@@ -143,7 +143,7 @@ public class KcDialogActivity extends Activity {
 		callDialog = intent.getBooleanExtra("CALLDIALOG", false);
 		boolean isCallRecord = intent.getBooleanExtra("isfirstcall", false);
 		boolean isNetworkError = intent.getBooleanExtra("NetworkError", false);
-		showCancel = intent.getBooleanExtra("cancelButton", false);
+		hideCancel = intent.getBooleanExtra("cancelButton", false);
 		sendMsButton = intent.getBooleanExtra("sendmsbutton", false);
 		boolean isWebTel = intent.getBooleanExtra("webtel", false);
 		
@@ -188,14 +188,14 @@ public class KcDialogActivity extends Activity {
 		}else if(sendMsButton){
 			titleView.setText(titleText);
 			messageView.setText(bodyText);
-			String context = intent.getStringExtra("sendmsContext");
-			positiveButton.setOnClickListener(new SendSmsClickListener(this,context));
+			String smsBody = intent.getStringExtra("sendmsContext");
+			positiveButton.setOnClickListener(new SendSmsClickListener(this,smsBody));
 			
 			positiveButton.setText(getResources().getString(R.string.ok));
 			negativeButton.setVisibility(View.GONE);
 			
 		}  else {
-			if(showCancel){
+			if(hideCancel){
 				//如果添加了此参数,则自定义dialog只有一个按钮
 				negativeButton.setVisibility(View.GONE);
 			}
