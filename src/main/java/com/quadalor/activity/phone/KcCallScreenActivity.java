@@ -463,13 +463,13 @@ public class KcCallScreenActivity extends KcBaseActivity {
 				pendingReason = json.getString("reason");
 				callResult.what = 2;
 
-				Intent intent3 = new Intent(mContext, KcDialogActivity.class);
-				intent3.putExtra("messagetitle","绑定手机");
-				intent3.putExtra("messagebody","回拨需要绑定手机才能使用！");
-				intent3.putExtra("messagelink","403");
-				intent3.putExtra("messagelinktype","in");
-				intent3.putExtra("messagebuttontext","立即绑定");
-				startActivity(intent3);
+				Intent bindIntent = new Intent(mContext, KcDialogActivity.class);
+				bindIntent.putExtra("messagetitle","绑定手机");
+				bindIntent.putExtra("messagebody","回拨需要绑定手机才能使用！");
+				bindIntent.putExtra("messagelink","403");
+				bindIntent.putExtra("messagelinktype","in");
+				bindIntent.putExtra("messagebuttontext","立即绑定");
+				startActivity(bindIntent);
 
 				
 			} else if (result.equals("-99") && 
@@ -580,11 +580,11 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		}
 	}
 	
-	protected boolean isPackageInstalled(String paramString) {  
+	protected boolean isPackageInstalled(String packageName) {  
 		  List<PackageInfo> pkgs = mContext.getPackageManager().getInstalledPackages(0);  
 		    
 		  for(int i=0;i<pkgs.size();i++){  
-		   if(pkgs.get(i).packageName.equalsIgnoreCase(paramString))   
+		   if(pkgs.get(i).packageName.equalsIgnoreCase(packageName))   
 		    return true;  
 		  }  
 		  return false;  

@@ -115,8 +115,8 @@ public class KcSigninFirstActivity extends SlideImageLayout {
 			dismissProgressDialog();
 			if (resultMessage.length() > 2) {
 				noticeView.setText(DialUtil.toHalfWidth(resultMessage));
-				String text2 = KcUserConfig.getDataString(mContext, "sign_btntext");
-				signInButton.setText(text2);
+				String buttonText = KcUserConfig.getDataString(mContext, "sign_btntext");
+				signInButton.setText(buttonText);
 				if (statMessage.length() > 2) {
 					totalGiveView.setText(DialUtil.toHalfWidth(statMessage));
 					totalGiveView.setVisibility(View.VISIBLE);

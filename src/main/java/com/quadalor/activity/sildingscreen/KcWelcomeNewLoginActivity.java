@@ -243,10 +243,10 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 				KcUserConfig.setData(mContext,
 						"PREFS_PHONE_NUMBER", phoneNumber);
 
-				Intent intent1 = new Intent("com.kc.succeed_register");
-				intent1.putExtra("packname",
+				Intent sucIntent = new Intent("com.kc.succeed_register");
+				sucIntent.putExtra("packname",
 						mContext.getPackageName());
-				sendBroadcast(intent1);
+				sendBroadcast(sucIntent);
 				data.putString("msg", "保存成功！您现在就可以拨打电话啦！");
 				msg.what = 0;
 			} else {

@@ -80,7 +80,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	private String phoneNumber = null;
 	private String savedNumber = null;
 	TelephonyManager telephonyManager;
-	private IncomingCallStateListener pl;
+	private IncomingCallStateListener callStateListener;
 	private String bindType = null;
 	private boolean mtRegister;
 	private String regType = "mt";
@@ -316,8 +316,8 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 			e.printStackTrace();
 		}
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		pl = new IncomingCallStateListener(telephony,mBaseHandler);
-		telephonyManager.listen(pl, PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new IncomingCallStateListener(telephony,mBaseHandler);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		Message message = new Message();
 		message.what = msgStopListenPhone; // 取消监听手机状态
 		mBaseHandler.sendMessageDelayed(message, 20000L);
@@ -502,8 +502,8 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 				experienceTextView.setVisibility(View.VISIBLE);
 				break;
 			case msgStopListenPhone: // 取消监听手机状态
-				if (telephonyManager != null && pl != null) {
-					telephonyManager.listen(pl, PhoneStateListener.LISTEN_NONE);
+				if (telephonyManager != null && callStateListener != null) {
+					telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 				}
 				break;
 		}
@@ -534,9 +534,9 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						KcUserConfig.setData(mContext, "PREFS_ID_OF_KC", userId);
 						KcUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", KcJsonTool.GetStringFromJSON(jsonObj, "mobile"));
 						KcUserConfig.setData(mContext, "PREFS_PASSWORD_OF_KC",KcJsonTool.GetStringFromJSON(jsonObj, "passwd"));
-						Intent intent2 = new Intent("com.kc.succeed_register");
-						intent2.putExtra("packname", mContext.getPackageName());
-						sendBroadcast(intent2);
+						Intent sucIntent = new Intent("com.kc.succeed_register");
+						sucIntent.putExtra("packname", mContext.getPackageName());
+						sendBroadcast(sucIntent);
 						msg.what = msgRegisterOk;
 						bundle.putString("msg", jsonObj.getString("reason"));
 						msg.setData(bundle);
