@@ -29,7 +29,7 @@ public class KcDefCallActivity extends KcBaseActivity {
 	private TextView operatePromptText;
 	private Context context = this;
 
-	private final char newlineChar = (char) 0x0A;
+	private final char newlineChar = 0x0A;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

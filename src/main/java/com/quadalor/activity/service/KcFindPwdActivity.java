@@ -30,8 +30,8 @@ public class KcFindPwdActivity extends KcBaseActivity {
 	private View.OnClickListener loginClickListener = new FindPwdClickListener(this);
 	private TextView infoText;
 
-	private final char enabledFlag = (char) 1;
-	private final char disabledFlag = (char) 0;
+	private final char enabledFlag = 1;
+	private final char disabledFlag = 0;
 
 	Long startTime;
 	

@@ -67,7 +67,7 @@ public class KcMoreActivity extends SlideImageLayout {
 	
 	private void setupList() {
 		listView = (ListView)findViewById(R.id.more_listview);
-		listAdapter = new MoreAppAdapter((KcMoreActivity)this);
+		listAdapter = new MoreAppAdapter(this);
 		listAdapter.setItems(items);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(null);
