@@ -137,9 +137,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		orderInfo += "&" + "notify_url=" + "\"" + notifyUrl + "\"";
 
 		// 完整的符合支付宝参数规范的订单信息
-		final String payInfo = orderInfo;
-
-		return payInfo;
+		return orderInfo;
 	}
 
 	/**
@@ -297,8 +295,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	 * the RSA sign type. 只有1种。
 	 */
 	String getSignType() {
-		String getSignType = "sign_type=\"RSA\"";
-		return getSignType;
+		return "sign_type=\"RSA\"";
 	}
 
 	/**
