@@ -25,9 +25,9 @@ import com.ytdh.R;
  * line and the button.
  */
 public class KcFindPwdActivity extends KcBaseActivity {
-	private Button loginButton;
+	private Button findPwdButton;
 	private EditText accountEditText;
-	private View.OnClickListener loginClickListener = new FindPwdClickListener(this);
+	private View.OnClickListener findPwdClickListener = new FindPwdClickListener(this);
 	private TextView infoText;
 
 	private final char enabledFlag = 1;
@@ -54,10 +54,10 @@ public class KcFindPwdActivity extends KcBaseActivity {
 		infoText = (TextView) findViewById(R.id.v_showinfo);
 		infoText.setText(getResources().getString(R.string.getpwd_info));
 		infoText.setVisibility(View.VISIBLE);
-		loginButton = (Button) findViewById(R.id.e_login);
-		loginButton.setVisibility(View.VISIBLE);
-		loginButton.setText(getResources().getString(R.string.findpwd_top_title));
-		loginButton.setOnClickListener(loginClickListener);
+		findPwdButton = (Button) findViewById(R.id.e_login);
+		findPwdButton.setVisibility(View.VISIBLE);
+		findPwdButton.setText(getResources().getString(R.string.findpwd_top_title));
+		findPwdButton.setOnClickListener(findPwdClickListener);
 	}
 	
     
