@@ -141,7 +141,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 			letter.setText(LETTERS[i]);
 			letter.setTextSize(11);
 			letter.setGravity(android.view.Gravity.CENTER);
-			layout.addView(letter, new LinearLayout.LayoutParams(-1, 0, 1));
+			layout.addView(letter, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		}
 		return ids;
 	}
