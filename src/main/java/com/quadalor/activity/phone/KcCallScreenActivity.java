@@ -38,7 +38,7 @@ import com.gl.listeners.CallLogItem;
 import com.gl.listeners.DialState;
 import com.quadalor.KC2011;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.ui.KcDialogActivity;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.KcJsonTool;
@@ -97,7 +97,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	private View.OnClickListener endCallListener = new CallEndClickListener(this);
 	
 	private int dialType=0;
-	private int dialState=0;
+	private int timerHours=0;
 	private int dialCount=0;
 	private int callSeconds=0;
 	
@@ -137,8 +137,8 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	
 	}
 	
-	public static void setDialState(KcCallScreenActivity instance, int value) {
-		instance.dialState = value;
+	public static void setTimerHours(KcCallScreenActivity instance, int value) {
+		instance.timerHours = value;
 	}
 	
 	public static void setAnswered(KcCallScreenActivity instance, boolean value) {
@@ -173,8 +173,8 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		instance.dialType = value;
 	}
 	
-	public static int getDialState(KcCallScreenActivity instance) {
-		return instance.dialState;
+	public static int getTimerHours(KcCallScreenActivity instance) {
+		return instance.timerHours;
 	}
 	
 	public static int getDialCount(KcCallScreenActivity instance) {
@@ -198,23 +198,23 @@ public class KcCallScreenActivity extends KcBaseActivity {
 	}
 
 	/** 通话计时的分、秒 */
-	private int ringState=0;
-	private int hangupCount=0;
+	private int timerMinutes=0;
+	private int timerSeconds=0;
 
-	public static int getRingState(KcCallScreenActivity instance) {
-		return instance.ringState;
+	public static int getTimerMinutes(KcCallScreenActivity instance) {
+		return instance.timerMinutes;
 	}
 
-	public static void setRingState(KcCallScreenActivity instance, int value) {
-		instance.ringState = value;
+	public static void setTimerMinutes(KcCallScreenActivity instance, int value) {
+		instance.timerMinutes = value;
 	}
 
-	public static int getHangupCount(KcCallScreenActivity instance) {
-		return instance.hangupCount;
+	public static int getTimerSeconds(KcCallScreenActivity instance) {
+		return instance.timerSeconds;
 	}
 
-	public static void setHangupCount(KcCallScreenActivity instance, int value) {
-		instance.hangupCount = value;
+	public static void setTimerSeconds(KcCallScreenActivity instance, int value) {
+		instance.timerSeconds = value;
 	}
 
 	public static View getTopWindow(KcCallScreenActivity instance) {
@@ -308,7 +308,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 			}
 			break;
 		}
-		case 23:{
+		case timeoutWhat:{
 			try {
 				CallUtils.handleTimeout(mContext, mBaseHandler);
 			} catch (Exception e) {
@@ -463,13 +463,13 @@ public class KcCallScreenActivity extends KcBaseActivity {
 				pendingReason = json.getString("reason");
 				callResult.what = 2;
 
-				Intent intent3 = new Intent(mContext, KcDialogActivity.class);
-				intent3.putExtra("messagetitle","绑定手机");
-				intent3.putExtra("messagebody","回拨需要绑定手机才能使用！");
-				intent3.putExtra("messagelink","403");
-				intent3.putExtra("messagelinktype","in");
-				intent3.putExtra("messagebuttontext","立即绑定");
-				startActivity(intent3);
+				Intent bindIntent = new Intent(mContext, KcDialogActivity.class);
+				bindIntent.putExtra("messagetitle","绑定手机");
+				bindIntent.putExtra("messagebody","回拨需要绑定手机才能使用！");
+				bindIntent.putExtra("messagelink","403");
+				bindIntent.putExtra("messagelinktype","in");
+				bindIntent.putExtra("messagebuttontext","立即绑定");
+				startActivity(bindIntent);
 
 				
 			} else if (result.equals("-99") && 
@@ -494,7 +494,7 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction("com.kc.logic.call");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		reasonShown=false;
 		
@@ -580,11 +580,11 @@ public class KcCallScreenActivity extends KcBaseActivity {
 		}
 	}
 	
-	protected boolean isPackageInstalled(String paramString) {  
+	protected boolean isPackageInstalled(String packageName) {  
 		  List<PackageInfo> pkgs = mContext.getPackageManager().getInstalledPackages(0);  
 		    
 		  for(int i=0;i<pkgs.size();i++){  
-		   if(pkgs.get(i).packageName.equalsIgnoreCase(paramString))   
+		   if(pkgs.get(i).packageName.equalsIgnoreCase(packageName))   
 		    return true;  
 		  }  
 		  return false;  

@@ -29,7 +29,7 @@ import com.gl.listeners.UnionPayLauncher;
 import com.gl.listeners.UnionPayOrderBuilder;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.activity.aplpay.BaseHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayHelper;
 import com.quadalor.activity.aplpay.MobileSecurePayer;
@@ -137,9 +137,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		orderInfo += "&" + "notify_url=" + "\"" + notifyUrl + "\"";
 
 		// 完整的符合支付宝参数规范的订单信息
-		final String payInfo = orderInfo;
-
-		return payInfo;
+		return orderInfo;
 	}
 
 	/**
@@ -297,8 +295,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 	 * the RSA sign type. 只有1种。
 	 */
 	String getSignType() {
-		String getSignType = "sign_type=\"RSA\"";
-		return getSignType;
+		return "sign_type=\"RSA\"";
 	}
 
 	/**
@@ -310,7 +307,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();
@@ -342,7 +339,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(pakId);
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 
 		Hashtable parm = new Hashtable();

@@ -7,13 +7,14 @@ import android.text.Html;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.FeedBackSubmitListener;
 import com.gl.listeners.FeedBackTextWatcher;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.ytdh.R;
@@ -81,7 +82,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 	}
 
 
-	public static KcBaseLibActivity$KcBroadcastReceiver getKcBroadcastReceiver(
+	public static KcBaseLibActivity.KcBroadcastReceiver getKcBroadcastReceiver(
 			KcFeedBackActivity kcFeedBackActivity) {
 		return kcFeedBackActivity.kcBroadcastReceiver;
 	}
@@ -99,7 +100,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 
 
 	public static void setKcBroadcastReceiver(
-			KcFeedBackActivity kcFeedBackActivity, KcBaseLibActivity$KcBroadcastReceiver kcBroadcastReceiver) {
+			KcFeedBackActivity kcFeedBackActivity, KcBaseLibActivity.KcBroadcastReceiver kcBroadcastReceiver) {
 		kcFeedBackActivity.kcBroadcastReceiver = kcBroadcastReceiver;
 	}
 
@@ -139,7 +140,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 		    
 			if(result.equals("0")){
 				contentEditText.setText(null);
-				mToast.show("提交成功！！", 0);
+				mToast.show("提交成功！！", Toast.LENGTH_SHORT);
 			}else{
 				if(result.equals("-99")){
 					dismissProgressDialog();
@@ -148,12 +149,12 @@ public class KcFeedBackActivity extends KcBaseActivity{
 			    	    return;
 			        }
 				}
-				mToast.show(jsonObject.getString("reason"), 0);
+				mToast.show(jsonObject.getString("reason"), Toast.LENGTH_SHORT);
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			mToast.show("提交失败，请稍后再试！！", 0);
+			mToast.show("提交失败，请稍后再试！！", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -9,12 +9,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.FindPwdClickListener;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.json.me.JSONObject;
 import com.ytdh.R;
@@ -24,13 +25,13 @@ import com.ytdh.R;
  * line and the button.
  */
 public class KcFindPwdActivity extends KcBaseActivity {
-	private Button loginButton;
+	private Button findPwdButton;
 	private EditText accountEditText;
-	private View.OnClickListener loginClickListener = new FindPwdClickListener(this);
+	private View.OnClickListener findPwdClickListener = new FindPwdClickListener(this);
 	private TextView infoText;
 
-	private final char enabledFlag = (char) 1;
-	private final char disabledFlag = (char) 0;
+	private final char enabledFlag = 1;
+	private final char disabledFlag = 0;
 
 	Long startTime;
 	
@@ -53,10 +54,10 @@ public class KcFindPwdActivity extends KcBaseActivity {
 		infoText = (TextView) findViewById(R.id.v_showinfo);
 		infoText.setText(getResources().getString(R.string.getpwd_info));
 		infoText.setVisibility(View.VISIBLE);
-		loginButton = (Button) findViewById(R.id.e_login);
-		loginButton.setVisibility(View.VISIBLE);
-		loginButton.setText(getResources().getString(R.string.findpwd_top_title));
-		loginButton.setOnClickListener(loginClickListener);
+		findPwdButton = (Button) findViewById(R.id.e_login);
+		findPwdButton.setVisibility(View.VISIBLE);
+		findPwdButton.setText(getResources().getString(R.string.findpwd_top_title));
+		findPwdButton.setOnClickListener(findPwdClickListener);
 	}
 	
     
@@ -84,7 +85,7 @@ public class KcFindPwdActivity extends KcBaseActivity {
 		this.unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.findpassword");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		startTime = System.currentTimeMillis();
 	}
@@ -115,13 +116,13 @@ public class KcFindPwdActivity extends KcBaseActivity {
 			    dismissProgressDialog();
 			    Bundle bundle = msg.getData();
 			    String res = bundle.getString("msg");
-	            mToast.show(res, 0);
+	            mToast.show(res, Toast.LENGTH_SHORT);
 			    break;
 		    case 1:
 			    dismissProgressDialog();
 			    bundle = msg.getData();
 			    res = bundle.getString("msg");
-	            mToast.show(res, 0);
+	            mToast.show(res, Toast.LENGTH_SHORT);
 			    break;
 		}
 	}

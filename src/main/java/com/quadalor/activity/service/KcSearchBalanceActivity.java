@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.DialState;
 import com.gl.listeners.EmptyClickListener;
@@ -17,7 +18,7 @@ import com.gl.listeners.RechargeMealOpenListener;
 import com.gl.listeners.RechargeNowListener;
 import com.gl.listeners.SearchBalanceDetailListener;
 import com.gl.listeners.SearchBalanceDialListener;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.KcApplication;
 import com.quadalor.base.CustomLog;
 import com.quadalor.base.CustomToast;
@@ -189,7 +190,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.search_balance");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		KcCoreService
 				.requstServiceMethod(mContext,
@@ -271,7 +272,7 @@ public class KcSearchBalanceActivity extends SlideImageLayout {
 		case 1:  //查询失败 
 			dismissProgressDialog();
 			clearBalanceInfo();
-			mToast.show(msg.getData().getString("msg"), 0);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
 			break;
 		}
 		

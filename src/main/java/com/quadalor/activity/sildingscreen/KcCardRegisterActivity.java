@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.CardRegisterClickListener;
@@ -19,7 +20,7 @@ import com.gl.listeners.CardRegisterToRegisterListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -30,7 +31,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	
 	private int countdown = 30;
 	private String phoneNumber = null;
-	private String accountId = null;
+	private String cardKey = null;
 	
 	private EditText phoneEdit, pwdEdit;
 	private Button registerButton;
@@ -64,8 +65,8 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		return activity.mContext;
 	}
 
-	public static void setCardKey(KcCardRegisterActivity activity, String accountId) {
-		activity.accountId = accountId;
+	public static void setCardKey(KcCardRegisterActivity activity, String cardKey) {
+		activity.cardKey = cardKey;
 	}
 
 	public static EditText getPhoneEdit(KcCardRegisterActivity activity) {
@@ -109,7 +110,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 	}
 
 	public static String getCardKey(KcCardRegisterActivity activity) {
-		return activity.accountId;
+		return activity.cardKey;
 	}
 
 	public static void onRegisterStarted(KcCardRegisterActivity activity) {
@@ -191,7 +192,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 	}
 	
@@ -256,7 +257,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 
 		case msgRegisterOk:
 			dismissProgressDialog();
-			mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", 1);
+			mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", Toast.LENGTH_LONG);
 
 			MobclickAgent.onEvent(mContext,
 					"bjUserRegSuccess");
@@ -267,7 +268,7 @@ public class KcCardRegisterActivity extends KcBaseActivity{
 			dismissProgressDialog();
 
 			String message = msg.getData().getString("msg");
-			mToast.show(message, 1);
+			mToast.show(message, Toast.LENGTH_LONG);
 			break;
 			
 		case msgTryInfo:

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gl.listeners.CryptUtil;
 import com.gl.listeners.ForgotPasswordListener;
@@ -25,7 +26,7 @@ import com.gl.listeners.LoginToRegisterListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcUserConfig;
 import com.quadalor.json.me.JSONObject;
@@ -211,7 +212,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kc.logic.login");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, filter);
 		startTime = System.currentTimeMillis();
 	}
@@ -242,10 +243,10 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 				KcUserConfig.setData(mContext,
 						"PREFS_PHONE_NUMBER", phoneNumber);
 
-				Intent intent1 = new Intent("com.kc.succeed_register");
-				intent1.putExtra("packname",
+				Intent sucIntent = new Intent("com.kc.succeed_register");
+				sucIntent.putExtra("packname",
 						mContext.getPackageName());
-				sendBroadcast(intent1);
+				sendBroadcast(sucIntent);
 				data.putString("msg", "保存成功！您现在就可以拨打电话啦！");
 				msg.what = 0;
 			} else {
@@ -269,7 +270,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		case 0:
 			dismissProgressDialog();
 			String message = msg.getData().getString("msg");
-			mToast.show(message, 0);
+			mToast.show(message, Toast.LENGTH_SHORT);
 
 			Intent intent = new Intent(KcWelcomeNewLoginActivity.this,
 					KC2011.class);
@@ -284,7 +285,7 @@ public class KcWelcomeNewLoginActivity extends KcBaseActivity {
 		case 1:
 			dismissProgressDialog();
 			String errorMessage = msg.getData().getString("msg");
-			mToast.show(errorMessage, 0);
+			mToast.show(errorMessage, Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

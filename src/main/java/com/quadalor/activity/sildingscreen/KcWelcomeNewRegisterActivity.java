@@ -33,7 +33,7 @@ import com.gl.listeners.VoiceCodeClickListener;
 import com.quadalor.KC2011;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
-import com.quadalor.activity.KcBaseLibActivity$KcBroadcastReceiver;
+import com.quadalor.activity.KcBaseLibActivity;
 import com.quadalor.base.CustomToast;
 import com.quadalor.base.KcJsonTool;
 import com.quadalor.base.KcUserConfig;
@@ -80,7 +80,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 	private String phoneNumber = null;
 	private String savedNumber = null;
 	TelephonyManager telephonyManager;
-	private IncomingCallStateListener pl;
+	private IncomingCallStateListener callStateListener;
 	private String bindType = null;
 	private boolean mtRegister;
 	private String regType = "mt";
@@ -201,7 +201,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.voice.code");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 		
 		Hashtable<String, String> params = new Hashtable<String, String>();
@@ -220,7 +220,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 		unregisterKcBroadcast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.kc.logic.register");
-		kcBroadcastReceiver = new KcBaseLibActivity$KcBroadcastReceiver(this);
+		kcBroadcastReceiver = new KcBaseLibActivity.KcBroadcastReceiver(this);
 		registerReceiver(kcBroadcastReceiver, intentFilter); 
 	}
 
@@ -316,10 +316,10 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 			e.printStackTrace();
 		}
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		pl = new IncomingCallStateListener(telephony,mBaseHandler);
-		telephonyManager.listen(pl, PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new IncomingCallStateListener(telephony,mBaseHandler);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		Message message = new Message();
-		message.what = 1018; // 取消监听手机状态
+		message.what = msgStopListenPhone; // 取消监听手机状态
 		mBaseHandler.sendMessageDelayed(message, 20000L);
 	}
 
@@ -416,7 +416,7 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						// 等待登陆完成 界面回调更新UI
 						if (isLogin()) {
 							dismissProgressDialog();// 发短信请求等待框
-							mBaseHandler.sendEmptyMessage(1003);
+							mBaseHandler.sendEmptyMessage(msgMoRegisterOk);
 							KcCoreService.moThreading = false;
 						}
 						
@@ -426,9 +426,9 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						mProgressDialog = null;
 						if (KcCoreService.isAppOnForeground)
 							if (isLogin()) {
-								mBaseHandler.sendEmptyMessage(1003);
+								mBaseHandler.sendEmptyMessage(msgMoRegisterOk);
 							} else {
-								mBaseHandler.sendEmptyMessage(1004);
+								mBaseHandler.sendEmptyMessage(msgMoRegisterFail);
 							}
 						KcCoreService.moThreading = false;
 					}
@@ -482,28 +482,28 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 				mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			}
 				break;
-			case 1001:
+			case msgUpdateLayout:
 				dismissProgressDialog();
 				updateLayoutByBindType();
 				break;
-			case 1002:
+			case msgMoMode:
 				dismissProgressDialog();
 				switchToMoMode();
 				break;
-			case 1003:
+			case msgMoRegisterOk:
 				dismissProgressDialog();
 				mToast.show("恭喜您，注册成功，赶紧去体验免费通话吧！", Toast.LENGTH_LONG);
 				gotoMainActivity();
 				break;
-			case 1004:
+			case msgMoRegisterFail:
 				dismissProgressDialog();
 				promptTextView.setText(Html
 						.fromHtml("注册失败<br/>请重新注册或先去体验！"));
 				experienceTextView.setVisibility(View.VISIBLE);
 				break;
-			case 1018: // 取消监听手机状态
-				if (telephonyManager != null && pl != null) {
-					telephonyManager.listen(pl, PhoneStateListener.LISTEN_NONE);
+			case msgStopListenPhone: // 取消监听手机状态
+				if (telephonyManager != null && callStateListener != null) {
+					telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 				}
 				break;
 		}
@@ -534,9 +534,9 @@ public class KcWelcomeNewRegisterActivity extends KcBaseActivity {
 						KcUserConfig.setData(mContext, "PREFS_ID_OF_KC", userId);
 						KcUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", KcJsonTool.GetStringFromJSON(jsonObj, "mobile"));
 						KcUserConfig.setData(mContext, "PREFS_PASSWORD_OF_KC",KcJsonTool.GetStringFromJSON(jsonObj, "passwd"));
-						Intent intent2 = new Intent("com.kc.succeed_register");
-						intent2.putExtra("packname", mContext.getPackageName());
-						sendBroadcast(intent2);
+						Intent sucIntent = new Intent("com.kc.succeed_register");
+						sucIntent.putExtra("packname", mContext.getPackageName());
+						sendBroadcast(sucIntent);
 						msg.what = msgRegisterOk;
 						bundle.putString("msg", jsonObj.getString("reason"));
 						msg.setData(bundle);
