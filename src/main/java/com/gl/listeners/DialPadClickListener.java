@@ -1,5 +1,6 @@
 package com.gl.listeners;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -25,38 +26,38 @@ public class DialPadClickListener implements OnClickListener {
 		case R.id.DigitOneButton:
 			// These are the Android KeyEvent codes: KEYCODE_0 is 7 and KEYCODE_1 to KEYCODE_9 are
 			// 8 to 16, so digit d maps to 7 + d.
-			keyCode = 8;
+			keyCode = KeyEvent.KEYCODE_1;
 			break;
 		case R.id.DigitTwoButton:
-			keyCode = 9;
+			keyCode = KeyEvent.KEYCODE_2;
 			break;
 		case R.id.DigitThreeButton:
-			keyCode = 10;
+			keyCode = KeyEvent.KEYCODE_3;
 			break;
 		case R.id.DigitFourButton:
-			keyCode = 11;
+			keyCode = KeyEvent.KEYCODE_4;
 			break;
 		case R.id.DigitFiveButton:
-			keyCode = 12;
+			keyCode = KeyEvent.KEYCODE_5;
 			break;
 		case R.id.DigitSixButton:
-			keyCode = 13;
+			keyCode = KeyEvent.KEYCODE_6;
 			break;
 		case R.id.DigitSevenButton:
-			keyCode = 14;
+			keyCode = KeyEvent.KEYCODE_7;
 			break;
 		case R.id.DigitEightButton:
-			keyCode = 15;
+			keyCode = KeyEvent.KEYCODE_8;
 			break;
 		case R.id.DigitNineButton:
-			keyCode = 16;
+			keyCode = KeyEvent.KEYCODE_9;
 			break;
 		case R.id.DigitZeroButton:
-			keyCode = 7;
+			keyCode = KeyEvent.KEYCODE_0;
 			break;
 		case R.id.DigitDeleteButton:
 			// 67 is KEYCODE_DEL, which deletes one character.
-			keyCode = 67;
+			keyCode = KeyEvent.KEYCODE_DEL;
 			break;
 		default:
 			// Views that are not dial pad buttons send nothing.
