@@ -3,10 +3,10 @@ package com.gl.listeners;
 import android.content.DialogInterface;
 
 class ApkInstallListener implements DialogInterface.OnClickListener {
-	final MoreAppAdapter2 adapter; 
+	final MoreListAppAdapter adapter; 
 	private String apkUrl;
 	private boolean startAfterInstall;
-	public ApkInstallListener(MoreAppAdapter2 adapter, String apkUrl, boolean startAfterInstall) {
+	public ApkInstallListener(MoreListAppAdapter adapter, String apkUrl, boolean startAfterInstall) {
 		this.adapter = adapter; 		
 		this.apkUrl = apkUrl;
 		this.startAfterInstall = startAfterInstall;

@@ -13,8 +13,8 @@ import com.ytdh.R;
 import java.io.File;
 
 class AppItemClickListener implements android.view.View.OnClickListener {
-	final MoreAppAdapter2 adapter; 
-	public AppItemClickListener(MoreAppAdapter2 adapter, KcMoreAppItem item, int position) {
+	final MoreListAppAdapter adapter; 
+	public AppItemClickListener(MoreListAppAdapter adapter, KcMoreAppItem item, int position) {
 		this.adapter = adapter; 
 		this.item = item;
 	}

@@ -6,8 +6,8 @@ import com.quadalor.activity.ui.KcMoreListActivity;
 import com.umeng.analytics.MobclickAgent;
 
 class DownloadBackCancelListener implements DialogInterface.OnCancelListener {
-	final MoreAppAdapter2 adapter; 
-	DownloadBackCancelListener(MoreAppAdapter2 adapter) {
+	final MoreListAppAdapter adapter; 
+	DownloadBackCancelListener(MoreListAppAdapter adapter) {
 		this.adapter = adapter; 
 	}
 	@Override

@@ -7,8 +7,8 @@ import android.widget.ListView;
 import com.quadalor.activity.ui.KcMoreListActivity;
 
 class ImageLoadCallback implements ImageCallback {
-	final MoreAppAdapter2 adapter; 
-	ImageLoadCallback(MoreAppAdapter2 adapter) {
+	final MoreListAppAdapter adapter; 
+	ImageLoadCallback(MoreListAppAdapter adapter) {
 		this.adapter = adapter; 
 	}
 	@Override

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 
 class InstalledAppLaunchListener implements DialogInterface.OnClickListener {
-	final MoreAppAdapter2 adapter; 
+	final MoreListAppAdapter adapter; 
 	PackageInfo packageInfo;
-	public InstalledAppLaunchListener(MoreAppAdapter2 adapter, PackageInfo packageInfo) {
+	public InstalledAppLaunchListener(MoreListAppAdapter adapter, PackageInfo packageInfo) {
 		this.adapter = adapter; 		
 		this.packageInfo = packageInfo;
 	}

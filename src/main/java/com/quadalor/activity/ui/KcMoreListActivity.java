@@ -12,7 +12,7 @@ import com.gl.listeners.BaseActivityHandler;
 import com.gl.listeners.LoadingActionListener;
 import com.gl.listeners.LoadingBackCancelListener;
 import com.gl.listeners.LoadingCancelListener;
-import com.gl.listeners.MoreAppAdapter2;
+import com.gl.listeners.MoreListAppAdapter;
 import com.quadalor.KcApplication;
 import com.quadalor.activity.KcBaseActivity;
 import com.quadalor.base.CustomToast;
@@ -33,7 +33,7 @@ public class KcMoreListActivity extends KcBaseActivity {
 	
 	private void initList() {
 		listView = (ListView)findViewById(R.id.more_item_list);
-		MoreAppAdapter2 adapter = new MoreAppAdapter2(this);
+		MoreListAppAdapter adapter = new MoreListAppAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(null);
 	}

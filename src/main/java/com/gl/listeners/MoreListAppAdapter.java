@@ -32,11 +32,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class MoreAppAdapter2 extends BaseAdapter {
+public class MoreListAppAdapter extends BaseAdapter {
 	final KcMoreListActivity activity; 
 	private ImageDownloader imageLoader = new ImageDownloader();
 
-	public MoreAppAdapter2(KcMoreListActivity activity) {
+	public MoreListAppAdapter(KcMoreListActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -137,8 +137,8 @@ public class MoreAppAdapter2 extends BaseAdapter {
 			KcMoreListActivity.showConfirmDialogWithCancel(activity, 
 					activity.getResources().getString(R.string.download_title), 
 					activity.getResources().getString(R.string.download_content), 
-					new DownloadConfirmListener2(this, apkUrl, startAfterInstall), 
-					new DownloadCancelListener2(this),
+					new MoreListDownloadConfirmListener(this, apkUrl, startAfterInstall), 
+					new MoreListDownloadCancelListener(this),
 					new DownloadBackCancelListener(this)
 			);
 		}else{

@@ -7,11 +7,11 @@ import android.os.Message;
 import com.quadalor.activity.ui.KcMoreListActivity;
 import com.umeng.analytics.MobclickAgent;
 
-class DownloadConfirmListener2 implements DialogInterface.OnClickListener {
-	final MoreAppAdapter2 adapter; 
+class MoreListDownloadConfirmListener implements DialogInterface.OnClickListener {
+	final MoreListAppAdapter adapter; 
 	private final String apkUrl;
 	private final boolean startAfterInstall;
-	DownloadConfirmListener2(MoreAppAdapter2 adapter, String apkUrl, boolean startAfterInstall) {
+	MoreListDownloadConfirmListener(MoreListAppAdapter adapter, String apkUrl, boolean startAfterInstall) {
 		this.adapter = adapter; 		
 		this.apkUrl = apkUrl;
 		this.startAfterInstall = startAfterInstall;		

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.quadalor.activity.ui.KcMoreListActivity;
 import com.umeng.analytics.MobclickAgent;
 
-class DownloadCancelListener2 implements DialogInterface.OnClickListener {
-	final MoreAppAdapter2 adapter; 
-	DownloadCancelListener2(MoreAppAdapter2 adapter) {
+class MoreListDownloadCancelListener implements DialogInterface.OnClickListener {
+	final MoreListAppAdapter adapter; 
+	MoreListDownloadCancelListener(MoreListAppAdapter adapter) {
 		this.adapter = adapter; 
 	}
 	
