@@ -30,7 +30,7 @@ public class VoiceCodeClickListener implements View.OnClickListener {
 			KcWelcomeNewRegisterActivity.showConfirmDialog(activity, R.string.voice_dialog_title,
 					R.string.voice_dialog_context,
 					new VoiceDialogConfirmListener(this),
-					new DialogDismissListener2(this));
+					new VoiceDialogDismissListener(this));
 		}
 	}
 

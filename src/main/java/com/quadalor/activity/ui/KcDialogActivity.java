@@ -13,7 +13,7 @@ import com.gl.listeners.CallRecordClickListener;
 import com.gl.listeners.DialState;
 import com.gl.listeners.DialogActionListener;
 import com.gl.listeners.DialogCloseListener;
-import com.gl.listeners.DialogDismissListener3;
+import com.gl.listeners.SendNoteDialogDismissListener;
 import com.gl.listeners.PushDialogClickListener;
 import com.gl.listeners.SendSmsClickListener;
 import com.gl.listeners.TypingHandler;
@@ -179,7 +179,7 @@ public class KcDialogActivity extends Activity {
 			String sendNoteContent = intent.getStringExtra("sendNoteContent");
 			
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setOnClickListener(new DialogDismissListener3(this, null));
+			positiveButton.setOnClickListener(new SendNoteDialogDismissListener(this, null));
 
 			titleView.setText(getResources().getString(R.string.warm_point));
 			messageView.setText(sendNoteContent);

@@ -9,13 +9,13 @@ import com.quadalor.activity.ui.KcDialogActivity;
  * 弹出对话框，点击后对话框消失
  *
  */
-public class DialogDismissListener3 implements OnClickListener {
-	private DialogDismissListener3(KcDialogActivity activity) {
+public class SendNoteDialogDismissListener implements OnClickListener {
+	private SendNoteDialogDismissListener(KcDialogActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
-	public DialogDismissListener3(KcDialogActivity activity, DialogDismissListener3 marker) {
+	public SendNoteDialogDismissListener(KcDialogActivity activity, SendNoteDialogDismissListener marker) {
 		this(activity);
 	}
 

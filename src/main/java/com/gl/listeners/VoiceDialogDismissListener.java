@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the voice-code dialog. It only dismisses the dialog.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class VoiceDialogDismissListener implements DialogInterface.OnClickListener {
 
 	final VoiceCodeClickListener listener;
 
-	DialogDismissListener2(VoiceCodeClickListener listener) {
+	VoiceDialogDismissListener(VoiceCodeClickListener listener) {
 		this.listener = listener;
 	}
 
