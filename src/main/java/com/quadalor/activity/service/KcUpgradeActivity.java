@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gl.listeners.BaseActivityHandler;
-import com.gl.listeners.DismissDialogListener2;
+import com.gl.listeners.UpgradeDismissDialogListener;
 import com.gl.listeners.UpgradeCheckListener;
 import com.gl.listeners.UpgradeClickListener;
 import com.quadalor.KcApplication;
@@ -50,7 +50,7 @@ public class KcUpgradeActivity extends KcBaseActivity {
 						KcUserConfig.getDataString(
 								mContext, "JKey_UpgradeInfo"),
 								new UpgradeClickListener(this, null),
-								new DismissDialogListener2(this));
+								new UpgradeDismissDialogListener(this));
 			} else {
 				mToast.show(("您的" + getResources().getString(
 						R.string.product))

@@ -8,10 +8,10 @@ import com.quadalor.activity.service.KcUpgradeActivity;
 /**
  * Dialog button that only dismisses the dialog; the activity is unused.
  */
-public class DismissDialogListener2 implements OnClickListener{
+public class UpgradeDismissDialogListener implements OnClickListener{
 	final KcUpgradeActivity activity;
 	
-	public DismissDialogListener2(KcUpgradeActivity activity) {
+	public UpgradeDismissDialogListener(KcUpgradeActivity activity) {
 		this.activity = activity;
 	}
 
