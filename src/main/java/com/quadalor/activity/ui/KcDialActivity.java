@@ -28,7 +28,7 @@ import com.gl.listeners.DialpadAutoHideScrollListener;
 import com.gl.listeners.DialpadCloseListener;
 import com.gl.listeners.DialpadDismissListener;
 import com.gl.listeners.DialpadToggleListener;
-import com.gl.listeners.EmptyClickListener2;
+import com.gl.listeners.EmptyDialogClickListener;
 import com.gl.listeners.InputClearReceiver;
 import com.gl.listeners.RebindClickListener;
 import com.gl.listeners.SlidTitleScrollListener;
@@ -276,7 +276,7 @@ public class KcDialActivity extends KcBaseActivity implements TabReselectListene
 			dispatchKey(this, KeyEvent.KEYCODE_DEL);
 		} else { // 清空通话记录
 			showYesNoDialog(getString(R.string.prompt), "确定要删除全部通话记录吗？", new DeleteAllCallLogListener(this),
-					new EmptyClickListener2(this));
+					new EmptyDialogClickListener(this));
 		}
 	}
 

@@ -7,10 +7,10 @@ import com.quadalor.activity.ui.KcDialActivity;
 /**
  * Does nothing, so a dialog button that uses it only closes the dialog.
  */
-public class EmptyClickListener2 implements DialogInterface.OnClickListener{
+public class EmptyDialogClickListener implements DialogInterface.OnClickListener{
 	final KcDialActivity activity;
 
-	public EmptyClickListener2(KcDialActivity activity) {
+	public EmptyDialogClickListener(KcDialActivity activity) {
 		super();
 		this.activity = activity;
 	}
