@@ -13,7 +13,7 @@ import com.gl.listeners.ChargePackageAdapter;
 import com.gl.listeners.ChargePackageComparator;
 import com.gl.listeners.DeclineServiceAgreementListener;
 import com.gl.listeners.DialUtil;
-import com.gl.listeners.FavourableClickListener2;
+import com.gl.listeners.RechargeFavourableClickListener;
 import com.gl.listeners.NoticeUtil;
 import com.gl.listeners.RechargeAllClickListener;
 import com.gl.listeners.RechargeStateReceiver;
@@ -58,7 +58,7 @@ public class KcRechargeMain extends KcBaseActivity {
 		findViewById(R.id.recharge_tip_btn).setOnClickListener(new TipToggleListener(this));
 		findViewById(R.id.recharge_tip_close).setOnClickListener(new TipDismissListener(this));
 		findViewById(R.id.recharge_card_btn).setOnClickListener(new RechargeAllClickListener(this));
-		findViewById(R.id.recharge_favourable_btn).setOnClickListener(new FavourableClickListener2(this));
+		findViewById(R.id.recharge_favourable_btn).setOnClickListener(new RechargeFavourableClickListener(this));
 		packageListView = (ListView) findViewById(R.id.charge_package_listview);
 		packageAdapter = new ChargePackageAdapter(false, mContext);
 		packageListView.setAdapter(packageAdapter);

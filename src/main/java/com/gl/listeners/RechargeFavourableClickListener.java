@@ -10,12 +10,12 @@ import com.quadalor.activity.service.KcFavourableActivity;
  * 充值中心点击优惠通道的点击监听器
  * 
  */
-public class FavourableClickListener2 implements View.OnClickListener {
+public class RechargeFavourableClickListener implements View.OnClickListener {
     /**
      * Opens the favourable screen with no login check, unlike the recharge entry.
      */
     final KcRechargeMain main;
-    public FavourableClickListener2(KcRechargeMain main) {
+    public RechargeFavourableClickListener(KcRechargeMain main) {
 		this.main=main;
 	}
 	@Override
