@@ -25,8 +25,8 @@ public class DialState extends Thread {
 	/**
 	 * 所有候选线路都请求失败时的检测值。
 	 */
-	public static char readyStateCode = 0X12c;//300
-	public static char fallbackStateCode = 0Xc8;//200
+	public static char serverUnreachableStateCode = 0X12c;//300
+	public static char networkUnreachableStateCode = 0Xc8;//200
 	/**
 	 * 没有网络时的检测值。
 	 */
@@ -169,7 +169,7 @@ public class DialState extends Thread {
 					return;
 				}
 			}
-			KcUserConfig.setData(context, "jkey_testaccesspointstate", readyStateCode);
+			KcUserConfig.setData(context, "jkey_testaccesspointstate", serverUnreachableStateCode);
 			
 			// 恢复默认线路
 			KcHttpTools.getInstance(context).setUrl_and_port(AppConstants.resources.getString(R.string.uri_and_port));

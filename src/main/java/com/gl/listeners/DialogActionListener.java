@@ -31,7 +31,7 @@ public class DialogActionListener implements OnClickListener {
 			Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 			KcDialogActivity.getContext(activity).startActivity(intent);
 		}
-		else if (KcDialogActivity.getAccessPointState(activity) == DialState.fallbackStateCode) {
+		else if (KcDialogActivity.getAccessPointState(activity) == DialState.networkUnreachableStateCode) {
 			KcDialogActivity.getPositiveButton(activity).setVisibility(View.GONE) ;
 			KcDialogActivity.getNegativeButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getTitleView(activity).setText(activity.getResources().getString(R.string.dial_checking));
@@ -41,7 +41,7 @@ public class DialogActionListener implements OnClickListener {
 			if (KcDialogActivity.getErrorMessages(activity)[1].length > KcDialogActivity.getPendingAction(activity)){
 				KcDialogActivity.getMessageHandler(activity).sendEmptyMessageDelayed(0, 2000);
 			}
-		}else if (KcDialogActivity.getAccessPointState(activity) == DialState.readyStateCode) {
+		}else if (KcDialogActivity.getAccessPointState(activity) == DialState.serverUnreachableStateCode) {
 			KcDialogActivity.getPositiveButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getNegativeButton(activity).setVisibility(View.GONE);
 			KcDialogActivity.getTitleView(activity).setText(activity.getResources().getString(R.string.dial_checking));

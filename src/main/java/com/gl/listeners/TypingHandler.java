@@ -23,7 +23,7 @@ public class TypingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		try {
-			if (KcDialogActivity.getAccessPointState(activity) == DialState.fallbackStateCode) {
+			if (KcDialogActivity.getAccessPointState(activity) == DialState.networkUnreachableStateCode) {
 				int index = KcDialogActivity.getPendingAction(activity);
 				KcDialogActivity.setPendingAction(activity, index + 1);
 				KcDialogActivity.getMessageView(activity).setText(KcDialogActivity.getErrorMessages(activity)[1][index]);
@@ -36,7 +36,7 @@ public class TypingHandler extends Handler {
 					KcDialogActivity.getPositiveButton(activity).setOnClickListener(new WirelessSettingsListener2(this));
 					
 				}
-			}else if (KcDialogActivity.getAccessPointState(activity) == DialState.readyStateCode) {
+			}else if (KcDialogActivity.getAccessPointState(activity) == DialState.serverUnreachableStateCode) {
 				int index = KcDialogActivity.getPendingAction(activity);
 				KcDialogActivity.setPendingAction(activity, index + 1);
 				KcDialogActivity.getMessageView(activity).setText(KcDialogActivity.getErrorMessages(activity)[2][index]);

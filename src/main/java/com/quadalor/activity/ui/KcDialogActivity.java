@@ -215,11 +215,11 @@ public class KcDialogActivity extends Activity {
 					messageView.setText(errorMessages[0][0]);	
 					positiveButton.setText(getResources().getString(R.string.ok));	
 					negativeButton.setVisibility(View.GONE);//去掉取消按钮	 
-				}else if (accessPointState == DialState.fallbackStateCode) {
+				}else if (accessPointState == DialState.networkUnreachableStateCode) {
 					messageView.setText(errorMessages[1][0]);
 					positiveButton.setText(getResources().getString(R.string.dial_now_check));	
 					negativeButton.setText(getResources().getString(R.string.cancel));
-				} else if (accessPointState == DialState.readyStateCode) {
+				} else if (accessPointState == DialState.serverUnreachableStateCode) {
 					messageView.setText(errorMessages[2][0]);	
 					positiveButton.setText(getResources().getString(R.string.dial_now_change));	
 					negativeButton.setText(getResources().getString(R.string.cancel));	

@@ -68,12 +68,12 @@ public class KcDialogActivityTest {
     public void networkErrorDialogsCheckAndOfferTheirWayOut() {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started(networkError(DialState.errorStateCode)));
 
-        KcDialogActivity unreachable = networkError(DialState.fallbackStateCode);
+        KcDialogActivity unreachable = networkError(DialState.networkUnreachableStateCode);
         assertTrue(text(unreachable, R.id.message).startsWith("检测到您的手机无法正常连接网络"));
         unreachable.findViewById(R.id.positiveButton).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started(unreachable));
 
-        KcDialogActivity server = networkError(DialState.readyStateCode);
+        KcDialogActivity server = networkError(DialState.serverUnreachableStateCode);
         assertTrue(text(server, R.id.message).startsWith("转换完毕，没有接入点"));
         server.findViewById(R.id.positiveButton).performClick();
         assertEquals(Intent.ACTION_DIAL, started(server));
