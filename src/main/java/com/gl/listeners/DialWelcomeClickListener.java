@@ -13,13 +13,10 @@ import com.quadalor.activity.ui.KcDialActivity;
  */
 public class DialWelcomeClickListener implements OnClickListener{
 	final KcDialActivity activity ;
-	private DialWelcomeClickListener(KcDialActivity activity) {
-		super();
-		this.activity = activity;
-	}
 
 	public DialWelcomeClickListener(KcDialActivity activity, DialWelcomeClickListener marker) {
-		this(activity);
+		super();
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,13 +13,9 @@ import com.ytdh.R;
  *
  */
 public class DialogActionListener implements OnClickListener {
-	private DialogActionListener(KcDialogActivity activity) {
+	public DialogActionListener(KcDialogActivity activity, DialogActionListener marker) {
 		super();
 		this.activity = activity;
-	}
-
-	public DialogActionListener(KcDialogActivity activity, DialogActionListener marker) {
-		this(activity);
 	}
 	final KcDialogActivity activity ;
 	

@@ -20,11 +20,7 @@ public class FadeInImageListener extends SimpleImageLoadingListener {
 	static final List<String> loadedUrls = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	private FadeInImageListener() {
-	}
-
 	public FadeInImageListener(FadeInImageListener listener) {
-		this();
 	}
 
 	@Override

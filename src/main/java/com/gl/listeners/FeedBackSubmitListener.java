@@ -20,16 +20,12 @@ public class FeedBackSubmitListener implements View.OnClickListener {
 
 	final KcFeedBackActivity activity;
 
-	private FeedBackSubmitListener(KcFeedBackActivity activity) {
-		this.activity = activity;
-	}
-
 	/**
 	 * The second argument is ignored; only the activity is kept.
 	 */
 	public FeedBackSubmitListener(final KcFeedBackActivity activity,
 			FeedBackSubmitListener submitListener) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	@Override

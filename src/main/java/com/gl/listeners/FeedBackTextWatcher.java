@@ -13,12 +13,8 @@ public class FeedBackTextWatcher implements TextWatcher{
 
 	final KcFeedBackActivity activity;
 	
-	private FeedBackTextWatcher(KcFeedBackActivity activity) {
-		this.activity = activity;
-	}
-
 	public FeedBackTextWatcher(final KcFeedBackActivity activity,FeedBackTextWatcher a) {
-		this(activity);
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,13 +9,9 @@ public class HelpAutoScrollTask implements Runnable {
 
 	final KcHelpActivity activity;
 
-	private HelpAutoScrollTask(KcHelpActivity activity) {
-		this.activity = activity;
-	}
-
 	public HelpAutoScrollTask(final KcHelpActivity activity,
 			HelpAutoScrollTask autoScrollTask) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,13 +17,9 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	private int pageIndex;
 	
-	private HelpPageChangeListener(KcHelpActivity activity){
+	public HelpPageChangeListener(final KcHelpActivity activity,HelpPageChangeListener d){
 		this.activity = activity;
 		this.pageIndex = 0;
-	}
-	
-	public HelpPageChangeListener(final KcHelpActivity activity,HelpPageChangeListener d){
-		this(activity);
 	}
 	
 	

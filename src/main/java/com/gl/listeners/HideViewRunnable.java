@@ -10,12 +10,8 @@ import com.quadalor.activity.contacts.KcContactsListActivity;
 public class HideViewRunnable implements Runnable {
 	final KcContactsListActivity activity;
 
-	private HideViewRunnable(KcContactsListActivity activity) {
-		this.activity = activity;
-	}
-
 	public HideViewRunnable(KcContactsListActivity activity, HideViewRunnable unused) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	@Override

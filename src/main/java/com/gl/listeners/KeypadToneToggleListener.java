@@ -11,16 +11,12 @@ import com.quadalor.base.KcUserConfig;
  */
 public class KeypadToneToggleListener implements OnClickListener{
 	final KcSetKeypadToneActivity activity;
-	
-	private KeypadToneToggleListener(KcSetKeypadToneActivity activity){
-		this.activity=activity;
-	}
 
 	/**
-	 * The second argument is ignored; it only forwards to the private constructor.
+	 * The second argument is ignored.
 	 */
 	public KeypadToneToggleListener(KcSetKeypadToneActivity activity, KeypadToneToggleListener unused){
-		this(activity);
+		this.activity=activity;
 	}
 
 	@Override

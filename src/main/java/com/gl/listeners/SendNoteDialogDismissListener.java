@@ -10,13 +10,9 @@ import com.quadalor.activity.ui.KcDialogActivity;
  *
  */
 public class SendNoteDialogDismissListener implements OnClickListener {
-	private SendNoteDialogDismissListener(KcDialogActivity activity) {
+	public SendNoteDialogDismissListener(KcDialogActivity activity, SendNoteDialogDismissListener marker) {
 		super();
 		this.activity = activity;
-	}
-
-	public SendNoteDialogDismissListener(KcDialogActivity activity, SendNoteDialogDismissListener marker) {
-		this(activity);
 	}
 
 	final KcDialogActivity activity ;
