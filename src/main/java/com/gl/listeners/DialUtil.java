@@ -37,8 +37,7 @@ public class DialUtil
 			else if (c[i] > 65280 && c[i] < 65375)// 其他全角字符
 				c[i] = (char) (c[i] - 65248);
 		}
-		String result = new String(c);
-		return result;
+		return new String(c);
 	}
 
 	/**

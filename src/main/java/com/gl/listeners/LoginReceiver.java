@@ -30,7 +30,7 @@ public class LoginReceiver extends BroadcastReceiver {
 				return;
 
 			KcUserConfig.setData(service.mContext, KcUserConfig.JKEY_LOGIN_SUCCTIME,
-					(long) (System.currentTimeMillis() / 1000));
+					System.currentTimeMillis() / 1000);
 
 			Intent reIntent = new Intent(service.mContext.getResources().getString(R.string.ACTION_REGSENDMONEY));
 			context.sendBroadcast(reIntent);

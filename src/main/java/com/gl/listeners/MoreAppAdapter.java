@@ -52,8 +52,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 	 */
 	private int getDrawableId(String str){
 		ApplicationInfo info =activity.getApplicationInfo();
-		int id = activity.getResources().getIdentifier(str,"drawable", info.packageName);
-		return id;
+		return activity.getResources().getIdentifier(str,"drawable", info.packageName);
 	}
 
 	/**
