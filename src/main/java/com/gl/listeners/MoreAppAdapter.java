@@ -19,6 +19,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quadalor.activity.ui.KcMoreActivity;
 import com.quadalor.dynamictest.plugin.PluginProxyActivity;
@@ -81,7 +82,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 	void handleItem(KcMoreAppItem appItem){
 		String packagename = appItem.getTarget();
 		if(null == packagename ||packagename.equals("")) {
-			KcMoreActivity.getToast(activity).show("软件不能启动，请联系客服！", 0);
+			KcMoreActivity.getToast(activity).show("软件不能启动，请联系客服！", Toast.LENGTH_SHORT);
 		}
 		else {
 			final String apkUrl = appItem.getApkUrl();
