@@ -21,8 +21,8 @@ public class ItemSet implements Serializable {
 		return null;
 	}
 
-	public void setTitle(String paramString) {
-		this.title = paramString;
+	public void setTitle(String title) {
+		this.title = title;
 	}
    
 	public ArrayList getItems() {

@@ -71,9 +71,9 @@ public class LocalPushManager {
 	/**
 	 * Not synchronized. The context is used only on the first call, to load the schedule.
 	 */
-	public static LocalPushManager getInstance(Context paramContext){
+	public static LocalPushManager getInstance(Context context){
 		if(instance == null){
-			instance = new LocalPushManager(paramContext);
+			instance = new LocalPushManager(context);
 		}
 		return instance;
 	}

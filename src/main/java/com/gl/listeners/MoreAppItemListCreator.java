@@ -12,30 +12,30 @@ public class MoreAppItemListCreator implements Parcelable.Creator {
 	 * Reads count, title, description, link and then the item list, in the same order the writer
 	 * used; any change in order corrupts every later field.
 	 */
-	public KcMoreAppItemList readMoreAppItemList(Parcel paramParcel) {
-		KcMoreAppItemList localMoreAppItemList = new KcMoreAppItemList();
-		KcMoreAppItemList.setCount(localMoreAppItemList,paramParcel.readInt());
-		KcMoreAppItemList.setTitle(localMoreAppItemList,paramParcel.readString());
-		KcMoreAppItemList.setDescription(localMoreAppItemList,paramParcel.readString());
-		KcMoreAppItemList.setLink(localMoreAppItemList,paramParcel.readString());
+	public KcMoreAppItemList readMoreAppItemList(Parcel parcel) {
+		KcMoreAppItemList list = new KcMoreAppItemList();
+		KcMoreAppItemList.setCount(list,parcel.readInt());
+		KcMoreAppItemList.setTitle(list,parcel.readString());
+		KcMoreAppItemList.setDescription(list,parcel.readString());
+		KcMoreAppItemList.setLink(list,parcel.readString());
 		// KcMoreAppItem's class loader is passed so the list's elements can be unmarshalled as
 		// that type.
-		KcMoreAppItemList.setItems(localMoreAppItemList,paramParcel.readArrayList(KcMoreAppItem.class.getClassLoader()));
-		return localMoreAppItemList;
+		KcMoreAppItemList.setItems(list,parcel.readArrayList(KcMoreAppItem.class.getClassLoader()));
+		return list;
 	}
 
-	public KcMoreAppItemList[] newMoreAppItemListArray(int paramInt)
+	public KcMoreAppItemList[] newMoreAppItemListArray(int size)
 	{
-	  return new KcMoreAppItemList[paramInt];
+	  return new KcMoreAppItemList[size];
 	}
 
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return readMoreAppItemList(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return readMoreAppItemList(parcel);
 	}
 
 	@Override
-	public Object[] newArray(int paramInt) {
-		return newMoreAppItemListArray(paramInt);
+	public Object[] newArray(int size) {
+		return newMoreAppItemListArray(size);
 	}
 }
