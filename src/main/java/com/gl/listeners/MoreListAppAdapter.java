@@ -227,22 +227,22 @@ public class MoreListAppAdapter extends BaseAdapter {
 		        holder.elseRow1 = (LinearLayout) convertView.findViewById(R.id.lsh_else_row_1);
 		        holder.elseRow2 = (LinearLayout) convertView.findViewById(R.id.lsh_else_row_2);
 		        
-		        int[] titleResIds_008 = {R.id.more_textview_01, R.id.more_textview_02, R.id.more_textview_03, R.id.more_textview_04, R.id.more_textview_05, 
+		        int[] titleResIds = {R.id.more_textview_01, R.id.more_textview_02, R.id.more_textview_03, R.id.more_textview_04, R.id.more_textview_05, 
 		        		R.id.more_textview_06, R.id.more_textview_07, R.id.more_textview_08, R.id.more_textview_09, R.id.more_textview_10, 
 		        		R.id.more_textview_11, R.id.more_textview_12, R.id.more_textview_13, R.id.more_textview_14};
-		        int[] iconResIds_008 = {R.id.more_imageview_01, R.id.more_imageview_02, R.id.more_imageview_03, R.id.more_imageview_04, R.id.more_imageview_05, 
+		        int[] iconResIds = {R.id.more_imageview_01, R.id.more_imageview_02, R.id.more_imageview_03, R.id.more_imageview_04, R.id.more_imageview_05, 
 		        		R.id.more_imageview_06, R.id.more_imageview_07, R.id.more_imageview_08, R.id.more_imageview_09, R.id.more_imageview_10, 
 		        		R.id.more_imageview_11, R.id.more_imageview_12, R.id.more_imageview_13, R.id.more_imageview_14};
-		        int[] cellResIds_008 = {R.id.more_layout_01, R.id.more_layout_02, R.id.more_layout_03, R.id.more_layout_04, R.id.more_layout_05, 
+		        int[] cellResIds = {R.id.more_layout_01, R.id.more_layout_02, R.id.more_layout_03, R.id.more_layout_04, R.id.more_layout_05, 
 		        		R.id.more_layout_06, R.id.more_layout_07, R.id.more_layout_08, R.id.more_layout_09, R.id.more_layout_10, 
 		        		R.id.more_layout_11, R.id.more_layout_12, R.id.more_layout_13, R.id.more_layout_14};
-				holder.titleViews = new TextView[titleResIds_008.length];
-				holder.iconViews = new ImageView[iconResIds_008.length];
-				holder.cellLayouts = new LinearLayout[cellResIds_008.length];
-				for (int i = 0; i < titleResIds_008.length; i++) {
-					holder.titleViews[i] = (TextView) convertView.findViewById(titleResIds_008[i]);
-					holder.iconViews[i] = (ImageView) convertView.findViewById(iconResIds_008[i]);
-					holder.cellLayouts[i] = (LinearLayout) convertView.findViewById(cellResIds_008[i]);
+				holder.titleViews = new TextView[titleResIds.length];
+				holder.iconViews = new ImageView[iconResIds.length];
+				holder.cellLayouts = new LinearLayout[cellResIds.length];
+				for (int i = 0; i < titleResIds.length; i++) {
+					holder.titleViews[i] = (TextView) convertView.findViewById(titleResIds[i]);
+					holder.iconViews[i] = (ImageView) convertView.findViewById(iconResIds[i]);
+					holder.cellLayouts[i] = (LinearLayout) convertView.findViewById(cellResIds[i]);
 				}
 		        convertView.setTag(holder);
 			}
