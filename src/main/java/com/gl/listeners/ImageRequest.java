@@ -1,12 +1,12 @@
 package com.gl.listeners;
 
 /**
- * Holds a position, a label and an ImageResult. The fields are package-visible and unsynchronized.
+ * Holds a position, a URL and an ImageResult. The fields are package-visible and unsynchronized.
  */
 public class ImageRequest {
 
 	int position;
-	String label;
+	String url;
 	ImageResult image;
 
 	public ImageResult getResult() {
@@ -21,12 +21,12 @@ public class ImageRequest {
 		this.image = image;
 	}
 
-	public void setUrl(String label) {
-		this.label = label;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public String getUrl() {
-		return label;
+		return url;
 	}
 
 	public int getPosition() {

@@ -24,10 +24,10 @@ import java.util.Hashtable;
 	        private int position;
 	        final MoreAppAdapter adapter;
 
-	        public ItemClickListener(MoreAppAdapter adapter,KcMoreAppItem item,int type) {
+	        public ItemClickListener(MoreAppAdapter adapter,KcMoreAppItem item,int position) {
 	            this.adapter = adapter;
 	        	this.item = item;
-	        	this.position = type;
+	        	this.position = position;
 	        }
 
 	        @Override

@@ -373,16 +373,16 @@ public class LocalPushManager {
 	/**
 	 * 安排下一条消息的发送闹钟
 	 * @param k 发送延时表的行
-	 * @param alarmDate 当前闹钟时间的索引位置
+	 * @param index 当前闹钟时间的索引位置
 	 */
-	private void scheduleNext(int k,int alarmDate,Context context){
+	private void scheduleNext(int k,int index,Context context){
 		// Stops when there is no later entry in row k or message in group k; otherwise the next
 		// index is saved before its alarm is set.
-		if( sendDelays == null || alarmDate+1 >= Math.min(sendDelays[k].length, pushMessages[k].length) )
+		if( sendDelays == null || index+1 >= Math.min(sendDelays[k].length, pushMessages[k].length) )
 			return;
 		
-		KcUserConfig.setData(context,"PushSendIndex", alarmDate + 1);
-		long firedDelay = System.currentTimeMillis() + sendDelays[k][alarmDate + 1];
+		KcUserConfig.setData(context,"PushSendIndex", index + 1);
+		long firedDelay = System.currentTimeMillis() + sendDelays[k][index + 1];
 		
 		scheduleAlarm(context,firedDelay, 5);
 	}

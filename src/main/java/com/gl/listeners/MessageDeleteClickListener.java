@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  */
 class MessageDeleteClickListener implements DialogInterface.OnClickListener {
 	final MessageListAdapter adapter;
-	private final String message;
+	private final String noticeId;
 
-	MessageDeleteClickListener(MessageListAdapter adapter, String id) {
+	MessageDeleteClickListener(MessageListAdapter adapter, String noticeId) {
 		this.adapter = adapter;
-		this.message = id;
+		this.noticeId = noticeId;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			NoticeUtil.removeNotice(adapter.context, message);
+			NoticeUtil.removeNotice(adapter.context, noticeId);
 			break;
 		default:
 			break;

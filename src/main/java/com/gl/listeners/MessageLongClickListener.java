@@ -7,17 +7,17 @@ import android.view.View;
  */
 class MessageLongClickListener implements View.OnLongClickListener {
 	final MessageListAdapter adapter;
-	private final String message;
+	private final String noticeId;
 
-	MessageLongClickListener(MessageListAdapter adapter, String id) {
+	MessageLongClickListener(MessageListAdapter adapter, String noticeId) {
 		this.adapter = adapter;
-		this.message = id;
+		this.noticeId = noticeId;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
 		// Returning true consumes the long press, so no click fires after it.
-		adapter.showDeleteDialog(message);
+		adapter.showDeleteDialog(noticeId);
 		//强制返回
 		return true;
 	}
