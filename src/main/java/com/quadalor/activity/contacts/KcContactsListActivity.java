@@ -23,7 +23,7 @@ import com.gl.listeners.ContactsAdapter;
 import com.gl.listeners.ContactsLoadTask;
 import com.gl.listeners.ContactsReloadListener;
 import com.gl.listeners.ContactsScrollListener;
-import com.gl.listeners.DialPadClickListener;
+import com.gl.listeners.ContactsListDialPadClickListener;
 import com.gl.listeners.HideViewClickListener;
 import com.gl.listeners.HideViewRunnable;
 import com.gl.listeners.SoftInputTouchListener;
@@ -90,7 +90,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 				search(s.toString());
 			}
 		});
-		setKeypadListener(this, new DialPadClickListener(this));
+		setKeypadListener(this, new ContactsListDialPadClickListener(this));
 		findViewById(R.id.contact_keypad_hide).setOnClickListener(new HideViewClickListener(this));
 		receiver = new ContactListReceiver(this);
 		IntentFilter filter = new IntentFilter(getResources().getString(R.string.REFERSHLISTACTION));

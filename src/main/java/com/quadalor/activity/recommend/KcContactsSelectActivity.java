@@ -23,7 +23,7 @@ import com.gl.listeners.ContactsLoadTask2;
 import com.gl.listeners.ContactsOverlayHider;
 import com.gl.listeners.ContactsScrollListener2;
 import com.gl.listeners.DeleteContactsClickListener;
-import com.gl.listeners.DialpadClickListener;
+import com.gl.listeners.ContactsSelectDialpadClickListener;
 import com.gl.listeners.FavoriteContactsClickListener;
 import com.gl.listeners.HideKeyboardClickListener;
 import com.gl.listeners.KeyboardTouchListener;
@@ -88,7 +88,7 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		View clear = findViewById(R.id.select_search_clear);
 		clear.setOnClickListener(new SearchClearClickListener(this, null));
 		clear.setOnLongClickListener(new SearchClearLongClickListener(this, null));
-		KcContactsListActivity.setKeypadListener(this, new DialpadClickListener(this));
+		KcContactsListActivity.setKeypadListener(this, new ContactsSelectDialpadClickListener(this));
 		findViewById(R.id.contact_keypad_hide).setOnClickListener(new HideKeyboardClickListener(this));
 		chooseAllButton.setOnClickListener(new ChooseAllClickListener(this));
 		findViewById(R.id.select_cancel).setOnClickListener(new CancelSelectionClickListener(this));

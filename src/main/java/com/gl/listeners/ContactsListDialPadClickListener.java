@@ -10,11 +10,11 @@ import com.ytdh.R;
 /**
  * Sends dial pad button presses to the activity as key codes.
  */
-public class DialPadClickListener implements OnClickListener {
+public class ContactsListDialPadClickListener implements OnClickListener {
 
 	final KcContactsListActivity activity;
 
-	public DialPadClickListener(KcContactsListActivity activity) {
+	public ContactsListDialPadClickListener(KcContactsListActivity activity) {
 		super();
 		this.activity = activity;
 	}

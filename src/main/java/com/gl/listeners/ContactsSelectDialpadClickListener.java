@@ -10,11 +10,11 @@ import com.ytdh.R;
  * Maps each on-screen dialpad button to its key code and forwards it to the contact search as a
  * key press.
  */
-public class DialpadClickListener implements View.OnClickListener {
+public class ContactsSelectDialpadClickListener implements View.OnClickListener {
 	
 	final KcContactsSelectActivity activity;
 	
-	public DialpadClickListener (KcContactsSelectActivity activity) {
+	public ContactsSelectDialpadClickListener (KcContactsSelectActivity activity) {
 		this.activity = activity;
 	}
 	
