@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 	final DeleteContactConfirmListener owner;
 
-	DeleteContactTask(DeleteContactConfirmListener activity) {
-    this.owner = activity;
+	DeleteContactTask(DeleteContactConfirmListener owner) {
+    this.owner = owner;
 }
 
     public void run() {

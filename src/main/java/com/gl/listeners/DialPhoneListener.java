@@ -20,11 +20,11 @@ class DialPhoneListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.activity.finish();
-		String s = KcUserConfig.getDataString(KcDialogActivity.getContext(owner.activity), "service_phone");
-		if(s.length()<3){
-			s=owner.activity.getResources().getString(R.string.mobile).replace(" ", "").replace("-", "");
+		String servicePhone = KcUserConfig.getDataString(KcDialogActivity.getContext(owner.activity), "service_phone");
+		if(servicePhone.length()<3){
+			servicePhone=owner.activity.getResources().getString(R.string.mobile).replace(" ", "").replace("-", "");
 		}
-        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+(s)));
+        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+(servicePhone)));
         owner.activity.startActivity(callIntent);
 	
 	}

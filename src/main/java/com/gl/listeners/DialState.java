@@ -45,17 +45,17 @@ public class DialState extends Thread {
 	 * @return 正常：true；否则，界面提示并返回false！
 	 */
 	public static boolean checkAccessPoint(Context context) {
-		boolean b = true;
-		int k = KcUserConfig.getDataInt(context, "jkey_testaccesspointstate");
-		if (k != 0){
+		boolean ok = true;
+		int state = KcUserConfig.getDataInt(context, "jkey_testaccesspointstate");
+		if (state != 0){
 			// <strong>线路异常</strong>：
 			Intent i = new Intent(context, KcDialogActivity.class);
 			i.putExtra("NetworkError", true); // 提示网络异常
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
-			b = false;
+			ok = false;
 		}
-		return b;
+		return ok;
 	}
 	
 	/**
