@@ -25,8 +25,8 @@ public class DialState extends Thread {
 	/**
 	 * 所有候选线路都请求失败时的检测值。
 	 */
-	public static char readyStateCode = 0X12c;//300
-	public static char fallbackStateCode = 0Xc8;//200
+	public static char serverUnreachableStateCode = 0X12c;//300
+	public static char networkUnreachableStateCode = 0Xc8;//200
 	/**
 	 * 没有网络时的检测值。
 	 */
@@ -45,17 +45,17 @@ public class DialState extends Thread {
 	 * @return 正常：true；否则，界面提示并返回false！
 	 */
 	public static boolean checkAccessPoint(Context context) {
-		boolean b = true;
-		int k = KcUserConfig.getDataInt(context, "jkey_testaccesspointstate");
-		if (k != 0){
+		boolean ok = true;
+		int state = KcUserConfig.getDataInt(context, "jkey_testaccesspointstate");
+		if (state != 0){
 			// <strong>线路异常</strong>：
 			Intent i = new Intent(context, KcDialogActivity.class);
 			i.putExtra("NetworkError", true); // 提示网络异常
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
-			b = false;
+			ok = false;
 		}
-		return b;
+		return ok;
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class DialState extends Thread {
 					return;
 				}
 			}
-			KcUserConfig.setData(context, "jkey_testaccesspointstate", readyStateCode);
+			KcUserConfig.setData(context, "jkey_testaccesspointstate", serverUnreachableStateCode);
 			
 			// 恢复默认线路
 			KcHttpTools.getInstance(context).setUrl_and_port(AppConstants.resources.getString(R.string.uri_and_port));

@@ -19,6 +19,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quadalor.activity.ui.KcMoreActivity;
 import com.quadalor.dynamictest.plugin.PluginProxyActivity;
@@ -52,8 +53,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 	 */
 	private int getDrawableId(String str){
 		ApplicationInfo info =activity.getApplicationInfo();
-		int id = activity.getResources().getIdentifier(str,"drawable", info.packageName);
-		return id;
+		return activity.getResources().getIdentifier(str,"drawable", info.packageName);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class MoreAppAdapter  extends BaseAdapter {
 	void handleItem(KcMoreAppItem appItem){
 		String packagename = appItem.getTarget();
 		if(null == packagename ||packagename.equals("")) {
-			KcMoreActivity.getToast(activity).show("软件不能启动，请联系客服！", 0);
+			KcMoreActivity.getToast(activity).show("软件不能启动，请联系客服！", Toast.LENGTH_SHORT);
 		}
 		else {
 			final String apkUrl = appItem.getApkUrl();

@@ -9,14 +9,10 @@ import com.quadalor.activity.ui.KcDialogActivity;
  * 弹出对话框，点击后对话框消失
  *
  */
-public class DialogDismissListener3 implements OnClickListener {
-	private DialogDismissListener3(KcDialogActivity activity) {
+public class SendNoteDialogDismissListener implements OnClickListener {
+	public SendNoteDialogDismissListener(KcDialogActivity activity, SendNoteDialogDismissListener marker) {
 		super();
 		this.activity = activity;
-	}
-
-	public DialogDismissListener3(KcDialogActivity activity, DialogDismissListener3 marker) {
-		this(activity);
 	}
 
 	final KcDialogActivity activity ;
