@@ -32,7 +32,7 @@ public class WelcomeScreensTest {
 
     /** lets the register screen's one-second countdown see the server's answer (a refusal stops it) */
     private void registered(Activity a, boolean ok) {
-        AppServerRule.waitUntil(() -> !ok || uid().length() > 0);
+        AppServerRule.waitUntil(() -> !ok || KcUserConfig.checkHasAccount(app.context));
         ShadowLooper.idleMainLooper(ok ? 1 : 31, TimeUnit.SECONDS);
         if (ok)
             follow(a, KC2011.class);
