@@ -12,15 +12,15 @@ class DialConfirmClickListener implements View.OnClickListener
 	final CallLogGroupAdapter adapter;
 	private final String phoneNumber;
 	private final String contactName;
-	private final String sourceNumber;
+	private final String location;
 	private final PanelAlertDialog dialog;
 
-	DialConfirmClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String sourceNumber, PanelAlertDialog dialog)
+	DialConfirmClickListener(CallLogGroupAdapter adapter, String phoneNumber, String contactName, String location, PanelAlertDialog dialog)
 	{
 		this.adapter = adapter;
 		this.phoneNumber = phoneNumber;
 		this.contactName = contactName;
-		this.sourceNumber = sourceNumber;
+		this.location = location;
 		this.dialog = dialog;
 	}
 
@@ -30,7 +30,7 @@ class DialConfirmClickListener implements View.OnClickListener
 		MobclickAgent.onEvent(this.adapter.context, "dhLongClickDialClick");
 		if (this.phoneNumber != null)
 		{
-			DialUtil.dial(this.contactName, this.phoneNumber, this.sourceNumber, this.adapter.context);
+			DialUtil.dial(this.contactName, this.phoneNumber, this.location, this.adapter.context);
 		}
 		// The menu is dismissed even when there was no number to dial.
 		this.dialog.dismiss();
