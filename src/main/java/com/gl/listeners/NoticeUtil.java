@@ -823,19 +823,19 @@ public class NoticeUtil {
 				Integer count = cursor.getCount();
 				cursor.moveToFirst();
 				while (cursor.getPosition() != count) {
-					NoticeMessage appStatus = new NoticeMessage();
-					appStatus.messageId = cursor.getString(cursor.getColumnIndex("messageid"));
-					appStatus.messageBody = cursor.getString(cursor.getColumnIndex("messagebody"));
-					appStatus.messageType = cursor.getString(cursor.getColumnIndex("messagetype"));
-					appStatus.messageButtonText = cursor.getString(cursor.getColumnIndex("messagebuttontext"));
-					appStatus.messageLink = cursor.getString(cursor.getColumnIndex("messagelink"));
-					appStatus.messageLinkType = cursor.getString(cursor.getColumnIndex("messagelinktype"));
-					appStatus.messageTitle = cursor.getString(cursor.getColumnIndex("messagetitle"));
-					appStatus.messageTime = cursor.getString(cursor.getColumnIndex("messagetime"));
-					appStatus.id = cursor.getString(cursor.getColumnIndex("_id"));
-					notices.add(appStatus);
+					NoticeMessage notice = new NoticeMessage();
+					notice.messageId = cursor.getString(cursor.getColumnIndex("messageid"));
+					notice.messageBody = cursor.getString(cursor.getColumnIndex("messagebody"));
+					notice.messageType = cursor.getString(cursor.getColumnIndex("messagetype"));
+					notice.messageButtonText = cursor.getString(cursor.getColumnIndex("messagebuttontext"));
+					notice.messageLink = cursor.getString(cursor.getColumnIndex("messagelink"));
+					notice.messageLinkType = cursor.getString(cursor.getColumnIndex("messagelinktype"));
+					notice.messageTitle = cursor.getString(cursor.getColumnIndex("messagetitle"));
+					notice.messageTime = cursor.getString(cursor.getColumnIndex("messagetime"));
+					notice.id = cursor.getString(cursor.getColumnIndex("_id"));
+					notices.add(notice);
 					cursor.moveToNext();
-					CustomLog.i("KcUtil", "kcNoticeItem.messagetype = " + appStatus.messageType);
+					CustomLog.i("KcUtil", "kcNoticeItem.messagetype = " + notice.messageType);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
