@@ -21,7 +21,7 @@ public class BackupCancelListener implements DialogInterface.OnClickListener {
         // run as cancelled.
         activity.isBaking = false;
         KcBakContactActivity.getBakDialog(activity).dismiss();
-        KcBakContactActivity.setProgressCallback(activity, null);
+        KcBakContactActivity.setBakDialog(activity, null);
         KcBakContactActivity.setCancelled(activity, true);
     }
 }

@@ -144,7 +144,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 		return activity.bakDialog;
 	}
 
-	public static void setProgressCallback(KcBakContactActivity activity, CustomProgressDialog dialog) {
+	public static void setBakDialog(KcBakContactActivity activity, CustomProgressDialog dialog) {
 		activity.bakDialog = dialog;
 	}
 
