@@ -340,7 +340,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 			showYesNoDialog(
 					getResources().getString(R.string.product) + getResources().getString(R.string.upgrade_check_title),// Title
 					KcUserConfig.getDataString(this.mContext, "JKey_UpgradeInfo"), 								// Upgrade Info
-					new MainUpgradeConfirmListener(this, null),// Upgrade Button
+					new MainUpgradeConfirmListener(this),// Upgrade Button
 					new UpgradeCancelListener(this, null),	//Cancel Button
 					new UpgradeLaterListener(this, null));	//Later Button
 			

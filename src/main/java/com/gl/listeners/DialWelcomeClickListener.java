@@ -14,7 +14,7 @@ import com.quadalor.activity.ui.KcDialActivity;
 public class DialWelcomeClickListener implements OnClickListener{
 	final KcDialActivity activity ;
 
-	public DialWelcomeClickListener(KcDialActivity activity, DialWelcomeClickListener marker) {
+	public DialWelcomeClickListener(KcDialActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -13,7 +13,7 @@ import com.ytdh.R;
  *
  */
 public class DialogActionListener implements OnClickListener {
-	public DialogActionListener(KcDialogActivity activity, DialogActionListener marker) {
+	public DialogActionListener(KcDialogActivity activity) {
 		super();
 		this.activity = activity;
 	}

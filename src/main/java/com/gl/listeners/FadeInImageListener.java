@@ -20,7 +20,7 @@ public class FadeInImageListener extends SimpleImageLoadingListener {
 	static final List<String> loadedUrls = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	public FadeInImageListener(FadeInImageListener listener) {
+	public FadeInImageListener() {
 	}
 
 	@Override

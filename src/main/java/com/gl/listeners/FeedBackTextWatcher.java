@@ -13,7 +13,7 @@ public class FeedBackTextWatcher implements TextWatcher{
 
 	final KcFeedBackActivity activity;
 	
-	public FeedBackTextWatcher(final KcFeedBackActivity activity,FeedBackTextWatcher a) {
+	public FeedBackTextWatcher(final KcFeedBackActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -17,7 +17,7 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	private int pageIndex;
 	
-	public HelpPageChangeListener(final KcHelpActivity activity,HelpPageChangeListener d){
+	public HelpPageChangeListener(final KcHelpActivity activity){
 		this.activity = activity;
 		this.pageIndex = 0;
 	}

@@ -7,7 +7,7 @@ import com.quadalor.activity.service.KcHelpActivity;
  */
 public class HelpPagerAdapter extends SlidePagerAdapter {
 
-	public HelpPagerAdapter(KcHelpActivity activity, HelpPagerAdapter adapter) {
+	public HelpPagerAdapter(KcHelpActivity activity) {
 		super(KcHelpActivity.getSlideViews(activity));
 	}
 }

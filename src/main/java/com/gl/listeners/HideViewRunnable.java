@@ -10,7 +10,7 @@ import com.quadalor.activity.contacts.KcContactsListActivity;
 public class HideViewRunnable implements Runnable {
 	final KcContactsListActivity activity;
 
-	public HideViewRunnable(KcContactsListActivity activity, HideViewRunnable unused) {
+	public HideViewRunnable(KcContactsListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,7 @@ import com.quadalor.base.KcUserConfig;
 public class KeypadToneToggleListener implements OnClickListener{
 	final KcSetKeypadToneActivity activity;
 
-	/**
-	 * The second argument is ignored.
-	 */
-	public KeypadToneToggleListener(KcSetKeypadToneActivity activity, KeypadToneToggleListener unused){
+	public KeypadToneToggleListener(KcSetKeypadToneActivity activity){
 		this.activity=activity;
 	}
 

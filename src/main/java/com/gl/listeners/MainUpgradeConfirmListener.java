@@ -8,12 +8,8 @@ import com.quadalor.base.KcUserConfig;
 public class MainUpgradeConfirmListener implements DialogInterface.OnClickListener {
     final KC2011 activity;
 
-    private MainUpgradeConfirmListener(KC2011 activity) {
+    public MainUpgradeConfirmListener(KC2011 activity) {
         this.activity = activity;
-    }
-
-    public MainUpgradeConfirmListener(KC2011 activity, MainUpgradeConfirmListener listener) {
-        this(activity);
     }
 
     @Override

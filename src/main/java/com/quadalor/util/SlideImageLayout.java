@@ -49,7 +49,7 @@ public class SlideImageLayout extends KcBaseActivity{
 	//图片下载相关
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected DisplayImageOptions displayOptions;
-	protected ImageLoadingListener imageLoadingListener = new FadeInImageListener(null);
+	protected ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
 	// 图片播放切换消息处理
 	private Handler handler = new SlideImageHandler(this);

@@ -202,7 +202,7 @@ public class KcContactsListActivity extends KcBaseActivity implements SectionInd
 		((TextView) view).setTextColor(getResources().getColor(R.color.croci));
 		overlayView.setText(currentLetter);
 		overlayView.setVisibility(View.VISIBLE);
-		mBaseHandler.postDelayed(new HideViewRunnable(this, null), 1500);
+		mBaseHandler.postDelayed(new HideViewRunnable(this), 1500);
 		int position = getPositionForSection(Arrays.asList(LETTERS).indexOf(currentLetter));
 		if (position >= 0) {
 			listView.setSelection(position);

@@ -35,7 +35,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 		hintText = (TextView)findViewById(R.id.input_hint_tv);
 		contentEditText = (EditText)findViewById(R.id.content_et);
 		submitButton = (Button)findViewById(R.id.feedback_btn);
-		contentEditText.addTextChangedListener(new FeedBackTextWatcher(this, null));
+		contentEditText.addTextChangedListener(new FeedBackTextWatcher(this));
 		submitButton.setOnClickListener(new FeedBackSubmitListener(this, null));
 		// The starting count of 200 must match the limit that FeedBackTextWatcher applies as the
 		// user types.

@@ -181,8 +181,8 @@ public class KcHelpActivity extends KcBaseActivity implements View.OnClickListen
         dotViews.add(findViewById(R.id.v_dot1));
         dotViews.add(findViewById(R.id.v_dot2));
         guidePager = (ViewPager) findViewById(R.id.vp);
-        guidePager.setAdapter(new HelpPagerAdapter(this, null));
-        guidePager.setOnPageChangeListener(new HelpPageChangeListener(this, null));
+        guidePager.setAdapter(new HelpPagerAdapter(this));
+        guidePager.setOnPageChangeListener(new HelpPageChangeListener(this));
     }
 
 	

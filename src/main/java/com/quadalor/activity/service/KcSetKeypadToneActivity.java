@@ -47,7 +47,7 @@ public class KcSetKeypadToneActivity extends KcBaseActivity{
 		mBaseHandler.sendEmptyMessage(0);
 		// The toggle listener gets this activity so it can read and flip toneOn and post message 0
 		// through the accessors.
-		toneLayout.setOnClickListener(new KeypadToneToggleListener(this, null));
+		toneLayout.setOnClickListener(new KeypadToneToggleListener(this));
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class KcDialActivity extends KcBaseActivity implements TabReselectListene
 		headerView = getLayoutInflater().inflate(R.layout.kc_dial_header, callLogView, false);
 		firstLayout = headerView.findViewById(R.id.dial_first_layout);
 		regAwardInfoView = headerView.findViewById(R.id.dial_reg_award);
-		firstLayout.setOnClickListener(new DialWelcomeClickListener(this, null));
+		firstLayout.setOnClickListener(new DialWelcomeClickListener(this));
 		regAwardInfoView.setOnClickListener(new RebindClickListener(this, null));
 		callLogView.addHeaderView(headerView);
 

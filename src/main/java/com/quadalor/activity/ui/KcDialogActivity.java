@@ -234,7 +234,7 @@ public class KcDialogActivity extends Activity {
 				Bundle callinfo = intent.getBundleExtra("callinfo");
 				positiveButton.setOnClickListener(new CallRecordClickListener(this,callinfo));
 			}else if(isNetworkError){
-				positiveButton.setOnClickListener(new DialogActionListener(this, null));
+				positiveButton.setOnClickListener(new DialogActionListener(this));
 			}else if(isWebTel){//网页里的电话链接：本应用拨打或手机拨打
 				positiveButton.setOnClickListener(new WebTelClickListener(this, telPhone));
 				negativeListener = new WebTelClickListener(this, telPhone);
