@@ -63,7 +63,7 @@ public class Panel extends LinearLayout {
 		setOrientation(mOrientation);
 		mMaximumAcceleration = 2000 * getResources().getDisplayMetrics().density;
 		mGestureDetector = new GestureDetector(context, new PanelGestureListener(this));
-		mHandler = new PanelHandler(this, null);
+		mHandler = new PanelHandler(this);
 	}
 
 	@Override

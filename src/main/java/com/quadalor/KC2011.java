@@ -341,8 +341,8 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 					getResources().getString(R.string.product) + getResources().getString(R.string.upgrade_check_title),// Title
 					KcUserConfig.getDataString(this.mContext, "JKey_UpgradeInfo"), 								// Upgrade Info
 					new MainUpgradeConfirmListener(this),// Upgrade Button
-					new UpgradeCancelListener(this, null),	//Cancel Button
-					new UpgradeLaterListener(this, null));	//Later Button
+					new UpgradeCancelListener(this),	//Cancel Button
+					new UpgradeLaterListener(this));	//Later Button
 			
 			break;
 		}
@@ -591,7 +591,7 @@ public class KC2011 extends KcBaseLibTabActivity implements StateListener {
 		tabWidget = getTabWidget();//获取TabWidget对象
 		buildTabs(R.layout.tab_indicator);//构建tab内容
 		//改变TAB颜色
-		tabHost.setOnTabChangedListener(new TabChangeListener(this, null));
+		tabHost.setOnTabChangedListener(new TabChangeListener(this));
 		// The background is set after buildTabs so it covers every tab that was actually added.
 		for (int i = 0; i < tabWidget.getTabCount(); i++)  
 		{  

@@ -17,17 +17,10 @@ public class OthersRechargeConfirmClickListener implements View.OnClickListener 
 	
 	final KcRechargeOthersActivity activity;
 	
-	private OthersRechargeConfirmClickListener(KcRechargeOthersActivity activity) {
+	public OthersRechargeConfirmClickListener(KcRechargeOthersActivity activity) {
 		this.activity = activity;
 	}
 
-	/**
-	 * The second argument is ignored; this only forwards to the private constructor.
-	 */
-	public OthersRechargeConfirmClickListener(KcRechargeOthersActivity activity, OthersRechargeConfirmClickListener listener) {
-		this(activity);
-	}
-	
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(KcRechargeOthersActivity.getContext(activity), "fodairensureClick");

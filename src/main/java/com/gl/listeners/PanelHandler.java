@@ -8,12 +8,8 @@ import org.miscwidgets.widget.Panel;
 public class PanelHandler extends Handler {
     final Panel panel;
 
-    private PanelHandler(Panel panel) {
+    public PanelHandler(Panel panel) {
         this.panel = panel;
-    }
-
-    public PanelHandler(Panel panel, PanelHandler handler) {
-        this(panel);
     }
 
     @Override

@@ -12,17 +12,10 @@ public class PayTypeToggleClickListener implements View.OnClickListener {
 	
 	final KcRechargePayTypes payTypes;
 	
-	private PayTypeToggleClickListener(KcRechargePayTypes payTypes) {
+	public PayTypeToggleClickListener(KcRechargePayTypes payTypes) {
 		this.payTypes = payTypes;
 	}
 
-	/**
-	 * The second argument is ignored; this only forwards to the private constructor.
-	 */
-	public PayTypeToggleClickListener(KcRechargePayTypes payTypes, PayTypeToggleClickListener listener) {
-		this(payTypes);
-	}
-	
 	@Override
 	public void onClick(View v) {
 		if(KcRechargePayTypes.isExpanded(payTypes)) {

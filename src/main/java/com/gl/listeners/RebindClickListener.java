@@ -12,16 +12,8 @@ import com.quadalor.activity.ui.KcDialActivity;
 public class RebindClickListener implements View.OnClickListener{
     final KcDialActivity activity;
 
-    /**
-     * Private; outside code uses the two-argument constructor.
-     */
-    private RebindClickListener(KcDialActivity activity) {
+    public RebindClickListener(KcDialActivity activity) {
         this.activity = activity;
-    }
-
-    // 供外部创建实例使用，第二个参数不使用
-    public RebindClickListener(KcDialActivity activity, RebindClickListener ignored) {
-        this(activity);
     }
 
     @Override

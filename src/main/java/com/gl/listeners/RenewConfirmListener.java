@@ -15,12 +15,8 @@ public class RenewConfirmListener implements DialogInterface.OnClickListener {
 
     private final KcBakContactActivity activity;
 
-    private RenewConfirmListener(KcBakContactActivity activity) {
+    public RenewConfirmListener(KcBakContactActivity activity) {
         this.activity = activity;
-    }
-
-    public RenewConfirmListener(KcBakContactActivity activity, RenewConfirmListener unused) {
-        this(activity);
     }
 
     @Override

@@ -11,12 +11,8 @@ public class SearchClearClickListener implements View.OnClickListener {
 
     private final KcContactsSelectActivity activity;
 
-    private SearchClearClickListener(KcContactsSelectActivity activity) {
+    public SearchClearClickListener(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public SearchClearClickListener(KcContactsSelectActivity activity, SearchClearClickListener unused) {
-        this(activity);
     }
 
     @Override

@@ -11,12 +11,8 @@ public class SearchClearLongClickListener implements View.OnLongClickListener {
 
     private final KcContactsSelectActivity activity;
 
-    private SearchClearLongClickListener(KcContactsSelectActivity activity) {
+    public SearchClearLongClickListener(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public SearchClearLongClickListener(KcContactsSelectActivity activity, SearchClearLongClickListener unused) {
-        this(activity);
     }
 
     @Override

@@ -13,12 +13,8 @@ public class SearchTextWatcher implements TextWatcher {
 
     private final KcContactsSelectActivity activity;
 
-    private SearchTextWatcher(KcContactsSelectActivity activity) {
+    public SearchTextWatcher(KcContactsSelectActivity activity) {
         this.activity = activity;
-    }
-
-    public SearchTextWatcher(KcContactsSelectActivity activity, SearchTextWatcher unused) {
-        this(activity);
     }
 
     /**

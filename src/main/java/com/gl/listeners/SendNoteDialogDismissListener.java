@@ -10,7 +10,7 @@ import com.quadalor.activity.ui.KcDialogActivity;
  *
  */
 public class SendNoteDialogDismissListener implements OnClickListener {
-	public SendNoteDialogDismissListener(KcDialogActivity activity, SendNoteDialogDismissListener marker) {
+	public SendNoteDialogDismissListener(KcDialogActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -10,7 +10,7 @@ import com.quadalor.util.SlideImageLayout;
 public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final SlideImageLayout layout;
 
-	public SlidePageChangeListener(SlideImageLayout layout, SlidePageChangeListener listener) {
+	public SlidePageChangeListener(SlideImageLayout layout) {
 		this.layout = layout;
 	}
 

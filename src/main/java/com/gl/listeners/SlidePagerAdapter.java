@@ -18,7 +18,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 		this.pages = pages;
 	}
 
-	public SlidePagerAdapter(SlideImageLayout layout, SlidePagerAdapter adapter) {
+	public SlidePagerAdapter(SlideImageLayout layout) {
 		this(SlideImageLayout.getImageViews(layout));
 	}
 

@@ -6,12 +6,8 @@ import com.quadalor.util.SlideImageLayout;
 	public class SlideRotateTask implements Runnable {
 		final SlideImageLayout layout;
 
-		private SlideRotateTask(SlideImageLayout layout) {
+		public SlideRotateTask(SlideImageLayout layout) {
 			this.layout = layout;
-		}
-
-		public SlideRotateTask(SlideImageLayout layout, SlideRotateTask task) {
-			this(layout);
 		}
 
 		@Override

@@ -8,12 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 public class TabChangeListener implements TabHost.OnTabChangeListener {
     final KC2011 activity;
 
-    private TabChangeListener(KC2011 activity) {
+    public TabChangeListener(KC2011 activity) {
         this.activity = activity;
-    }
-
-    public TabChangeListener(KC2011 activity, TabChangeListener listener) {
-        this(activity);
     }
 
     @Override

@@ -9,12 +9,8 @@ import com.quadalor.base.KcUserConfig;
 public class UpgradeCancelListener implements DialogInterface.OnClickListener {
     final KC2011 activity;
 
-    private UpgradeCancelListener(KC2011 activity) {
+    public UpgradeCancelListener(KC2011 activity) {
         this.activity = activity;
-    }
-
-    public UpgradeCancelListener(KC2011 activity, UpgradeCancelListener listener) {
-        this(activity);
     }
 
     @Override

@@ -13,12 +13,8 @@ public class UpgradeClickListener implements DialogInterface.OnClickListener {
 
 	final KcUpgradeActivity activity;
 	
-	private UpgradeClickListener(KcUpgradeActivity activity) {
+	public UpgradeClickListener(KcUpgradeActivity activity) {
 		this.activity = activity;
-	}
-
-	public UpgradeClickListener(KcUpgradeActivity activity, UpgradeClickListener ignored) {
-		this(activity);
 	}
 
 	@Override

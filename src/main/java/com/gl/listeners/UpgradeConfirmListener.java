@@ -12,12 +12,8 @@ public class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 
     private final KcAboutActivity activity;
 
-    private UpgradeConfirmListener(KcAboutActivity activity) {
+    public UpgradeConfirmListener(KcAboutActivity activity) {
         this.activity = activity;
-    }
-
-    public UpgradeConfirmListener(KcAboutActivity activity, UpgradeConfirmListener unused) {
-        this(activity);
     }
 
     @Override

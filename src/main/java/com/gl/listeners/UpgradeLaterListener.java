@@ -9,12 +9,8 @@ import com.quadalor.base.KcUserConfig;
 public class UpgradeLaterListener implements DialogInterface.OnCancelListener {
     final KC2011 activity;
 
-    private UpgradeLaterListener(KC2011 activity) {
+    public UpgradeLaterListener(KC2011 activity) {
         this.activity = activity;
-    }
-
-    public UpgradeLaterListener(KC2011 activity, UpgradeLaterListener listener) {
-        this(activity);
     }
 
     @Override

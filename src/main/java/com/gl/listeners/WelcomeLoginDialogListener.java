@@ -10,12 +10,8 @@ public class WelcomeLoginDialogListener implements DialogInterface.OnClickListen
 
     final KcBaseActivity activity;
 
-    private WelcomeLoginDialogListener(KcBaseActivity activity) {
+    public WelcomeLoginDialogListener(KcBaseActivity activity) {
         this.activity = activity;
-    }
-
-    public WelcomeLoginDialogListener(KcBaseActivity activity, WelcomeLoginDialogListener unused) {
-        this(activity);
     }
 
     @Override

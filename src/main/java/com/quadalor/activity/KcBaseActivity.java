@@ -79,8 +79,7 @@ public class KcBaseActivity extends KcBaseLibActivity {
             String title = getResources().getString(R.string.product)
                     + getResources().getString(R.string.prompt);
             DialogInterface.OnClickListener onPositiveButtonClick;
-            onPositiveButtonClick = new WelcomeLoginDialogListener(this,
-                    null);
+            onPositiveButtonClick = new WelcomeLoginDialogListener(this);
             showYesNoDialog(title, messages, onPositiveButtonClick, null);
             return false;
         }

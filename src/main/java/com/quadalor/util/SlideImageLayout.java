@@ -145,8 +145,8 @@ public class SlideImageLayout extends KcBaseActivity{
 			imageViews.add(image);
 		}
 
-		viewPager.setAdapter(new SlidePagerAdapter(this, null));
-		viewPager.setOnPageChangeListener(new SlidePageChangeListener(this, null));
+		viewPager.setAdapter(new SlidePagerAdapter(this));
+		viewPager.setOnPageChangeListener(new SlidePageChangeListener(this));
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class SlideImageLayout extends KcBaseActivity{
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		//初始延时1秒，间隔时间5秒
 		if (imageViews != null && imageViews.size() > 0)// 没有广告图的界面不轮播
-			scheduler.scheduleAtFixedRate(new SlideRotateTask(this, null), 1, 5, TimeUnit.SECONDS);
+			scheduler.scheduleAtFixedRate(new SlideRotateTask(this), 1, 5, TimeUnit.SECONDS);
 		super.onStart();
 	}
 

@@ -40,7 +40,7 @@ public class KcRechargeOthersActivity extends KcBaseActivity {
 		accountInput = (EditText) findViewById(R.id.others_account);
 		confirmAccountInput = (EditText) findViewById(R.id.others_account_confirm);
 		findViewById(R.id.others_switch_package).setOnClickListener(new SwitchPackageClickListener(this));
-		findViewById(R.id.others_confirm).setOnClickListener(new OthersRechargeConfirmClickListener(this, null));
+		findViewById(R.id.others_confirm).setOnClickListener(new OthersRechargeConfirmClickListener(this));
 		KcApplication.getInstance().addActivity(this);
 	}
 

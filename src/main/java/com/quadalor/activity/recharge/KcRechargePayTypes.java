@@ -224,7 +224,7 @@ public class KcRechargePayTypes extends KcBaseActivity {
 				hasMore = true;// 超过6个,需要点更多按钮
 				upDownButton.setImageDrawable(getResources().getDrawable(R.drawable.up_img));
 				upDownButton.setVisibility(View.VISIBLE);
-				upDownButton.setOnClickListener(new PayTypeToggleClickListener(KcRechargePayTypes.this, null));
+				upDownButton.setOnClickListener(new PayTypeToggleClickListener(KcRechargePayTypes.this));
 			}
 
 			if (morePackageList != null) {

@@ -85,10 +85,10 @@ public class KcContactsSelectActivity extends KcBaseActivity {
 		listView.setOnScrollListener(new ContactsSelectScrollListener(this));
 		letterLayout.setOnTouchListener(new KeyboardTouchListener(this, KcContactsListActivity.LETTERS.length));
 		searchEdit.setOnTouchListener(new SearchInputTouchListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));
+		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		View clear = findViewById(R.id.select_search_clear);
-		clear.setOnClickListener(new SearchClearClickListener(this, null));
-		clear.setOnLongClickListener(new SearchClearLongClickListener(this, null));
+		clear.setOnClickListener(new SearchClearClickListener(this));
+		clear.setOnLongClickListener(new SearchClearLongClickListener(this));
 		KcContactsListActivity.setKeypadListener(this, new ContactsSelectDialpadClickListener(this));
 		findViewById(R.id.contact_keypad_hide).setOnClickListener(new HideKeyboardClickListener(this));
 		chooseAllButton.setOnClickListener(new ChooseAllClickListener(this));

@@ -82,7 +82,7 @@ public class KcAboutActivity extends KcBaseActivity {
 	  			if (KcUserConfig.getDataString(mContext, "JKey_UpgradeUrl").length() > 5) {
 	  				// Upgrade info from the same store becomes the dialog body. Confirm hands off
 	  				// to UpgradeConfirmListener, and cancel only dismisses.
-	  				showYesNoDialog(R.string.upgrade_check_title, KcUserConfig.getDataString(mContext, "JKey_UpgradeInfo"), new UpgradeConfirmListener(KcAboutActivity.this, null), new DismissDialogListener(KcAboutActivity.this));
+	  				showYesNoDialog(R.string.upgrade_check_title, KcUserConfig.getDataString(mContext, "JKey_UpgradeInfo"), new UpgradeConfirmListener(KcAboutActivity.this), new DismissDialogListener(KcAboutActivity.this));
 	  			} else {
 	  			    mToast.show("您的" + getResources().getString(R.string.product) + "版本已是最新版本，无需升级！", Toast.LENGTH_SHORT);
 	  			}

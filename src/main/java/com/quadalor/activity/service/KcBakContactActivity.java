@@ -55,7 +55,7 @@ public class KcBakContactActivity extends KcBaseActivity {
 			showYesNoDialog("通讯录备份", "将手机通讯录备份到服务器？", new BackupConfirmListener(this), null);
 			break;
 		case 4: // 点了恢复
-			showYesNoDialog("恢复通讯录", "从服务器恢复上次备份的通讯录？", new RenewConfirmListener(this, null), null);
+			showYesNoDialog("恢复通讯录", "从服务器恢复上次备份的通讯录？", new RenewConfirmListener(this), null);
 			break;
 		case 5: // 备份请求已发出
 			cancelled = false;

@@ -49,7 +49,7 @@ public class KcUpgradeActivity extends KcBaseActivity {
 						R.string.upgrade_check_title,
 						KcUserConfig.getDataString(
 								mContext, "JKey_UpgradeInfo"),
-								new UpgradeClickListener(this, null),
+								new UpgradeClickListener(this),
 								new UpgradeDismissDialogListener(this));
 			} else {
 				mToast.show(("您的" + getResources().getString(

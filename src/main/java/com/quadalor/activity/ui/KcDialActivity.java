@@ -202,7 +202,7 @@ public class KcDialActivity extends KcBaseActivity implements TabReselectListene
 		firstLayout = headerView.findViewById(R.id.dial_first_layout);
 		regAwardInfoView = headerView.findViewById(R.id.dial_reg_award);
 		firstLayout.setOnClickListener(new DialWelcomeClickListener(this));
-		regAwardInfoView.setOnClickListener(new RebindClickListener(this, null));
+		regAwardInfoView.setOnClickListener(new RebindClickListener(this));
 		callLogView.addHeaderView(headerView);
 
 		callLogAdapter = new CallLogGroupAdapter(mContext, mBaseHandler, dialpadView);

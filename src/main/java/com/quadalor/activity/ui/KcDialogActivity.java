@@ -179,7 +179,7 @@ public class KcDialogActivity extends Activity {
 			String sendNoteContent = intent.getStringExtra("sendNoteContent");
 			
 			negativeButton.setVisibility(View.GONE);
-			positiveButton.setOnClickListener(new SendNoteDialogDismissListener(this, null));
+			positiveButton.setOnClickListener(new SendNoteDialogDismissListener(this));
 
 			titleView.setText(getResources().getString(R.string.warm_point));
 			messageView.setText(sendNoteContent);
