@@ -20,11 +20,7 @@ public class FeedBackSubmitListener implements View.OnClickListener {
 
 	final KcFeedBackActivity activity;
 
-	/**
-	 * The second argument is ignored; only the activity is kept.
-	 */
-	public FeedBackSubmitListener(final KcFeedBackActivity activity,
-			FeedBackSubmitListener submitListener) {
+	public FeedBackSubmitListener(final KcFeedBackActivity activity) {
 		this.activity = activity;
 	}
 

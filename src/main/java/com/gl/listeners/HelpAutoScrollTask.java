@@ -9,8 +9,7 @@ public class HelpAutoScrollTask implements Runnable {
 
 	final KcHelpActivity activity;
 
-	public HelpAutoScrollTask(final KcHelpActivity activity,
-			HelpAutoScrollTask autoScrollTask) {
+	public HelpAutoScrollTask(final KcHelpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -36,7 +36,7 @@ public class KcFeedBackActivity extends KcBaseActivity{
 		contentEditText = (EditText)findViewById(R.id.content_et);
 		submitButton = (Button)findViewById(R.id.feedback_btn);
 		contentEditText.addTextChangedListener(new FeedBackTextWatcher(this));
-		submitButton.setOnClickListener(new FeedBackSubmitListener(this, null));
+		submitButton.setOnClickListener(new FeedBackSubmitListener(this));
 		// The starting count of 200 must match the limit that FeedBackTextWatcher applies as the
 		// user types.
 		hintText.setText(Html.fromHtml("还剩<font color='#FF8237'>200</font>字"));

@@ -56,7 +56,7 @@ public class KcHelpActivity extends KcBaseActivity implements View.OnClickListen
 		// scrolls while the screen is visible. The first tick comes after 1 second, then one every
 		// 10 seconds.
 		scheduler = Executors.newSingleThreadScheduledExecutor(); 
-		scheduler.scheduleAtFixedRate(new HelpAutoScrollTask(this, null), 1,   
+		scheduler.scheduleAtFixedRate(new HelpAutoScrollTask(this), 1,   
                 10, TimeUnit.SECONDS);
 		super.onStart();
 	}
