@@ -30,10 +30,10 @@ public class CallLogGroupAdapter
   RelativeLayout container;
   private LayoutInflater inflater = null;
   
-  public CallLogGroupAdapter(Context paramContext, Handler paramHandler, RelativeLayout paramRelativeLayout) {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.context = paramContext;
-    this.container = paramRelativeLayout;
+  public CallLogGroupAdapter(Context context, Handler handler, RelativeLayout container) {
+    this.inflater = LayoutInflater.from(context);
+    this.context = context;
+    this.container = container;
   }
   
   /**
@@ -42,10 +42,10 @@ public class CallLogGroupAdapter
    */
   public void openCallLogDetails(int position)
   {
-    Intent localIntent = new Intent(this.context, KcContactDetailsActivity.class);
-    localIntent.putExtra("CONTACTDETAILS", false);
-    localIntent.putExtra("CALLLOGDETAILSDATA", (Serializable)KcCoreService.callLogViewList.get(position));
-    this.context.startActivity(localIntent);
+    Intent intent = new Intent(this.context, KcContactDetailsActivity.class);
+    intent.putExtra("CONTACTDETAILS", false);
+    intent.putExtra("CALLLOGDETAILSDATA", (Serializable)KcCoreService.callLogViewList.get(position));
+    this.context.startActivity(intent);
   }
   
   /**
@@ -54,13 +54,13 @@ public class CallLogGroupAdapter
    */
   public void showCallLogMenu(String phoneNumber, String contactName, String location)
   {
-    PanelAlertDialog localPanelAlertDialog = new PanelAlertDialog(this.context);
-    localPanelAlertDialog.setTitleText(contactName);
-    localPanelAlertDialog.setButton1Text("呼叫联系人");
-    localPanelAlertDialog.setButton2Text("删除该通话记录");
-    localPanelAlertDialog.setButton1Listener(new DialConfirmClickListener(this, phoneNumber, contactName, location, localPanelAlertDialog));
-    localPanelAlertDialog.setButton2Listener(new DeleteCallLogClickListener(this, phoneNumber, localPanelAlertDialog));
-    localPanelAlertDialog.show();
+    PanelAlertDialog dialog = new PanelAlertDialog(this.context);
+    dialog.setTitleText(contactName);
+    dialog.setButton1Text("呼叫联系人");
+    dialog.setButton2Text("删除该通话记录");
+    dialog.setButton1Listener(new DialConfirmClickListener(this, phoneNumber, contactName, location, dialog));
+    dialog.setButton2Listener(new DeleteCallLogClickListener(this, phoneNumber, dialog));
+    dialog.show();
   }
   
   @Override
@@ -83,111 +83,111 @@ public class CallLogGroupAdapter
   }
   
   @Override
-  public View getView(int position, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ItemSet localItemSet = KcCoreService.callLogViewList.get(position);
-    CallLogItem localCallLogItem = localItemSet.getFirstItem();
-    String groupTitle = localItemSet.getTitle();
-    int callCount = localItemSet.getItems().size();
+    ItemSet itemSet = KcCoreService.callLogViewList.get(position);
+    CallLogItem callLogItem = itemSet.getFirstItem();
+    String groupTitle = itemSet.getTitle();
+    int callCount = itemSet.getItems().size();
     // Defaults for a group without a first item; the type falls back to "1".
     String number = null;
     String name = null;
     String callType = "1";
     String timeText = null;
-    if (localCallLogItem != null)
+    if (callLogItem != null)
     {
-      callType = localCallLogItem.callType;
-      name = localCallLogItem.callName;
-      number = localCallLogItem.callNumber;
-      timeText = NoticeUtil.formatDate(Long.valueOf(localCallLogItem.timestamp));
+      callType = callLogItem.callType;
+      name = callLogItem.callName;
+      number = callLogItem.callNumber;
+      timeText = NoticeUtil.formatDate(Long.valueOf(callLogItem.timestamp));
       // A missing or empty name shows the number instead.
       if ((name == null) || (name.length() == 0)) {
         name = number;
       }
     }
-    CallLogGroupViewHolder localCallLogViewHolder = null;
+    CallLogGroupViewHolder holder = null;
     // Recycled rows reuse the holder kept in the view tag instead of looking the views up again.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.kc_calllog_list_item, null);
+      convertView = this.inflater.inflate(R.layout.kc_calllog_list_item, null);
       
-      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       
-      localCallLogViewHolder = new CallLogGroupViewHolder(this);
-      localCallLogViewHolder.textLayout = ((LinearLayout)paramView.findViewById(R.id.prog_list_text));
-      localCallLogViewHolder.moreInfoLayout = ((LinearLayout)paramView.findViewById(R.id.prog_more_info));
+      holder = new CallLogGroupViewHolder(this);
+      holder.textLayout = ((LinearLayout)convertView.findViewById(R.id.prog_list_text));
+      holder.moreInfoLayout = ((LinearLayout)convertView.findViewById(R.id.prog_more_info));
       
-      localCallLogViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.prog_list_icon));
-      localCallLogViewHolder.titleView = ((TextView)paramView.findViewById(R.id.prog_list_title));
-      localCallLogViewHolder.contentView = ((TextView)paramView.findViewById(R.id.prog_list_content));
-      localCallLogViewHolder.localContentView = ((TextView)paramView.findViewById(R.id.prog_list_content_local));
-      localCallLogViewHolder.actionButton = ((ImageView)paramView.findViewById(R.id.prog_list_button));
+      holder.iconView = ((ImageView)convertView.findViewById(R.id.prog_list_icon));
+      holder.titleView = ((TextView)convertView.findViewById(R.id.prog_list_title));
+      holder.contentView = ((TextView)convertView.findViewById(R.id.prog_list_content));
+      holder.localContentView = ((TextView)convertView.findViewById(R.id.prog_list_content_local));
+      holder.actionButton = ((ImageView)convertView.findViewById(R.id.prog_list_button));
       
-      localCallLogViewHolder.infoTextView = ((TextView)paramView.findViewById(R.id.more_info_text));
-      localCallLogViewHolder.infoIconView = ((ImageView)paramView.findViewById(R.id.more_info_icon));
+      holder.infoTextView = ((TextView)convertView.findViewById(R.id.more_info_text));
+      holder.infoIconView = ((ImageView)convertView.findViewById(R.id.more_info_icon));
       
-      paramView.setTag(localCallLogViewHolder);
+      convertView.setTag(holder);
     }
     else
     {
-      localCallLogViewHolder = (CallLogGroupViewHolder)paramView.getTag();
+      holder = (CallLogGroupViewHolder)convertView.getTag();
     }
-    localCallLogViewHolder.iconView.setVisibility(View.VISIBLE);
+    holder.iconView.setVisibility(View.VISIBLE);
     // Call type: 1 incoming, 2 outgoing, 3 missed
     if ("1".equals(callType))
     {
-      localCallLogViewHolder.iconView.setImageResource(R.drawable.incall);
-      localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
+      holder.iconView.setImageResource(R.drawable.incall);
+      holder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
     }
     else if ("2".equals(callType))
     {
-      localCallLogViewHolder.iconView.setImageResource(R.drawable.tocall);
-      localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
+      holder.iconView.setImageResource(R.drawable.tocall);
+      holder.titleView.setTextColor(this.context.getResources().getColor(R.color.Black));
     }
     else if ("3".equals(callType))
     {
-      localCallLogViewHolder.iconView.setImageResource(R.drawable.noincall);
-      localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
+      holder.iconView.setImageResource(R.drawable.noincall);
+      holder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
     }
     else
     {
-      localCallLogViewHolder.iconView.setImageResource(R.drawable.noincall);
-      localCallLogViewHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
+      holder.iconView.setImageResource(R.drawable.noincall);
+      holder.titleView.setTextColor(this.context.getResources().getColor(R.color.calllog_nocall_color));
     }
-    localCallLogViewHolder.titleView.setText(name);
-    localCallLogViewHolder.titleView.setVisibility(View.VISIBLE);
-    localCallLogViewHolder.contentView.setVisibility(View.VISIBLE);
-    localCallLogViewHolder.contentView.setText(number);
+    holder.titleView.setText(name);
+    holder.titleView.setVisibility(View.VISIBLE);
+    holder.contentView.setVisibility(View.VISIBLE);
+    holder.contentView.setText(number);
     // With no name, the title already holds the number, so the second line is hidden.
     if ((name == null) || (name.equals(number)))
     {
-      localCallLogViewHolder.contentView.setVisibility(View.GONE);
+      holder.contentView.setVisibility(View.GONE);
     }
-    localCallLogViewHolder.localContentView.setVisibility(View.VISIBLE);
+    holder.localContentView.setVisibility(View.VISIBLE);
     // Groups of several calls get a count, e.g. 3 calls from "Tom" show "Tom (3)". This overrides
     // the title set above.
     if (callCount > 1) {
-      localCallLogViewHolder.titleView.setText(new StringBuilder(String.valueOf(name)).append(" (").append(callCount).append(")").toString());
+      holder.titleView.setText(new StringBuilder(String.valueOf(name)).append(" (").append(callCount).append(")").toString());
     } else {
-      localCallLogViewHolder.titleView.setText(name);
+      holder.titleView.setText(name);
     }
-    localCallLogViewHolder.localContentView.setText(groupTitle);
-    localCallLogViewHolder.infoTextView.setVisibility(View.VISIBLE);
-    localCallLogViewHolder.infoTextView.setText(timeText);
+    holder.localContentView.setText(groupTitle);
+    holder.infoTextView.setVisibility(View.VISIBLE);
+    holder.infoTextView.setText(timeText);
     // INVISIBLE, not GONE, so the icon keeps its space.
-    localCallLogViewHolder.infoIconView.setVisibility(View.INVISIBLE);
-    localCallLogViewHolder.actionButton.setVisibility(View.VISIBLE);
-    localCallLogViewHolder.actionButton.setPadding(0, 0, 5, 0);
+    holder.infoIconView.setVisibility(View.INVISIBLE);
+    holder.actionButton.setVisibility(View.VISIBLE);
+    holder.actionButton.setPadding(0, 0, 5, 0);
     
-    String location = localItemSet.getTitle();
+    String location = itemSet.getTitle();
     // Listeners are recreated on every bind so a recycled row never keeps a previous row's number
     // or position.
-    localCallLogViewHolder.moreInfoLayout.setOnClickListener(new CallLogDialClickListener(this, number, name, location));
+    holder.moreInfoLayout.setOnClickListener(new CallLogDialClickListener(this, number, name, location));
     
-    localCallLogViewHolder.textLayout.setOnClickListener(new CallLogDetailsClickListener(this, position));
+    holder.textLayout.setOnClickListener(new CallLogDetailsClickListener(this, position));
     
-    localCallLogViewHolder.textLayout.setOnLongClickListener(new CallLogLongClickListener(this, number, name, location));
+    holder.textLayout.setOnLongClickListener(new CallLogLongClickListener(this, number, name, location));
     
-    return paramView;
+    return convertView;
   }
 }

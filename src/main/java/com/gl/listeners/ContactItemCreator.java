@@ -11,32 +11,32 @@ import com.quadalor.item.KcContactItem;
  */
 public class ContactItemCreator implements Parcelable.Creator {
 
-	public KcContactItem readContactItem(Parcel paramParcel) {
-		KcContactItem localContactItem = new KcContactItem();
-		localContactItem.type = paramParcel.readByte();
-		localContactItem.contactId = paramParcel.readString();
-		localContactItem.displayName = paramParcel.readString();
-		localContactItem.phoneNumber = paramParcel.readString();
-		localContactItem.namePinyin = paramParcel.readString();
-		localContactItem.nameInitials = paramParcel.readString();
-		localContactItem.numberLocation = paramParcel.readString();
-		localContactItem.searchInput = paramParcel.readString();
-		localContactItem.sortKey = paramParcel.readString();
-		localContactItem.lookupKey = paramParcel.readString();
-		localContactItem.photoUri = paramParcel.readString();
-		localContactItem.rawContactId = paramParcel.readInt();
-		localContactItem.photoId = paramParcel.readInt();
-		localContactItem.matchType = paramParcel.readInt();
-		localContactItem.email = paramParcel.readString();
-		localContactItem.address = paramParcel.readString();
-		localContactItem.company = paramParcel.readString();
-		localContactItem.remark = paramParcel.readString();
-		localContactItem.groupName = paramParcel.readString();
+	public KcContactItem readContactItem(Parcel parcel) {
+		KcContactItem item = new KcContactItem();
+		item.type = parcel.readByte();
+		item.contactId = parcel.readString();
+		item.displayName = parcel.readString();
+		item.phoneNumber = parcel.readString();
+		item.namePinyin = parcel.readString();
+		item.nameInitials = parcel.readString();
+		item.numberLocation = parcel.readString();
+		item.searchInput = parcel.readString();
+		item.sortKey = parcel.readString();
+		item.lookupKey = parcel.readString();
+		item.photoUri = parcel.readString();
+		item.rawContactId = parcel.readInt();
+		item.photoId = parcel.readInt();
+		item.matchType = parcel.readInt();
+		item.email = parcel.readString();
+		item.address = parcel.readString();
+		item.company = parcel.readString();
+		item.remark = parcel.readString();
+		item.groupName = parcel.readString();
 		// Both lists are read with String's class loader, so their elements are expected to be
 		// plain strings.
-		localContactItem.phoneNumbers = paramParcel.readArrayList(String.class.getClassLoader());
-		localContactItem.phoneLocations = paramParcel.readArrayList(String.class.getClassLoader());
-		return localContactItem;
+		item.phoneNumbers = parcel.readArrayList(String.class.getClassLoader());
+		item.phoneLocations = parcel.readArrayList(String.class.getClassLoader());
+		return item;
 	}
 
 	/**
@@ -47,8 +47,8 @@ public class ContactItemCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object createFromParcel(Parcel paramParcel) {
-		return readContactItem(paramParcel);
+	public Object createFromParcel(Parcel parcel) {
+		return readContactItem(parcel);
 	}
 
 	@Override

@@ -45,14 +45,14 @@ public class CrashHandler  implements Thread.UncaughtExceptionHandler{
 	 * Report text is the device line, the throwable's toString, then one stack frame per line, all
 	 * echoed to stdout. Returns false on every path.
 	 */
-	private boolean reportThrowable(Throwable paramThrowable) {
+	private boolean reportThrowable(Throwable throwable) {
 
-		if (paramThrowable != null) {
-			StackTraceElement[] stackTraces = paramThrowable.getStackTrace();
+		if (throwable != null) {
+			StackTraceElement[] stackTraces = throwable.getStackTrace();
 			StringBuffer sb = new StringBuffer();
 			sb.append("device\ufffd\ufffd"+deviceInfo+"\n");
-			sb.append("error_head:" + paramThrowable.toString() + "\n");
-			System.out.println("ERROR_HEAD:" + paramThrowable.toString());
+			sb.append("error_head:" + throwable.toString() + "\n");
+			System.out.println("ERROR_HEAD:" + throwable.toString());
 			for (int i=0;i<stackTraces.length; i++) {
 				System.out.println("ERROR:" + stackTraces[i]);
 				sb.append(stackTraces[i]+"\n");
@@ -77,11 +77,11 @@ public class CrashHandler  implements Thread.UncaughtExceptionHandler{
 	  }
 
 	@Override
-	public void uncaughtException(Thread paramThread,Throwable paramThrowable) {
+	public void uncaughtException(Thread thread,Throwable throwable) {
 		 // Since reportThrowable always returns false, a saved previous handler always receives
 		 // the crash; only without one does the process wait 3000 ms and then kill itself.
-		 if ((!reportThrowable(paramThrowable)) && (this.defaultHandler != null))
-			  this.defaultHandler.uncaughtException(paramThread,paramThrowable);
+		 if ((!reportThrowable(throwable)) && (this.defaultHandler != null))
+			  this.defaultHandler.uncaughtException(thread,throwable);
 		  else {
 			  try {
 				  Thread.sleep(3000L);
